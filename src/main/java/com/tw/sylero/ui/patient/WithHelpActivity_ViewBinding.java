@@ -1,0 +1,49 @@
+package com.tw.sylero.ui.patient;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ag.controls.pullrefreshview.PullToRefreshListView;
+import com.tw.sylero.R;
+import com.brabelor.library.widgets.NormalNullDataView;
+
+/**
+ * Copies the tooltip, list and empty view into WithHelpActivity's fields.
+ */
+public class WithHelpActivity_ViewBinding implements Unbinder {
+  private WithHelpActivity target;
+
+  @UiThread
+  public WithHelpActivity_ViewBinding(WithHelpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WithHelpActivity_ViewBinding(WithHelpActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the ID is missing or of another type.
+    target.layoutTvTooltip = Utils.findRequiredViewAsType(source, R.id.layout_tv_tooltip, "field 'layoutTvTooltip'", TextView.class);
+    target.layoutListview = Utils.findRequiredViewAsType(source, R.id.layout_listview, "field 'layoutListview'", PullToRefreshListView.class);
+    target.layoutNullDataView = Utils.findRequiredViewAsType(source, R.id.layout_null_data_view, "field 'layoutNullDataView'", NormalNullDataView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithHelpActivity target = this.target;
+    // A second unbind throws; the target is cleared before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutTvTooltip = null;
+    target.layoutListview = null;
+    target.layoutNullDataView = null;
+  }
+}
