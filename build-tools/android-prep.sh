@@ -3,6 +3,7 @@
 #  1. unpack every AAR (lists written by dependency:build-classpath) into target/aar/<dir>
 #  2. put each AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes
 #     for test-only AARs, so javac and surefire see them (Maven puts no AAR on a class path)
+#     (jars built on the old support library are first rewritten to androidx: to_androidx)
 #  3. make the AARs' aapt2-era resources acceptable to Debian's aapt v1 linked against
 #     Debian's framework-res.apk (API 29); see sanitize()
 #  4. aapt: target/resources.ap_ + R.java for the app package, the extra packages and every
@@ -12,7 +13,7 @@
 #     in target/test-classes
 # Args: basedir builddir app-package extra-packages(colon-separated, may be "") android-all-jar java-home
 set -euo pipefail
-BASE=$1 OUT=$2 PKG=$3 EXTRA=$4 ANDROID_ALL=$5 JAVAC=$6/bin/javac
+BASE=$1 OUT=$2 PKG=$3 EXTRA=$4 ANDROID_ALL=$5 JAVAC=$6/bin/javac JAVA=$6/bin/java
 AAPT=${AAPT:-aapt}
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v "$AAPT" >/dev/null && [ -f "$FW" ] ||
@@ -50,12 +51,86 @@ sanitize() { # $1 = an AAR's res folder
 }
 
 export FWATTRS=$OUT/fw-attrs.txt UNKNOWN=$OUT/aapt-extra/unknown-attrs.txt
+
+# Served libraries compiled against the old support library (SmartRefreshLayout 2.x, asymmetricgridview):
+# their classes.jar is rewritten to the androidx classes the app uses (ASM's ClassRemapper, from the
+# test class path), so they need no support-library artifacts and see the app's androidx views.
+TO_ANDROIDX='/io/github/scwang90/|/com/felipecsl/asymmetricgridview/'
+to_androidx() { # $1 = a classes.jar, rewritten in place
+  local tool=$OUT/tools/SupportToAndroidx.java
+  local asm; asm=$(tr ':' '\n' < "$OUT/test-classpath.txt" | grep -E '/org/ow2/asm/asm(-commons|-tree)?/' | paste -sd:)
+  mkdir -p "$OUT/tools"
+  cat > "$tool" <<'JAVA'
+import java.io.*;
+import java.util.zip.*;
+import org.objectweb.asm.*;
+import org.objectweb.asm.commons.*;
+
+/** Rewrites a jar's references to support-library classes into their androidx names. */
+public class SupportToAndroidx {
+    /** support name (a package when it ends in '/') -> androidx name */
+    static final String[][] MAP = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/util/ArrayMap", "androidx/collection/ArrayMap"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
+        {"android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"},
+        {"android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator"},
+        {"android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"},
+        {"android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"},
+        {"android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"},
+        {"android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"},
+        {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+        {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    };
+
+    public static void main(String[] args) throws IOException {
+        Remapper remapper = new Remapper(Opcodes.ASM9) {
+            @Override
+            public String map(String name) {
+                for (String[] m : MAP) {
+                    boolean hit = m[0].endsWith("/") ? name.startsWith(m[0]) : name.equals(m[0]) || name.startsWith(m[0] + "$");
+                    if (hit) return m[1] + name.substring(m[0].length());
+                }
+                return name;
+            }
+        };
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[0])); ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                byte[] b = in.readAllBytes();
+                if (e.getName().endsWith(".class")) {
+                    ClassWriter writer = new ClassWriter(0);
+                    new ClassReader(b).accept(new ClassRemapper(writer, remapper), 0);
+                    b = writer.toByteArray();
+                }
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(b);
+                out.closeEntry();
+            }
+        }
+        try (OutputStream out = new FileOutputStream(args[0])) {
+            bytes.writeTo(out);
+        }
+    }
+}
+JAVA
+  "$JAVA" -cp "$asm" "$tool" "$1"
+}
+
 dirs=()
 for f in $(tr ':' ' ' < "$OUT/aar-all.txt"); do
   d=$AAR/$(basename "$(dirname "$(dirname "$(dirname "$f")")")")_$(basename "$f" .aar)
   dirs+=("$d")
   [ -f "$d/.done" ] && [ "$d/.done" -nt "$f" ] && continue
   rm -rf "$d" && mkdir -p "$d" && unzip -q "$f" -d "$d"
+  [[ $f =~ $TO_ANDROIDX ]] && to_androidx "$d/classes.jar"
   dest=$OUT/test-classes; [[ $main == *" $f "* ]] && dest=$OUT/classes
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$dest" &&
     { [ "$dest" = "$OUT/classes" ] && unzip -q -o "$j" -d "$OUT/aar-classes" || true; }; done

@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK's WeChat WXMediaMessage (not served): a message WeChat hands to the app, with its media object.
+package cn.sharesdk.wechat.utils;
+
+public class WXMediaMessage {
+    public String title;
+    public String description;
+    public IMediaObject mediaObject;
+
+    public interface IMediaObject {
+        int type();
+    }
+}
