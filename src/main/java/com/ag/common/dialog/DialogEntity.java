@@ -1,0 +1,26 @@
+package com.ag.common.dialog;
+
+/**
+ * 选择对话框的一项
+ */
+public class DialogEntity {
+
+    private String id;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
