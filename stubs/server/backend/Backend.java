@@ -185,6 +185,18 @@ public class Backend {
                 return;
             }
             Map<String, String> q = parseForm(query == null ? "" : query);
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Malls/Order.html")) {
+                // the H5 checkout page a mall order opens in the app
+                reply(ex, 200, mEngine.shop.orderPage(q.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Malls/Orders.html")) {
+                String page = mEngine.shop.ordersPage(q.getOrDefault("u", ""), q.getOrDefault("mall", ""), q.getOrDefault("state", ""));
+                reply(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
+                return;
+            }
             String route = routeKey(path, q.get("action"));
             Call call = new Call();
             call.route = route;

@@ -63,7 +63,7 @@ class Common {
     }
 
     /** "30岁" from a birthday; under a year in months, under a month in days. */
-    private static JsonObject age(String birthday) {
+    static JsonObject age(String birthday) {
         LocalDate born;
         try {
             born = LocalDate.parse(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);

@@ -268,6 +268,13 @@ class Engine {
             CMS/Article checkurl o . ok
             Share/ShareNotice getlist p
             Share/ShareNotice deleteall - . delall
+            Share/ShareSpace getuserlist l ShareDay
+            Share/ShareSpace getsingle o
+            Share/ShareSpace delete -
+            CMS/Audio get p
+            CMS/Article get p
+            CMS/Article search p Article
+            CMS/Column getsubscribe l ColumnSubscribe
             ClinicsFree/ChatPackage getlist o . wraplist
             ClinicsFree/ChatPackage getservicestate o ChatService get
             ClinicsFree/ChatPackage chatsend - ChatService ok
@@ -345,6 +352,7 @@ class Engine {
     final Users users;
     final Shop shop;
     final Common common;
+    final Found found;
     private final Map<String, Route> mRoutes = new HashMap<>();
     private final Map<String, Function<Backend.Call, JsonElement>> mSpecial = new HashMap<>();
     private final Map<String, List<JsonObject>> mColls = new HashMap<>();
@@ -367,9 +375,16 @@ class Engine {
         users = new Users(this);
         shop = new Shop(this);
         common = new Common(this);
+        found = new Found(this);
         users.register(mSpecial);
         shop.register(mSpecial);
         common.register(mSpecial);
+        found.register(mSpecial);
+        new Chats(this).register(mSpecial);
+        new Family(this).register(mSpecial);
+        new Lims(this).register(mSpecial);
+        new Prescriptions(this).register(mSpecial);
+        new Remote(this).register(mSpecial);
     }
 
     private static String defaultOp(String verb, char shape) {
@@ -642,6 +657,8 @@ class Engine {
                 JsonPrimitive p = v.getAsJsonPrimitive();
                 if (p.isBoolean() || p.getAsString().isEmpty()) continue;
                 if (p.isNumber() && p.getAsDouble() == 0) continue;
+                // a number sent as text: "0" is no filter either
+                if (p.getAsString().equals("0")) continue;
                 keys.put(k, p.getAsString());
             }
         }

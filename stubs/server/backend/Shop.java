@@ -37,14 +37,24 @@ class Shop {
         });
         m.put("malls/mallspecial:getlist", c -> {
             long mall = mallId(c);
+            String useType = str(c.data, "UseType");
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             synchronized (mEngine) {
                 for (JsonObject sp : mEngine.coll("MallSpecial")) {
                     if (num(sp, "MallID") != mall) continue;
+                    // the specials of one place of the app: Banner, 首页, 首页检测, 购物车
+                    if (!useType.isEmpty() && !useType.equals(str(sp, "UseType"))) continue;
                     JsonObject o = sp.deepCopy();
-                    com.google.gson.JsonArray meds = new com.google.gson.JsonArray();
-                    for (JsonObject med : mEngine.coll("MallMedicine")) if (num(med, "MallSpecialID") == num(sp, "ID")) meds.add(med);
-                    o.add("Medicines", meds);
+                    o.add("Medicines", specialMedicines(sp));
+                    if (sp.has("Children") && sp.get("Children").isJsonArray()) {
+                        JsonArray children = new JsonArray();
+                        for (JsonElement ch : sp.getAsJsonArray("Children")) {
+                            JsonObject child = ch.getAsJsonObject().deepCopy();
+                            child.add("Medicines", specialMedicines(ch.getAsJsonObject()));
+                            children.add(child);
+                        }
+                        o.add("Children", children);
+                    }
                     out.add(o);
                 }
             }
@@ -54,6 +64,14 @@ class Shop {
         m.put("malls/car:getlist", c -> cart(c, mallId(c), null));
         m.put("malls/car:getmedicines", this::cartMedicines);
         m.put("malls/order:submit", this::submitOrder);
+        m.put("malls/order:geturl", c -> {
+            JsonObject mall = mall(mallId(c));
+            JsonObject r = new JsonObject();
+            r.add("APPName", mall == null ? null : mall.get("Name"));
+            r.addProperty("URL", mEngine.backend.mBaseUrl + "Malls/Orders.html?u=" + c.user().get("UserNumber").getAsLong()
+                    + "&mall=" + mallId(c) + "&state=" + java.net.URLEncoder.encode(str(c.data, "OrderState"), java.nio.charset.StandardCharsets.UTF_8));
+            return r;
+        });
         m.put("malls/mallmedicine:get", c -> {
             JsonObject med = medicine(num(c.data, "MedicineID"));
             if (med == null) throw new Backend.Fail("药品不存在");
@@ -122,6 +140,26 @@ class Shop {
 
     private JsonObject medicine(long id) {
         return mEngine.find("MallMedicine", "ID", id);
+    }
+
+    /**
+     * A special's items: those given in the record (e.g. lab projects), else the mall medicines
+     * it names in MedicineIDs, else the medicines whose MallSpecialID is the special.
+     */
+    private JsonArray specialMedicines(JsonObject sp) {
+        if (sp.has("Medicines") && sp.get("Medicines").isJsonArray() && sp.getAsJsonArray("Medicines").size() > 0) {
+            return sp.getAsJsonArray("Medicines").deepCopy();
+        }
+        JsonArray meds = new JsonArray();
+        if (sp.has("MedicineIDs") && sp.get("MedicineIDs").isJsonArray()) {
+            for (JsonElement id : sp.getAsJsonArray("MedicineIDs")) {
+                JsonObject med = medicine(id.getAsLong());
+                if (med != null) meds.add(med);
+            }
+            return meds;
+        }
+        for (JsonObject med : mEngine.coll("MallMedicine")) if (num(med, "MallSpecialID") == num(sp, "ID")) meds.add(med);
+        return meds;
     }
 
     /** The mall of the request, else the caller's chosen one, else the first. */
@@ -273,6 +311,70 @@ class Shop {
             c.message = "";
             return res;
         }
+    }
+
+    /**
+     * The H5 checkout page of a mall order: its lines and the total the order was given. Its
+     * button tells the app (YSS_Native_OrderSubmitAfter) that the ordered lines left the cart.
+     */
+    String orderPage(String id) {
+        JsonObject order = null;
+        synchronized (mEngine) {
+            if (id.trim().matches("\\d+")) order = mEngine.find("UserHealthy", "ID", Long.parseLong(id.trim()));
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>确认订单</title></head><body>");
+        if (order == null || !"mall".equals(str(order, "OrderType"))) {
+            return html.append("<p>订单不存在</p></body></html>").toString();
+        }
+        JsonArray left = new JsonArray();
+        html.append("<h3>确认订单</h3><table>");
+        for (JsonElement e : order.getAsJsonArray("Medicine")) {
+            JsonObject line = e.getAsJsonObject();
+            html.append("<tr><td>").append(escape(str(line, "Name"))).append(' ').append(escape(str(line, "Norms")))
+                    .append("</td><td>¥").append(escape(str(line, "Price"))).append("</td><td>x")
+                    .append(num(line, "Quantity")).append("</td></tr>");
+            JsonObject med = medicine(num(line, "MedicineID"));
+            JsonObject buy = new JsonObject();
+            buy.addProperty("mid", med == null ? "" : str(med, "MedicineNumber"));
+            buy.addProperty("count", 0);
+            buy.addProperty("timestamp", System.currentTimeMillis());
+            left.add(buy);
+        }
+        JsonObject after = new JsonObject();
+        after.add("medicinelist", left);
+        html.append("</table><p id=\"total\">合计：¥").append(escape(str(order, "MedicineTotalAmount")))
+                .append("</p><p>").append(escape(str(order.getAsJsonObject("PayData"), "PayState"))).append("</p>")
+                .append("<script>var after = ").append(after.toString().replace("<", "\\u003c"))
+                .append(";function submitOrder(){if(window.WebViewJavascriptBridge){WebViewJavascriptBridge.callHandler(")
+                .append("'YSS_Native_OrderSubmitAfter', JSON.stringify(after), function(){});}}</script>")
+                .append("<button onclick=\"submitOrder()\">提交订单</button></body></html>");
+        return html.toString();
+    }
+
+    /**
+     * The H5 page of my mall orders in one state (全部 = all; 待付款 = the unpaid 待支付 ones).
+     */
+    String ordersPage(String user, String mall, String state) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>我的订单</title></head><body><h3>")
+                .append(escape(state.isEmpty() ? "全部" : state)).append("</h3>");
+        int n = 0;
+        synchronized (mEngine) {
+            for (JsonObject o : mEngine.coll("UserHealthy")) {
+                if (!"mall".equals(str(o, "OrderType")) || !str(o, "UserNumber").equals(user) || !str(o, "MallID").equals(mall)) continue;
+                String s = str(o, "OrderState");
+                if (!state.isEmpty() && !state.equals("全部") && !state.equals(s) && !(state.equals("待付款") && s.equals("待支付"))) continue;
+                html.append("<p>订单 ").append(escape(str(o, "ID"))).append(" · ").append(escape(s))
+                        .append(" · ¥").append(escape(str(o, "MedicineTotalAmount"))).append("</p>");
+                n++;
+            }
+        }
+        return html.append(n == 0 ? "<p>暂无订单</p>" : "").append("</body></html>").toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     private JsonObject order(Backend.Call c, String id) {

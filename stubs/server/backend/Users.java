@@ -78,8 +78,18 @@ class Users {
             c.message = "保存成功";
             return null;
         });
+        // profile fields sent as {UpdateList: [{NameType, Value}]}; a birth date also sets the age
         m.put("users/user:setinfoforlist", c -> {
-            c.user();
+            JsonObject u = c.user();
+            JsonArray list = c.data.has("UpdateList") ? c.data.getAsJsonArray("UpdateList") : new JsonArray();
+            for (JsonElement e : list) {
+                String name = str(e.getAsJsonObject(), "NameType");
+                String value = str(e.getAsJsonObject(), "Value");
+                if (!List.of("NickName", "Sex", "Birthdate", "Areas", "Address").contains(name)) throw new Backend.Fail("不支持修改：" + name);
+                if (name.equals("Birthdate")) u.add("Age", Common.age(value).get("AgeNumber"));
+                u.addProperty(name, value);
+            }
+            c.message = "保存成功";
             return null;
         });
         m.put("users/userconfig:get", c -> c.user == null ? mEngine.object("UserConfig").getAsJsonObject().get("Data") : configs(c.user));
@@ -329,6 +339,10 @@ class Users {
         JsonObject info = u.deepCopy();
         info.remove("Password");
         info.remove("IMPassword");
+        JsonObject wx = new JsonObject();
+        wx.addProperty("IsBind", !str(u, "WeiXinID").isEmpty());
+        wx.add("NickName", u.get("WeiXinNickName"));
+        info.add("WeiXinUser", wx);
         return info;
     }
 
@@ -383,12 +397,15 @@ class Users {
                 : c.data.has("Configs") ? c.data.getAsJsonArray("Configs") : new JsonArray();
         for (JsonElement e : sent) {
             JsonObject s = e.getAsJsonObject();
+            boolean found = false;
             for (JsonElement x : mine) {
                 JsonObject o = x.getAsJsonObject();
                 if (str(o, "ModularName").equals(str(s, "ModularName")) && str(o, "Name").equals(str(s, "Name"))) {
                     o.add("Value", s.get("Value"));
+                    found = true;
                 }
             }
+            if (!found) mine.add(s.deepCopy());
         }
         return null;
     }

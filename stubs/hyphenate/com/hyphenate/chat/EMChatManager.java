@@ -2,6 +2,8 @@
 // stores the message and reports CREATE -> INPROGRESS -> SUCCESS (FAIL when nobody is logged in).
 package com.hyphenate.chat;
 
+import com.hyphenate.exceptions.HyphenateException;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
@@ -129,5 +131,16 @@ public class EMChatManager {
 
     synchronized void clear() {
         conversations.clear();
+    }
+
+    /** Removes a conversation; its messages go with it. */
+    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
+        return conversations.remove(username) != null;
+    }
+
+    /** Marks a received message as read (no server to tell here). */
+    public synchronized void ackMessageRead(String to, String messageId) throws HyphenateException {
+        EMMessage message = getMessage(messageId);
+        if (message != null) message.setUnread(false);
     }
 }

@@ -5,6 +5,8 @@ package com.hyphenate.chat;
 import com.hyphenate.EMCallBack;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage {
@@ -24,6 +26,7 @@ public class EMMessage {
     private String to;
     private boolean unread;
     private volatile EMCallBack messageStatusCallback;
+    private final Map<String, Object> attributes = new HashMap<>();
 
     private EMMessage() {
     }
@@ -123,5 +126,24 @@ public class EMMessage {
     @Override
     public String toString() {
         return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
+    }
+
+    /** Extension attributes carried with the message. */
+    public void setAttribute(String key, String value) {
+        attributes.put(key, value);
+    }
+
+    public void setAttribute(String key, int value) {
+        attributes.put(key, value);
+    }
+
+    public String getStringAttribute(String key, String defaultValue) {
+        Object value = attributes.get(key);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
+    public int getIntAttribute(String key, int defaultValue) {
+        Object value = attributes.get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 }

@@ -15,7 +15,13 @@ public class PatternUtil {
     /**
      * 手机号码校验
      */
-    public static boolean checkMobile(String mobile) {
-        return !TextUtils.isEmpty(mobile) && MOBILE.matcher(mobile.trim()).matches();
+    /**
+     * 手机号校验，合格时返回去掉首尾空格的号码，否则返回 null
+     */
+    public static String checkMobile(String mobile) {
+        if (TextUtils.isEmpty(mobile) || !MOBILE.matcher(mobile.trim()).matches()) {
+            return null;
+        }
+        return mobile.trim();
     }
 }

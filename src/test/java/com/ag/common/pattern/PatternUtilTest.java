@@ -2,6 +2,7 @@ package com.ag.common.pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -25,14 +26,14 @@ public class PatternUtilTest {
 
     @Test
     public void mobileNumbers() {
-        assertTrue(PatternUtil.checkMobile("13800138000"));
-        assertTrue(PatternUtil.checkMobile("19912345678"));
-        assertFalse(PatternUtil.checkMobile("12800138000"));
-        assertFalse(PatternUtil.checkMobile("1380013800"));
-        assertFalse(PatternUtil.checkMobile("138001380001"));
-        assertFalse(PatternUtil.checkMobile("1380013800a"));
-        assertFalse(PatternUtil.checkMobile(""));
-        assertFalse(PatternUtil.checkMobile(null));
+        assertEquals("13800138000", PatternUtil.checkMobile(" 13800138000 "));
+        assertEquals("19912345678", PatternUtil.checkMobile("19912345678"));
+        assertNull(PatternUtil.checkMobile("12800138000"));
+        assertNull(PatternUtil.checkMobile("1380013800"));
+        assertNull(PatternUtil.checkMobile("138001380001"));
+        assertNull(PatternUtil.checkMobile("1380013800a"));
+        assertNull(PatternUtil.checkMobile(""));
+        assertNull(PatternUtil.checkMobile(null));
     }
 
     @Test

@@ -324,8 +324,9 @@ public class ShowBigImageActivity extends BaseActivity {
                     req.setDoctorUserNumber(DataHelper.getInstance().getUserNumber());
                     // A friend number that can't be parsed becomes 0.
                     req.setUserNumber(StringUtils.safeLong(mShowImageParams.mFriendUserNumber,0L));
-                    List<CommonJson> fileList=new ArrayList<>();
-                    fileList.add(queckJson);
+                    // The request carries the uploaded image address (the upload's data), not the reply.
+                    List<String> fileList=new ArrayList<>();
+                    fileList.add(String.valueOf(queckJson.getData()));
                     req.setFileList(fileList);
                     ServiceFactory.getInstance().getRxCLinicsHttp().msgArchiving(req,new ProgressSubscriber<>(json -> {
 

@@ -72,31 +72,31 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
      * There is no request object here. getPreConfig also passes an empty string in place of one.
      */
     public void getSalesManConfig(ProgressSubscriber<SalesManConfig> subscriber) {
-        toSubscribe(mService.getSalesManConfig(HttpHelper.getMapString("")).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getSalesManConfig(HttpHelper.getMapString("")).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getDoctorList(DataPagerReq req, ProgressSubscriber<CommonPager<ClinicData>> subscriber) {
-        toSubscribe(mService.getDoctorList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getDoctorList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getProjectClassify(DrugStoreDataReq req, ProgressSubscriber<MallMedicineClassifyRes> subscriber) {
-        toSubscribe(mService.getProjectClassify(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getProjectClassify(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getProjectList(LIMProjectReq req, ProgressSubscriber<CommonPager<ProjectData>> subscriber) {
-        toSubscribe(mService.getProjectList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getProjectList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getProject(LIMProjectDetailReq req, ProgressSubscriber<LIMProjectDetailRes> subscriber) {
-        toSubscribe(mService.getProject(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getProject(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getConsumableList(ConsumableReq req, ProgressSubscriber<ConsumableListRes> subscriber) {
-        toSubscribe(mService.getConsumableList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getConsumableList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getOrder(LIMOrderIDReq req, ProgressSubscriber<LIMOrderDetailRes> subscriber) {
-        toSubscribe(mService.getOrder(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getOrder(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
      * LIMReportDetailReq and return the report-package types instead.
      */
     public void getReport(LIMOrderIDReq req, ProgressSubscriber<LIMReportDetailRes> subscriber) {
-        toSubscribe(mService.getReport(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getReport(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void submitOrder(LIMOrderSubmitReq req, ProgressSubscriber<LIMOrderSubmitRes> subscriber) {
@@ -118,26 +118,26 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
      * The file list arrives as a plain List, not a CommonPager.
      */
     public void getFileList(LIMOrderIDReq req, ProgressSubscriber<List<FileData>> subscriber) {
-        toSubscribe(mService.getFileList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getFileList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getOrderStatic(LIMOrderStaticReq req, ProgressSubscriber<LIMOrderStaticRes> subscriber) {
-        toSubscribe(mService.getOrderStatic(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getOrderStatic(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     /**
      * Paged list calls, like this one, deliver a CommonPager wrapper around the items.
      */
     public void getOrderList(LIMOrderReq req, ProgressSubscriber<CommonPager<LIMOrderData>> subscriber) {
-        toSubscribe(mService.getOrderList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getOrderList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getUnPaidOrderList(DataPagerReq req, ProgressSubscriber<CommonPager<OrderStateicData>> subscriber) {
-        toSubscribe(mService.getUnPaidOrderList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getUnPaidOrderList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getPaidOrderList(DataPagerReq req, ProgressSubscriber<List<OrderStateicData>> subscriber) {
-        toSubscribe(mService.getPaidOrderList(HttpHelper.getMapString("")).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getPaidOrderList(HttpHelper.getMapString("")).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void tipDoctorPay(LIMOrderIDReq req, ProgressSubscriber<CommonJson> subscriber) {
@@ -148,11 +148,11 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
     }
 
     public void getDoctorPayList(LIMOrderReq req, ProgressSubscriber<CommonPager<OrderStateicData>> subscriber) {
-        toSubscribe(mService.getDoctorPayList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getDoctorPayList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getOrderForPaid(DataPagerReq req, ProgressSubscriber<CommonPager<OrderStateicData>> subscriber) {
-        toSubscribe(mService.getOrderForPaid(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getOrderForPaid(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void setPayRemarks(SetPayRemarksReq req, ProgressSubscriber<CommonJson> subscriber) {
@@ -164,11 +164,11 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
     }
 
     public void getSms(ShareSMSReq req, ProgressSubscriber<ShareSMSRes> subscriber) {
-        toSubscribe(mService.getSms(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getSms(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getPreConfig(ProgressSubscriber<LIMPreConfigRes> subscriber) {
-        toSubscribe(mService.getPreConfig(HttpHelper.getMapString("")).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getPreConfig(HttpHelper.getMapString("")).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void submitPreOrder(LIMPreOrderSubmitReq req, ProgressSubscriber<CommonJson<LIMPreOrderSubmitRes>> subscriber) {
@@ -180,11 +180,11 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
     }
 
     public void getPreOrderList(LIMOrderReq req, ProgressSubscriber<CommonPager<LIMSsPreOrderData>> subscriber) {
-        toSubscribe(mService.getPreOrderList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getPreOrderList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getPreOrder(LIMOrderIDReq req, ProgressSubscriber<LIMSsPreOrderData> subscriber) {
-        toSubscribe(mService.getPreOrder(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getPreOrder(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void confirmPreOrder(LIMOrderIDReq req, ProgressSubscriber<CommonJson> subscriber) {
@@ -200,7 +200,7 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
     }
 
     public void getDetailForOfficialOrder(LIMOrderIDReq req, ProgressSubscriber<LIMOfficialPreOrderRes> subscriber) {
-        toSubscribe(mService.getDetailForOfficialOrder(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getDetailForOfficialOrder(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void checkOnline(LIMCheckOnlineReq req, ProgressSubscriber<CommonJson<List<Long>>> subscriber) {
@@ -230,25 +230,25 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
      * the endpoint called.
      */
     public void getOrderPatientList(LIMOrderReq req, ProgressSubscriber<CommonPager<LIMOrderData>> subscriber) {
-        toSubscribe(mService.getOrderPatientList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getOrderPatientList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getProjectListForSpecial(LIMProjectSpecialReq req, ProgressSubscriber<CommonPager<ProjectData>> subscriber) {
         // getProjectListForSpecial and getProjectListForIds take the same LIMProjectSpecialReq and
         // deliver the same CommonPager<ProjectData>. The endpoint is the only difference, so a
         // change to the request type affects both.
-        toSubscribe(mService.getProjectListForSpecial(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getProjectListForSpecial(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getProjectListForIds(LIMProjectSpecialReq req, ProgressSubscriber<CommonPager<ProjectData>> subscriber) {
-        toSubscribe(mService.getProjectListForIds(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getProjectListForIds(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getReportList(LIMReportDetailReq req, ProgressSubscriber<LIMReportDataRes> subscriber) {
-        toSubscribe(mService.getReportList(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getReportList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void getReportDetail(LIMReportDetailReq req, ProgressSubscriber<LIMReportDetailDataRes> subscriber) {
-        toSubscribe(mService.getReportDetail(HttpHelper.getMapString(req)).map(new RxBaseHttp.HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getReportDetail(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 }

@@ -332,4 +332,11 @@ public interface RxDoctorService {
     @FormUrlEncoded
     @POST("Commons/Comment.ashx?action=addrecord")
     Observable<CommonJson> addRecord(@FieldMap Map<String, String> map);
+
+    /**
+     * 设置是否开具电子处方和医保
+     */
+    @FormUrlEncoded
+    @POST("Users/user.ashx?action=setissuingpermissions")
+    Observable<CommonJson> setIsSuingPermissions(@FieldMap Map<String, String> map);
 }

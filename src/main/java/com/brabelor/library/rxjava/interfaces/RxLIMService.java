@@ -301,4 +301,11 @@ public interface RxLIMService {
     @FormUrlEncoded
     @POST("LIMSs/LIMSHISReport.ashx?action=getreportlist")
     Observable<CommonJson<LIMReportDataRes>> getReportList(@FieldMap Map<String, String> params);
+
+    /**
+     * 患者自己的检验订单列表(与getOrderList同参同结果)
+     */
+    @FormUrlEncoded
+    @POST("LIMSs/LIMSsPatientOrder.ashx?action=get")
+    Observable<CommonJson<CommonPager<LIMOrderData>>> getOrderPatientList(@FieldMap Map<String, String> params);
 }

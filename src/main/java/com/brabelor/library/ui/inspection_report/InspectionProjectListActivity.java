@@ -400,7 +400,7 @@ public class InspectionProjectListActivity extends BaseRecyclerViewActivity<Proj
         dataReq.setClassifyIDs("" + mFirstCheckUnit.getID());
         dataReq.setUserRole(mParams.mUserRole);
         dataReq.setDrugStore(mParams.mDrugStore);
-        ServiceFactory.getInstance().getLIMHttp().getProjectList(dataReq, new ProgressSubscriber<CommonPager>(res -> {
+        ServiceFactory.getInstance().getLIMHttp().getProjectList(dataReq, new ProgressSubscriber<>(res -> {
             loadDataPager(res);
         }, err -> {
             // A failed request still calls loadDataPager with null so paging and refresh finish

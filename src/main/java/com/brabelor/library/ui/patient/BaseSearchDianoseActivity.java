@@ -5,6 +5,7 @@ import android.text.InputType;
 
 import butterknife.BindView;
 
+import com.ag.common.createview.ISearchListener;
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.controls.pullrefreshview.PullToRefreshSwipeListView;
@@ -54,9 +55,9 @@ public abstract class BaseSearchDianoseActivity extends BaseListRefreshActivity<
     protected void initPageViewListener() {
         super.initPageViewListener();
         // Each search stores the keyword and restarts loading from the first page.
-        layout_search_view.setISearchListener(new NormalSearchView.ISearchListener() {
+        layout_search_view.setISearchListener(new ISearchListener() {
             @Override
-            public void search(String searchContent) {
+            public void onSearchContent(String searchContent) {
                 mSearchContent = searchContent;
                 loadFirstData();
             }

@@ -15,7 +15,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 
 public class RecognizeFailedActivity extends BaseActivity {
 
-    @BindView(R2.id.layout_nullDataView)
+    @BindView(R2.id.layout_null_data_view)
     NormalNullDataView mLayoutNullDataView;
     @Override
     protected int initPageLayoutID() {

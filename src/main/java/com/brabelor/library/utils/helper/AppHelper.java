@@ -112,7 +112,7 @@ public class AppHelper {
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(result -> {
+                .subscribe(new ProgressSubscriber<Boolean>(result -> {
                     if (!result) {
                         BaseApplication.getInstance().toast("保存失败");
                     } else {
@@ -1251,7 +1251,7 @@ public class AppHelper {
         }else if(type.equals("体验版")){
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         }else if(type.equals("正式版")){
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         }
         api.sendReq(req);
     }

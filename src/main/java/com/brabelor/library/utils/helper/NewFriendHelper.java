@@ -720,4 +720,28 @@ public class NewFriendHelper {
     public interface OnFriendResultListener {
         public void onResult(FriendMember friendMember);
     }
+
+    /**
+     * 以 onResponse 接收结果的好友回调
+     */
+    public interface FriendCallback extends OnFriendResultListener {
+        void onResponse(FriendMember member);
+
+        @Override
+        default void onResult(FriendMember friendMember) {
+            onResponse(friendMember);
+        }
+    }
+
+    /**
+     * 以 result 接收结果的好友回调
+     */
+    public interface IGetFriendListener extends OnFriendResultListener {
+        void result(FriendMember friend);
+
+        @Override
+        default void onResult(FriendMember friendMember) {
+            result(friendMember);
+        }
+    }
 }

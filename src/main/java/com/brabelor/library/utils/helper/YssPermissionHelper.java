@@ -216,4 +216,28 @@ public class YssPermissionHelper {
                             }).start();
                 }, permissionS);
     }
+
+    /**
+     * 权限获取成功的回调，可直接作为 AndPermission 的 Action 使用
+     */
+    public interface PermissionListener extends com.yanzhenjie.permission.Action<java.util.List<String>> {
+        void onGranted(java.util.List<String> permissionList);
+
+        @Override
+        default void onAction(java.util.List<String> data) {
+            onGranted(data);
+        }
+    }
+
+    /**
+     * 提示框点击"允许"后的回调
+     */
+    public interface IYssPermissionJumpToMarket extends View.OnClickListener {
+        void allow(View v);
+
+        @Override
+        default void onClick(View v) {
+            allow(v);
+        }
+    }
 }

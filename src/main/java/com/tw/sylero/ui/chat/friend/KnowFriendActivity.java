@@ -2,6 +2,7 @@ package com.tw.sylero.ui.chat.friend;
 
 import com.tw.sylero.utils.helper.ViewController;
 import com.brabelor.library.model.enums.FriendSourceType;
+import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.im_friend.KnowUserRes;
 import com.brabelor.library.ui.contact.BaseKnowFriendActivity;
 import com.brabelor.library.utils.helper.AppHelper;
@@ -11,7 +12,7 @@ public class KnowFriendActivity extends BaseKnowFriendActivity {
     protected void addFriend(KnowUserRes userResult) {
         // Maps the user type to a friend type and marks the request as coming from a system
         // recommendation.
-        String type = AppHelper.getFriendType(userResult.getUserType());
+        FriendType type = AppHelper.getFriendType(userResult.getUserType());
         String source = FriendSourceType.SystemCommend.getTypeValue();
         launchActivity(AuthenticationActivity.class,
                 AuthenticationActivity.setBundle(String.valueOf(userResult.getUserNumber()), type, source, null));

@@ -83,6 +83,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity{
         // delete collect item.
         ServiceFactory.getInstance().getRxFoundHttp().addCollectArticle(mArticleDetailInfo.getID(),
                 new ProgressSubscriber<CommonJson>((json) -> {
+                    mArticleDetailInfo.setIsCollection(true);
                     //收藏圖標
                     initTitlePopup();
                 }, this));
@@ -93,6 +94,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity{
         // reflects the stored state.
         ServiceFactory.getInstance().getRxFoundHttp().deleteCollectArticle(mArticleDetailInfo.getID(),
                 new ProgressSubscriber<CommonJson>((json) -> {
+                    mArticleDetailInfo.setIsCollection(false);
                     //收藏圖標
                     initTitlePopup();
                 }, this));

@@ -70,35 +70,35 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EditFamilyVisitsActivity extends BaseActivity {
 
-    private NestedScrollView mLayoutScrollView;
+    NestedScrollView mLayoutScrollView;
 
-    private RelativeLayout mLayoutRelation;
-    private TextView mLayoutTvRelationTitle;
-    private TextView mLayoutTvNameTitle;
-    private EditText mLayoutEtNameContent;
-    private ImageView mLayoutImgCloseName;
-    private TextView mLayoutTvCardTitle;
-    private EditText mLayoutEtCardContent;
-    private ImageView mLayoutImgCloseCard;
-    private ImageView mLayoutImgIdcard;
-    private TextView mLayoutTvSexTitle;
-    private RadioGroup mLayoutRgSex;
-    private RadioButton mLayoutRbSex1;
-    private RadioButton mLayoutRvSex2;
-    private RelativeLayout mLayoutAge;
-    private TextView mLayoutTvAgeTitle;
-    private TextView mLayoutTvAgeValue;
-    private ImageView mLayoutImgAge;
-    private TextView mLayoutTvMobileTitle;
-    private EditText mLayoutEtMobile;
-    private RelativeLayout mLayoutAllergic;
-    private TextView mLayoutTvAllergicTitle;
-    private TextView mLayoutTvAllergic;
-    private ImageView mLayoutImgRightAllergic;
-    private TextView mLayoutTvDefaultTitle;
-    private SwitchButton mLayoutSwitchDefault;
+    RelativeLayout mLayoutRelation;
+    TextView mLayoutTvRelationTitle;
+    TextView mLayoutTvNameTitle;
+    EditText mLayoutEtNameContent;
+    ImageView mLayoutImgCloseName;
+    TextView mLayoutTvCardTitle;
+    EditText mLayoutEtCardContent;
+    ImageView mLayoutImgCloseCard;
+    ImageView mLayoutImgIdcard;
+    TextView mLayoutTvSexTitle;
+    RadioGroup mLayoutRgSex;
+    RadioButton mLayoutRbSex1;
+    RadioButton mLayoutRvSex2;
+    RelativeLayout mLayoutAge;
+    TextView mLayoutTvAgeTitle;
+    TextView mLayoutTvAgeValue;
+    ImageView mLayoutImgAge;
+    TextView mLayoutTvMobileTitle;
+    EditText mLayoutEtMobile;
+    RelativeLayout mLayoutAllergic;
+    TextView mLayoutTvAllergicTitle;
+    TextView mLayoutTvAllergic;
+    ImageView mLayoutImgRightAllergic;
+    TextView mLayoutTvDefaultTitle;
+    SwitchButton mLayoutSwitchDefault;
     private LinearLayout mLayoutBottomView;
-    private RoundTextView mLayoutTvSave;
+    RoundTextView mLayoutTvSave;
 
     private EdiFamilyVisitParams mEdiFamilyVisitParams;
     /**

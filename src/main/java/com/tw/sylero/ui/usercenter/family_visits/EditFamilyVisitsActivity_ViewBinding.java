@@ -12,12 +12,16 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
+import com.ag.controls.switchbutton.SwitchButton;
+import com.flyco.roundview.RoundTextView;
 import butterknife.internal.Utils;
 
 import com.tw.sylero.R;
 
 /**
  * Binds the activity's view fields to views found by id, and clears the same fields in unbind().
+ * The relation row is a tag list now, the default flag a switch and delete sits in the title bar,
+ * so the old relation text, arrow, check box and delete button are no longer bound.
  */
 public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
   private EditFamilyVisitsActivity target;
@@ -37,8 +41,6 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     // name appears in that error. Binding stops at the first failure, leaving the later fields
     // unset.
     target.mLayoutTvRelationTitle = Utils.findRequiredViewAsType(source, R.id.layout_tv_relation_title, "field 'mLayoutTvRelationTitle'", TextView.class);
-    target.mLayoutTvRelationContent = Utils.findRequiredViewAsType(source, R.id.layout_tv_relation_content, "field 'mLayoutTvRelationContent'", TextView.class);
-    target.mLayoutImgRightRelation = Utils.findRequiredViewAsType(source, R.id.layout_img_right_relation, "field 'mLayoutImgRightRelation'", ImageView.class);
     target.mLayoutTvNameTitle = Utils.findRequiredViewAsType(source, R.id.layout_tv_name_title, "field 'mLayoutTvNameTitle'", TextView.class);
     target.mLayoutEtNameContent = Utils.findRequiredViewAsType(source, R.id.layout_et_name_content, "field 'mLayoutEtNameContent'", EditText.class);
     target.mLayoutImgCloseName = Utils.findRequiredViewAsType(source, R.id.layout_img_close_name, "field 'mLayoutImgCloseName'", ImageView.class);
@@ -63,9 +65,8 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     target.mLayoutAllergic = Utils.findRequiredViewAsType(source, R.id.layout_allergic, "field 'mLayoutAllergic'", RelativeLayout.class);
     target.mLayoutEtMobile = Utils.findRequiredViewAsType(source, R.id.layout_et_mobile, "field 'mLayoutEtMobile'", EditText.class);
     target.mLayoutTvDefaultTitle = Utils.findRequiredViewAsType(source, R.id.layout_tv_default_title, "field 'mLayoutTvDefaultTitle'", TextView.class);
-    target.mLayoutChkDefault = Utils.findRequiredViewAsType(source, R.id.layout_chk_default, "field 'mLayoutChkDefault'", CheckBox.class);
-    target.mLayoutTvDelete = Utils.findRequiredViewAsType(source, R.id.layout_tv_delete, "field 'mLayoutTvDelete'", TextView.class);
-    target.mLayoutTvSave = Utils.findRequiredViewAsType(source, R.id.layout_tv_save, "field 'mLayoutTvSave'", TextView.class);
+    target.mLayoutSwitchDefault = Utils.findRequiredViewAsType(source, R.id.layout_switch_default, "field 'mLayoutSwitchDefault'", SwitchButton.class);
+    target.mLayoutTvSave = Utils.findRequiredViewAsType(source, R.id.layout_tv_save, "field 'mLayoutTvSave'", RoundTextView.class);
     target.mLayoutScrollView = Utils.findRequiredViewAsType(source, R.id.layout_scrollView, "field 'mLayoutScrollView'", NestedScrollView.class);
     target.mLayoutRelation = Utils.findRequiredViewAsType(source, R.id.layout_relation, "field 'mLayoutRelation'", RelativeLayout.class);
     target.mLayoutTvMobileTitle = Utils.findRequiredViewAsType(source, R.id.layout_tv_mobile_title, "field 'mLayoutTvMobileTitle'", TextView.class);
@@ -83,8 +84,6 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     // Every field assigned in the constructor is nulled here, so the activity no longer holds its
     // views after unbinding. A new binding needs a matching line in both places.
     target.mLayoutTvRelationTitle = null;
-    target.mLayoutTvRelationContent = null;
-    target.mLayoutImgRightRelation = null;
     target.mLayoutTvNameTitle = null;
     target.mLayoutEtNameContent = null;
     target.mLayoutImgCloseName = null;
@@ -105,8 +104,7 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     target.mLayoutAllergic = null;
     target.mLayoutEtMobile = null;
     target.mLayoutTvDefaultTitle = null;
-    target.mLayoutChkDefault = null;
-    target.mLayoutTvDelete = null;
+    target.mLayoutSwitchDefault = null;
     target.mLayoutTvSave = null;
     target.mLayoutScrollView = null;
     target.mLayoutRelation = null;

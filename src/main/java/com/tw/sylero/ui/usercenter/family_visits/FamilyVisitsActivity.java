@@ -106,10 +106,10 @@ public class FamilyVisitsActivity extends BaseActivity {
     private NormalStatusView mLayoutStatusView;// 状态View
     private NormalTitleView mLayoutTitleView2; // 头View
     private RecyclerView mLayoutRecyclerView; // 列表.
-    private LinearLayout mLayoutAddView;
-    private RoundTextView mLayoutAddFamilyVisits; // 添加
-    private LinearLayout mLayoutBottomView;
-    private RoundTextView mLayoutTvAdd; // 添加
+    LinearLayout mLayoutAddView;
+    RoundTextView mLayoutAddFamilyVisits; // 添加
+    LinearLayout mLayoutBottomView;
+    RoundTextView mLayoutTvAdd; // 添加
     private LinearLayout mLayoutTopView;
     private LinearLayout mLayoutTopView2;
     protected List<FamilyInquiringInfo> mDatas = new ArrayList<>();
@@ -271,7 +271,7 @@ public class FamilyVisitsActivity extends BaseActivity {
         mFamilyInquiryListReq.setPager(mDataPager);
         mFamilyInquiryListReq.setIDCard("");
         ServiceFactory.getInstance().getFamilyInquiringHttp()
-                .getList(mFamilyInquiryListReq, new ProgressSubscriber<>((CommonPager<List<FamilyInquiringInfo>> mCommonPager) -> {
+                .getList(mFamilyInquiryListReq, new ProgressSubscriber<>((CommonPager<FamilyInquiringInfo> mCommonPager) -> {
                     // A null pager, null data or an empty list all show the "add" view instead of
                     // the list.
                     if ((mCommonPager != null) && (mCommonPager.getData() != null) && (mCommonPager.getData().size() > 0)) {

@@ -6,12 +6,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.flyco.roundview.RoundTextView;
 import butterknife.internal.Utils;
 
 import com.tw.sylero.R;
 
 /**
- * Binds FamilyVisitsActivity's six view fields by id and clears them again in unbind().
+ * Binds FamilyVisitsActivity's four view fields by id and clears them again in unbind(). The
+ * activity's list is a RecyclerView now and has no tooltip, so those two are no longer bound.
  */
 public class FamilyVisitsActivity_ViewBinding implements Unbinder {
   private FamilyVisitsActivity target;
@@ -25,12 +27,10 @@ public class FamilyVisitsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw on a missing id or a wrong view type.
-    target.mLayoutListView = Utils.findRequiredViewAsType(source, R.id.layout_listView, "field 'mLayoutListView'", ListView.class);
-    target.mLayoutAddFamilyVisits = Utils.findRequiredViewAsType(source, R.id.layout_add_family_visits, "field 'mLayoutAddFamilyVisits'", LinearLayout.class);
+    target.mLayoutAddFamilyVisits = Utils.findRequiredViewAsType(source, R.id.layout_add_family_visits, "field 'mLayoutAddFamilyVisits'", RoundTextView.class);
     target.mLayoutAddView = Utils.findRequiredViewAsType(source, R.id.layout_add_view, "field 'mLayoutAddView'", LinearLayout.class);
-    target.mLayoutTvAdd = Utils.findRequiredViewAsType(source, R.id.layout_tv_add, "field 'mLayoutTvAdd'", TextView.class);
+    target.mLayoutTvAdd = Utils.findRequiredViewAsType(source, R.id.layout_tv_add, "field 'mLayoutTvAdd'", RoundTextView.class);
     target.mLayoutBottomView = Utils.findRequiredViewAsType(source, R.id.layout_bottom_view, "field 'mLayoutBottomView'", LinearLayout.class);
-    target.mLayoutTvTooltip = Utils.findRequiredViewAsType(source, R.id.layout_tv_tooltip, "field 'mLayoutTvTooltip'", TextView.class);
   }
 
   @Override
@@ -40,11 +40,9 @@ public class FamilyVisitsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLayoutListView = null;
     target.mLayoutAddFamilyVisits = null;
     target.mLayoutAddView = null;
     target.mLayoutTvAdd = null;
     target.mLayoutBottomView = null;
-    target.mLayoutTvTooltip = null;
   }
 }

@@ -1,0 +1,7 @@
+package com.brabelor.library.model.eventbus;
+
+/**
+ * 取消接诊事件
+ */
+public class CancelClinicsEvent {
+}

@@ -1,0 +1,7 @@
+package com.brabelor.library.model.eventbus;
+
+/**
+ * 音频播放服务已绑定事件
+ */
+public class PlayServiceBoundEvent {
+}

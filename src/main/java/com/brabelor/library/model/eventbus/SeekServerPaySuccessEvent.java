@@ -1,0 +1,7 @@
+package com.brabelor.library.model.eventbus;
+
+/**
+ * 购买咨询服务支付成功事件
+ */
+public class SeekServerPaySuccessEvent {
+}

@@ -1,0 +1,9 @@
+package com.brabelor.library.modules.player.ui;
+
+/**
+ * MVP View 基类
+ */
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}
