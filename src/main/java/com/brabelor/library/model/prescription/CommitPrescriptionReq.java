@@ -14,6 +14,7 @@ public class CommitPrescriptionReq implements Parcelable {
     private int OrderType;
     private String DrugStoreOrderID;
     private List<String> PrescriptionImgs;
+    private long DoctorUserNumber;
 
     public CommitPrescriptionReq() {
     }
@@ -34,6 +35,10 @@ public class CommitPrescriptionReq implements Parcelable {
         this.PrescriptionImgs = prescriptionImgs;
     }
 
+    public void setDoctorUserNumber(long doctorUserNumber) {
+        this.DoctorUserNumber = doctorUserNumber;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -45,6 +50,7 @@ public class CommitPrescriptionReq implements Parcelable {
         dest.writeInt(this.OrderType);
         dest.writeString(this.DrugStoreOrderID);
         dest.writeStringList(this.PrescriptionImgs);
+        dest.writeLong(this.DoctorUserNumber);
     }
 
     protected CommitPrescriptionReq(Parcel in) {
@@ -52,6 +58,7 @@ public class CommitPrescriptionReq implements Parcelable {
         this.OrderType = in.readInt();
         this.DrugStoreOrderID = in.readString();
         this.PrescriptionImgs = in.createStringArrayList();
+        this.DoctorUserNumber = in.readLong();
     }
 
     public static final Creator<CommitPrescriptionReq> CREATOR = new Creator<CommitPrescriptionReq>() {

@@ -6,13 +6,17 @@ import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.IDReq;
 import com.brabelor.library.model.prescription.CheckOrderReq;
+import com.brabelor.library.model.prescription.CommitPrescriptionReq;
 import com.brabelor.library.model.prescription.LicensedScopeReq;
 import com.brabelor.library.model.prescription.LicensedScopeRes;
+import com.brabelor.library.model.prescription.OrderDoctorListReq;
+import com.brabelor.library.model.prescription.OrderDoctorListRes;
 import com.brabelor.library.model.prescription.PatientInfoReq;
 import com.brabelor.library.model.prescription.PatientInfoRes;
 import com.brabelor.library.model.prescription.PrescriptionDetailRes;
 import com.brabelor.library.model.prescription.PrescriptionListReq;
 import com.brabelor.library.model.prescription.PrescriptionListRes;
+import com.brabelor.library.model.remote_prescribing.CommitRemotePrescribingReq;
 import com.brabelor.library.model.remote_prescribing.OrderInfo;
 import com.brabelor.library.model.remote_prescribing.PrescriptionServiceRes;
 import com.brabelor.library.model.remote_prescribing.RemotePrescribingListReq;
@@ -82,5 +86,33 @@ public class RxPrescriptionHttp extends RxBaseHttp<RxPrescriptionService> {
 
     public void getLicensedScopeList(LicensedScopeReq req, ProgressSubscriber<List<LicensedScopeRes>> subscriber) {
         toSubscribe(mService.getLicensedScopeList(HttpHelper.getMapString(req)).map(new HttpResultFunc<List<LicensedScopeRes>>()), subscriber);
+    }
+
+    /**
+     * 保存就诊患者
+     */
+    public void editPatient(PatientInfoRes req, ProgressSubscriber<IDReq> subscriber) {
+        toSubscribe(mService.editPatient(HttpHelper.getMapString(req)).map(new HttpResultFunc<IDReq>()), subscriber);
+    }
+
+    /**
+     * 可接诊的医生列表
+     */
+    public void getDoctorList(OrderDoctorListReq req, ProgressSubscriber<List<OrderDoctorListRes>> subscriber) {
+        toSubscribe(mService.getDoctorList(HttpHelper.getMapString(req)).map(new HttpResultFunc<List<OrderDoctorListRes>>()), subscriber);
+    }
+
+    /**
+     * 提交视频问诊单
+     */
+    public void commit(CommitPrescriptionReq req, ProgressSubscriber<IDReq> subscriber) {
+        toSubscribe(mService.commit(HttpHelper.getMapString(req)).map(new HttpResultFunc<IDReq>()), subscriber);
+    }
+
+    /**
+     * 提交远程开方/审方
+     */
+    public void commitRemotePrescribing(CommitRemotePrescribingReq req, ProgressSubscriber<CommonJson> subscriber) {
+        toSubscribe(mService.commitRemotePrescribing(HttpHelper.getMapString(req)).map(new HttpResultFunc2(subscriber)), subscriber);
     }
 }

@@ -94,6 +94,16 @@ public abstract class BaseListRefreshFragment<T, V extends AbsListView> extends 
         mPagerHelper.loadPager(mPullRefreshView, mode, isRefresh -> requestListData());
     }
 
+    /**
+     * 设置列表的刷新方式
+     */
+    protected void setPullListViewMode(PullToRefreshBase.Mode mode) {
+        mMode = mode;
+        if (mPullRefreshView != null) {
+            mPullRefreshView.setMode(mode);
+        }
+    }
+
     protected void setGridViewPadding(int padding) {
         getAbsListView().setPadding(padding, padding, padding, padding);
     }
