@@ -334,6 +334,8 @@ public abstract class BaseApplication extends MultiDexApplication {
         initFileDownloader();
         CircularAnim.init(700, 500, R.color.color_white);
         initLeakCanary();
+        registerNetChange();
+        bindPlayService();
     }
 
     /** 在隐私授权后再初始化 **/
