@@ -1,0 +1,204 @@
+package com.tw.sylero;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import android.widget.CheckBox;
+
+import com.brabelor.library.R;
+import com.brabelor.library.ui.usercenter.reg_login.NewAccountLoginActivity;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.index.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Drives the app as a user does, for job tests: the backend stand-in, the launcher, clicks on
+ * texts, typing, and the screens that each step starts. Server replies arrive on the main looper
+ * from RxJava's io threads, so waits run the looper until the screen shows what is expected.
+ */
+public final class AppDriver {
+
+    public static Context app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper, including delayed posts up to the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts an activity with its whole lifecycle up to resumed. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity that the app started, created and resumed (waits for it). */
+    public static Activity next() {
+        Intent[] intent = new Intent[1];
+        waitFor("a started activity", () -> (intent[0] = shadowOf((android.app.Application) app()).getNextStartedActivity()) != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent[0]).setup().get();
+            idle(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next started activity, which must be of the given class. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Activity activity = next();
+        if (!cls.isInstance(activity)) fail("expected " + cls.getSimpleName() + " but " + activity.getClass().getSimpleName() + " started");
+        return cls.cast(activity);
+    }
+
+    /**
+     * Starts the program at the launcher with the backend running, passes the first-run guide
+     * (跳过) and agrees to the privacy consent (同意), and returns the screen it leads to: the login
+     * page, or the main screen when a token is stored.
+     */
+    public static Activity launch() {
+        Backend.ensureStarted();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(StartActivity.class, launch);
+        idle(100);
+        click(dialogText("跳过"));
+        click(dialogText("同意"));
+        return next();
+    }
+
+    /**
+     * From the launcher to the main screen, logged in by password through the login screens
+     * (the seeded patient unless another account is given).
+     */
+    public static MainActivity loginToMain() {
+        return loginToMain("13800138000", "123456");
+    }
+
+    public static MainActivity loginToMain(String mobile, String password) {
+        Activity login = launch();
+        click(login, R.id.layout_tv_pwd_login);
+        NewAccountLoginActivity account = next(NewAccountLoginActivity.class);
+        ((CheckBox) account.findViewById(R.id.layout_checkbox)).setChecked(true);
+        type(account, R.id.layout_et_mobile, mobile);
+        type(account, R.id.layout_et_pwd, password);
+        click(account, R.id.layout_tv_login);
+        MainActivity main = next(MainActivity.class);
+        waitFor("the main screen's tabs", () -> shows(main, "我的"));
+        return main;
+    }
+
+    /** A text on a dialog that is showing (waits for it: dialogs may load their content). */
+    public static TextView dialogText(String text) {
+        TextView[] found = new TextView[1];
+        waitFor("a dialog with \"" + text + "\"", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (found[0] = find(d.getWindow().getDecorView(), text, true)) != null) return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first shown view with exactly this text, else the first whose text contains it. */
+    public static TextView findText(View root, String text) {
+        TextView exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static TextView find(View root, String text, boolean exact) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? shown.trim().equals(text) : shown.contains(text)) return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return findText(root(activity), text) != null;
+    }
+
+    public static void clickText(View root, String text) {
+        TextView view = findText(root, text);
+        assertNotNull("no \"" + text + "\" on screen:\n" + Screenshots.texts(root), view);
+        click(view);
+    }
+
+    /** Clicks the view, or its nearest clickable parent (a row or a tab holding the text). */
+    public static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        // a user's clicks are more than a second apart (the app ignores quicker repeats)
+        idle(1100);
+        target.performClick();
+        idle(0);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        EditText edit = activity.findViewById(id);
+        edit.setText(text);
+        idle(0);
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private AppDriver() {}
+}
