@@ -177,10 +177,19 @@ public final class AppDriver {
     /** Clicks the view, or its nearest clickable parent (a row or a tab holding the text). */
     public static void click(View view) {
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
+            target = (View) target.getParent();
+        }
         // a user's clicks are more than a second apart (the app ignores quicker repeats)
         idle(1100);
-        target.performClick();
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+            // a row of a list or grid: the item click
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
         idle(0);
     }
 
