@@ -106,11 +106,11 @@ class Chats {
         }
     }
 
-    /** A paid order of the caller for the doctor's package of that type. */
+    /** A paid order of the caller for the doctor's package of that type, its service not yet done (待完成). */
     private boolean isBuy(long me, long doctor, String type) {
         for (JsonObject o : mEngine.coll("ChatPackageOrder")) {
             if (num(o, "UserNumber") == doctor && num(o, "OwnerUserNumber") == me
-                    && type.equals(str(o, "PackageType")) && "已支付".equals(str(o, "OrderState"))) return true;
+                    && type.equals(str(o, "PackageType")) && ("已支付".equals(str(o, "OrderState")) || "待完成".equals(str(o, "OrderState")))) return true;
         }
         return false;
     }

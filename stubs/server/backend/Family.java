@@ -92,6 +92,11 @@ class Family {
                 JsonObject healthy = new JsonObject();
                 healthy.addProperty("UserNumber", me);
                 healthy.addProperty("DoctorUserNumber", num(form, "DoctorUserNumber"));
+                // the records are looked up by Doctor.UserNumber and listed with their date
+                JsonObject doctor = new JsonObject();
+                doctor.addProperty("UserNumber", num(form, "DoctorUserNumber"));
+                healthy.add("Doctor", doctor);
+                healthy.addProperty("CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 healthy.addProperty("Type", "个人");
                 healthy.addProperty("HealthyType", "问诊");
                 healthy.addProperty("OrderState", "已提交");

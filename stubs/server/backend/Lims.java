@@ -63,6 +63,26 @@ class Lims {
         m.put("limss/limsspreorder:getdetail", c -> preView(preOrder(c).deepCopy()));
         m.put("limss/limsspreorder:confirm", this::confirmPreOrder);
         m.put("limss/limsspreorder:getdetailforofficialorder", this::officialOrder);
+        // Pays/Pay for a lab order (OrderType 检测): the hosted pay page; the payment never completes here
+        Function<Backend.Call, JsonElement> ops = m.get("pays/pay:ops"), finish = m.get("pays/pay:payfinishqueryorder");
+        m.put("pays/pay:ops", c -> str(c.data, "OrderType").equals("检测") ? payPage(c) : ops.apply(c));
+        m.put("pays/pay:payfinishqueryorder", c -> {
+            if (!str(c.data, "OrderType").equals("检测")) return finish.apply(c);
+            JsonObject res = new JsonObject();
+            res.addProperty("PayState", str(order(c), "PayState"));
+            return res;
+        });
+    }
+
+    private JsonElement payPage(Backend.Call c) {
+        JsonObject o = order(c);
+        if (str(o, "PayState").equals("已支付")) throw new Backend.Fail("订单已支付");
+        JsonObject data = new JsonObject();
+        data.addProperty("Url", mEngine.backend.mBaseUrl + "Pays/Order.html?type=检测&id=" + str(o, "OrderID"));
+        JsonObject res = new JsonObject();
+        res.addProperty("PayType", "加载链接");
+        res.add("PayData", data);
+        return res;
     }
 
     // ---------------------------------------------------------------- projects

@@ -29,6 +29,7 @@ class Remote {
     void register(Map<String, Function<Backend.Call, JsonElement>> m) {
         m.put("prescription/grassrootsclinicorder:getdoctorlist", this::doctors);
         m.put("prescription/grassrootsclinicorder:commit", this::commitVisit);
+        m.put("prescription/grassrootsclinicorder:getworkinginfo", this::workingInfo);
         m.put("prescription/remoteprescribing:commit", this::commitPrescribing);
         m.put("prescription/remoteprescribing:getlist", c -> Engine.page(requests(c), c.data));
         m.put("prescription/remoteprescribing:revoke", c -> {
@@ -72,6 +73,38 @@ class Remote {
             }
         }
         return out;
+    }
+
+    /** The clerk's video inquiry still waiting or in progress (1 / 2), with its doctor and queue; else none. */
+    private JsonElement workingInfo(Backend.Call c) {
+        long staff = c.user().get("UserNumber").getAsLong();
+        synchronized (mEngine) {
+            for (JsonObject o : mEngine.coll("GrassrootsClinicOrder")) {
+                long s = num(o, "OrderStatus");
+                if (num(o, "StaffUserNumber") != staff || (s != 1 && s != 2)) continue;
+                JsonObject doctor = mEngine.find("Doctor", "UserNumber", num(o, "DoctorUserNumber"));
+                if (doctor == null) continue;
+                JsonObject r = o.deepCopy();
+                JsonObject patient = mEngine.find("GrassrootsClinicPatient", "ID", num(o, "DrugStorePatientID"));
+                if (patient != null && !r.has("Name")) {
+                    r.add("Name", patient.get("Name"));
+                    r.add("MobileNumber", patient.get("MobileNumber"));
+                }
+                int line = 0;
+                for (JsonObject other : mEngine.coll("GrassrootsClinicOrder")) {
+                    if (other != o && num(other, "DoctorUserNumber") == num(doctor, "UserNumber") && num(other, "OrderStatus") == 1
+                            && num(other, "ID") < num(o, "ID")) line++;
+                }
+                JsonObject d = doctor.deepCopy();
+                d.addProperty("BeforeCount", line);
+                r.add("DoctorInfo", d);
+                JsonObject prescription = r.has("Prescription") ? r.getAsJsonObject("Prescription") : new JsonObject();
+                prescription.addProperty("DoctorName", str(doctor, "TrueName"));
+                r.add("Prescription", prescription);
+                return r;
+            }
+        }
+        return null;
     }
 
     /** A new order of the clerk: the patient's data, the chosen doctor and the request's own fields. */
@@ -138,7 +171,14 @@ class Remote {
             prescription.addProperty("LicensedScope", str(rec, "LicensedScope"));
             prescription.add("Medicine", shown);
             if (hasHerbal) prescription.add("NewHerbalMedicine", herbal);
-            prescription.add("PrescriptionImg", new JsonArray());
+            // the sheet the doctor is asked to sign: the medicines asked for, or the photographed prescription
+            JsonArray sheet = new JsonArray();
+            if (type != 5 && (medicines.size() > 0 || hasHerbal)) {
+                sheet.add(mEngine.keepUpload("rx.png", Prescriptions.prescriptionImage(medicines.size() + (hasHerbal ? 1 : 0))));
+            } else {
+                sheet.addAll(images);
+            }
+            prescription.add("PrescriptionImg", sheet);
             rec.add("Prescription", prescription);
             rec.add("ImageAppendixs", images);
             rec.addProperty("Amount", Math.round(amount * 100) / 100.0);

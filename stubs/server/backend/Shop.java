@@ -181,7 +181,7 @@ class Shop {
         return num(line, "UserNumber") == user && num(line, "MallID") == mall;
     }
 
-    /** Sets the counts of the lines sent (a count of 0 removes the line); others stay. */
+    /** The app sends its whole cart of the mall: the lines sent (count > 0) replace the stored ones. */
     private JsonElement setCart(Backend.Call c) {
         long user = c.userNumber();
         c.user();
@@ -189,10 +189,12 @@ class Shop {
         JsonArray lines = c.data.has("BuyCarList") && c.data.get("BuyCarList").isJsonArray() ? c.data.getAsJsonArray("BuyCarList") : new JsonArray();
         synchronized (mEngine) {
             for (JsonElement e : lines) {
+                if (medicine(num(e.getAsJsonObject(), "MeidicneID")) == null) throw new Backend.Fail("药品不存在");
+            }
+            mEngine.coll("Car").removeIf(l -> cartLine(l, user, mall));
+            for (JsonElement e : lines) {
                 JsonObject b = e.getAsJsonObject();
                 long med = num(b, "MeidicneID");
-                if (medicine(med) == null) throw new Backend.Fail("药品不存在");
-                mEngine.coll("Car").removeIf(l -> cartLine(l, user, mall) && num(l, "MeidicneID") == med);
                 if (num(b, "Count") > 0) {
                     JsonObject line = new JsonObject();
                     line.addProperty("UserNumber", user);

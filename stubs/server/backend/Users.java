@@ -43,8 +43,9 @@ class Users {
             return null;
         });
         m.put("users/mobile:sendcode", this::sendCode);
+        // the app sends the verified code again with the next step (reset, register, bind)
         m.put("users/mobile:verifycode", c -> {
-            checkCode(str(c.data, "MobileNumber"), str(c.data, "MobileCode"));
+            checkCode(str(c.data, "MobileNumber"), str(c.data, "MobileCode"), false);
             return null;
         });
         m.put("users/user:forgetpassword", c -> {
@@ -370,9 +371,13 @@ class Users {
 
     /** The last code sent to the number; it can be used once. */
     private void checkCode(String mobile, String code) {
+        checkCode(mobile, code, true);
+    }
+
+    private void checkCode(String mobile, String code, boolean use) {
         synchronized (mCodes) {
             if (code == null || code.isEmpty() || !code.equals(mCodes.get(mobile))) throw new Backend.Fail("验证码错误");
-            mCodes.remove(mobile);
+            if (use) mCodes.remove(mobile);
         }
     }
 
@@ -507,31 +512,37 @@ class Users {
         a.addProperty("SourceTitle", str(c.data, "SourceTitle"));
         a.addProperty("GroupID", str(c.data, "GroupID"));
         a.addProperty("Remarks", str(c.data, "Remarks"));
-        a.addProperty("AuthState", "待验证");
+        a.addProperty("AuthState", "待认证");
         mEngine.insert("FriendAuth", a);
         c.message = "好友请求已发送";
         return null;
     }
 
-    /** Requests sent to the caller, as the other side (AuthFriendRes). */
+    /**
+     * Requests sent to the caller (待认证 / 同意 / 忽略) and those the caller sent, shown as 等待验证
+     * while pending (AuthFriendRes, as the other side).
+     */
     private JsonElement authList(Backend.Call c) {
         long me = c.user().get("UserNumber").getAsLong();
         JsonArray out = new JsonArray();
         synchronized (mEngine) {
             for (JsonObject a : mEngine.coll("FriendAuth")) {
-                if (num(a, "FriendUserNumber") != me) continue;
-                JsonObject from = user(num(a, "UserNumber"));
+                boolean sent = num(a, "UserNumber") == me;
+                if (!sent && num(a, "FriendUserNumber") != me) continue;
+                JsonObject from = user(num(a, sent ? "FriendUserNumber" : "UserNumber"));
                 if (from == null) continue;
+                String state = str(a, "AuthState");
                 JsonObject r = new JsonObject();
-                r.add("FriendUserNumber", a.get("UserNumber"));
+                r.add("FriendUserNumber", from.get("UserNumber"));
                 r.add("FriendType", from.get("UserType"));
                 r.add("AuthContent", a.get("AuthContent"));
                 r.add("SourceTitle", a.get("SourceTitle"));
-                r.add("AuthState", a.get("AuthState"));
+                r.addProperty("AuthState", sent && state.equals("待认证") ? "等待验证" : state);
                 r.add("NickName", from.get("NickName"));
                 r.add("TrueName", from.get("TrueName"));
                 r.add("HeadPortrait", from.get("HeadPortrait"));
-                r.add("RoleType", from.get("UserType"));
+                r.addProperty("RoleType", Map.of("doctor", "医生", "patient", "患者", "pharmacist", "药师")
+                        .getOrDefault(str(from, "UserType"), str(from, "UserType")));
                 out.add(r);
             }
         }
@@ -549,7 +560,7 @@ class Users {
         if (req == null) throw new Backend.Fail("好友请求不存在");
         String state = str(c.data, "AuthState");
         if (state.isEmpty() || state.contains("同意") || state.equalsIgnoreCase("agree") || state.equalsIgnoreCase("pass")) {
-            req.addProperty("AuthState", "已同意");
+            req.addProperty("AuthState", "同意");
             JsonObject other = user(from);
             befriend(num(me, "UserNumber"), other, str(c.data, "GroupID"));
             befriend(from, me, str(req, "GroupID"));
@@ -557,13 +568,17 @@ class Users {
             if (!str(c.data, "Remarks").isEmpty()) mine.addProperty("Remarks", str(c.data, "Remarks"));
             c.message = "已添加好友";
         } else {
-            req.addProperty("AuthState", "已拒绝");
+            req.addProperty("AuthState", "忽略");
         }
         return null;
     }
 
     private void befriend(long owner, JsonObject other, String groupId) {
         if (friend(owner, num(other, "UserNumber")) != null) return;
+        // no group chosen: the owner's default group
+        for (JsonObject g : mEngine.coll("FriendGroup")) {
+            if (groupId.isEmpty() && num(g, "UserNumber") == owner && bool(g, "IsDefault")) groupId = str(g, "ID");
+        }
         JsonObject f = new JsonObject();
         f.addProperty("OwnerUserNumber", owner);
         f.add("FriendUserNumber", other.get("UserNumber"));

@@ -24,6 +24,7 @@ import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.StartActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,9 @@ public final class AppDriver {
 
     /** Starts an activity with its whole lifecycle up to resumed. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        sControllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** The next activity that the app started, created and resumed (waits for it). */
@@ -75,7 +78,7 @@ public final class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent[0]).setup().get();
+            Activity activity = start(cls, intent[0]);
             idle(0);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -174,14 +177,19 @@ public final class AppDriver {
         click(view);
     }
 
+    private static long sLastClick;
+
     /** Clicks the view, or its nearest clickable parent (a row or a tab holding the text). */
     public static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = (View) target.getParent();
         }
-        // a user's clicks are more than a second apart (the app ignores quicker repeats)
+        // a user's clicks are more than a second apart (the app ignores quicker repeats, timed by
+        // the looper's clock or by System.currentTimeMillis, which the looper does not move)
         idle(1100);
+        waitFor("a second since the last click", () -> System.currentTimeMillis() > sLastClick + 1000);
+        sLastClick = System.currentTimeMillis();
         if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
             // a row of a list or grid: the item click
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
@@ -207,6 +215,25 @@ public final class AppDriver {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Hands the result a finished screen set to the screen that started it for a result, as Android does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle(0);
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> sControllers = new java.util.WeakHashMap<>();
+
+    /** Presses back; a screen that finishes is paused, stopped and destroyed, as on a device. */
+    public static void back(Activity activity) {
+        idle(1100);
+        activity.onBackPressed();
+        idle(0);
+        ActivityController<?> controller = sControllers.remove(activity);
+        if (activity.isFinishing() && controller != null) controller.pause().stop().destroy();
+        idle(0);
     }
 
     private AppDriver() {}

@@ -55,7 +55,24 @@ public class AppLauncher {
         // the screen, or the dialog it shows on top (first-run guide, consent)
         Dialog dialog = ShadowDialog.getLatestDialog();
         Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow();
-        File png = Screenshots.save(window, "launch.png");
+        show(window, "launch.png");
+        // then as a user goes on: past the first-run guide (跳过), through the consent (同意)
+        if (AppDriver.findText(window.getDecorView(), "跳过") == null) return;
+        AppDriver.click(AppDriver.findText(window.getDecorView(), "跳过"));
+        Dialog[] consent = new Dialog[1];
+        AppDriver.waitFor("the consent", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppDriver.findText(d.getWindow().getDecorView(), "感谢您选择") != null) consent[0] = d;
+            }
+            return consent[0] != null;
+        });
+        show(consent[0].getWindow(), "consent.png");
+        AppDriver.click(AppDriver.findText(consent[0].getWindow().getDecorView(), "同意"));
+        show(AppDriver.next().getWindow(), "next.png");
+    }
+
+    private static void show(Window window, String name) throws Exception {
+        File png = Screenshots.save(window, name);
         System.out.println("Screen texts:");
         System.out.print(Screenshots.texts(window.getDecorView()));
         System.out.println("Screenshot: " + png.getAbsolutePath());

@@ -11,12 +11,47 @@ import com.tw.sylero.utils.config.SyleroApplication;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /**
  * The manifest's Application as Robolectric hosts it (robolectric.properties): Robolectric does not
  * start a service on bindService and connects with a null binder, so a bind to one of the app's
  * services starts it here and hands its onBind binder to the connection, as Android does.
  */
 public class HostApplication extends SyleroApplication {
+
+    /**
+     * Singletons that would carry an earlier test's Application (its stored login), activities,
+     * event subscribers and caches into the next test: Robolectric keeps static fields between tests.
+     */
+    private static final String[] SINGLETONS = {"org.greenrobot.eventbus.EventBus",
+            "com.brabelor.library.utils.helper.DataHelper", "com.ag.common.helper.ActivityHelper",
+            "com.brabelor.library.dao.factory.ServiceFactory", "com.ag.http.RetrofixHelper",
+            "com.brabelor.library.dao.database.RealmHelper", "com.brabelor.library.utils.helper.InitHelper",
+            "com.brabelor.library.ui.inspection_report.InspectionProjectHelper",
+            "com.brabelor.library.utils.helper.MedicineDataHelper", "com.brabelor.library.utils.helper.NewFriendHelper",
+            "com.brabelor.library.utils.helper.ClinicsTimeHelper", "com.brabelor.library.utils.helper.IntervalHelper",
+            "com.brabelor.library.modules.emchat.helper.EMHelper", "com.brabelor.library.modules.emchat.helper.EMGroupHelper"};
+
+    @Override
+    public void onCreate() {
+        // each test starts the program afresh
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> cls = Class.forName(name);
+                for (Field f : cls.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == cls) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.onCreate();
+    }
 
     @Override
     public boolean bindService(Intent service, ServiceConnection conn, int flags) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -112,6 +113,15 @@ public class DragSortListView extends android.widget.ListView {
         if (position != INVALID_POSITION && mRemoveListener != null) {
             mRemoveListener.remove(position);
         }
+    }
+
+    /**
+     * 行内可点击的子 View 会接走触摸：控制器在此同样收到，开始拖动后由列表接管
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mFloatViewManager != null) mFloatViewManager.onTouch(this, ev);
+        return isDragging() || super.onInterceptTouchEvent(ev);
     }
 
     @Override

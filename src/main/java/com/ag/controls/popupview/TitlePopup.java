@@ -78,6 +78,8 @@ public class TitlePopup extends PopupWindow {
      */
     @Override
     public void setBackgroundDrawable(Drawable background) {
+        // PopupWindow's constructor sets its default background before the list exists
+        if (mLayoutItems == null) return;
         mLayoutItems.setBackground(background);
     }
 

@@ -141,7 +141,12 @@ public class RxUserHttp extends RxBaseHttp<RxUserService> {
         }).map(info -> {
             DataHelper.getInstance().setUserBaseInfo(info);
             return info;
-        });
+        }).flatMap(info -> mService.getSystemConfig(HttpHelper.getMapString("")).map(json -> {
+            // the signed-in user's own configs (role, drug store...) replace those read before login
+            if (json.getCode() > 0 && json.getData() != null)
+                DataHelper.getInstance().setUserConfigInfos(json.getData());
+            return info;
+        }));
     }
 
     public void logout(ProgressSubscriber<CommonJson> subscriber) {

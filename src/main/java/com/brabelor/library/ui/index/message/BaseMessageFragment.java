@@ -14,6 +14,7 @@ import com.brabelor.library.R;
 import com.brabelor.library.model.enums.FriendType;
 import com.brabelor.library.model.eventbus.MessageTopRedEvent;
 import com.brabelor.library.ui.common.BaseFragment;
+import com.brabelor.library.utils.helper.NewFriendHelper;
 
 import java.util.List;
 
@@ -64,6 +65,8 @@ public abstract class BaseMessageFragment extends BaseFragment {
     @Override
     protected void process(Bundle savedInstanceState) {
         super.process(savedInstanceState);
+        // 取服务器好友列表存到本地，会话与通讯录都从本地读好友
+        NewFriendHelper.getInstance().reloadFriendListByServer(mContext);
         List<Fragment> fragments = getFragments();
         mFragmentAdapter = new AGFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mLayoutPager.setPagingEnabled(true);

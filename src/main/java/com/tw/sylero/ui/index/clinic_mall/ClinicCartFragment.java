@@ -388,7 +388,7 @@ public class ClinicCartFragment extends BaseFragment {
             }
         });
 
-        mLayoutTvChkAll.setOnClickListener(v -> mLayoutChkAll.callOnClick());
+        mLayoutTvChkAll.setOnClickListener(v -> mLayoutChkAll.performClick());
 
         mLayoutChkAll.setOnClickListener(v -> {
             setCheckAll(mLayoutChkAll.isChecked());

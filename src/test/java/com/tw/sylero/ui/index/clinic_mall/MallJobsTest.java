@@ -1,0 +1,289 @@
+package com.tw.sylero.ui.index.clinic_mall;
+
+import static com.tw.sylero.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabelor.library.ui.common.WebViewActivity;
+import com.brabelor.library.ui.inspection_report.InspectionProjectDetailActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tw.sylero.R;
+import com.tw.sylero.Screenshots;
+import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.index.QRScanActivity;
+import com.tw.sylero.ui.index.mine.MineNewFragment;
+import com.tw.sylero.ui.patient.BuyMedicineWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs of the clinic mall (首页 tab): browse, search, detail, demand list and order, my mall orders,
+ * clinic switch, category/special/doctor lists, pharmacist and lab-test entries, scan.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MallJobsTest {
+
+    private MainActivity mallHome() {
+        MainActivity main = loginToMain();
+        idle(600); // the home starts its pull-to-refresh after 500 ms
+        waitFor("the mall's medicines", () -> shows(main, "阿莫西林胶囊") && shows(main, "布洛芬缓释胶囊"));
+        return main;
+    }
+
+    /** The view of the main screen's tab page of this class (the tabs all stay in the activity). */
+    private static View page(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(View root, String text) {
+        View v = findText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static String price(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.item_tv_price)).getText().toString();
+    }
+
+    private static void search(MallMedicineSearchActivity search, String word) {
+        idle(1000); // a user reads the last result first (the list's refresh header settles meanwhile)
+        EditText edit = search.findViewById(R.id.layout_et_search);
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1000); // the list refreshes a moment later
+    }
+
+    @Test
+    public void mallHomeShowsTheMedicinesWithPricesAndSearchFindsOrShowsTheEmptyState() throws Exception {
+        MainActivity main = mallHome();
+        Screenshots.save(main, "mall_home.png");
+        assertTrue(shows(main, "康宁大药房(天河店)"));
+        assertEquals("¥12.50", price(row(root(main), "阿莫西林胶囊")));
+        assertEquals("¥18.80", price(row(root(main), "布洛芬缓释胶囊")));
+
+        click(page(main, ClinicMallNewFragment.class).findViewById(R.id.layout_search));
+        MallMedicineSearchActivity search = next(MallMedicineSearchActivity.class);
+        waitFor("the hot words", () -> shows(search, "维生素C"));
+        search(search, "青霉素");
+        waitFor("the empty state", () -> shows(search, "暂无搜索结果"));
+        search(search, "布洛芬");
+        waitFor("the found medicine", () -> shows(search, "布洛芬缓释胶囊"));
+        Screenshots.save(search, "mall_search.png");
+        assertEquals("¥18.80", price(row(root(search), "布洛芬缓释胶囊")));
+    }
+
+    @Test
+    public void addsTwoMedicinesChangesAQuantityAndSubmitsTheOrderTotalledByTheServer() throws Exception {
+        MainActivity main = mallHome();
+        View home = page(main, ClinicMallNewFragment.class);
+        click(row(home, "阿莫西林胶囊").findViewById(R.id.item_img_add));
+        click(row(home, "布洛芬缓释胶囊").findViewById(R.id.item_img_add));
+
+        clickText(root(main), "需求清单");
+        View cart = page(main, ClinicCartFragment.class);
+        waitFor("the two lines", () -> findText(cart, "规格:0.25g*24粒") != null && findText(cart, "规格:0.3g*20粒") != null);
+        click(row(cart, "规格:0.3g*20粒").findViewById(R.id.item_img_add));
+        idle(3100); // the demand list goes to the server 3 s after the last change
+        clickText(cart, "全选");
+        Screenshots.save(main, "mall_cart.png");
+        // 12.50 + 2 × 18.80
+        assertTrue(Screenshots.texts(cart), findText(cart, "合计 ¥50.10") != null);
+
+        click(cart.findViewById(R.id.layout_tv_submit));
+        // the app explains why it needs the location; the user allows it in the system's dialog
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(dialogText("允许"));
+        String page = pageOf(next(BuyMedicineWebViewActivity.class));
+        assertTrue(page, page.contains("合计：¥50.10") && page.contains("阿莫西林胶囊") && page.contains("x2"));
+
+        // the order is among my unpaid mall orders (我的 → 待付款)
+        clickText(root(main), "我的");
+        clickText(page(main, MineNewFragment.class), "待付款");
+        String orders = pageOf(next(WebViewActivity.class));
+        assertTrue(orders, orders.contains("待支付 · ¥50.10"));
+    }
+
+    /** The H5 page a web screen shows (Robolectric's WebView loads nothing itself). */
+    private static String pageOf(Activity web) throws Exception {
+        String url = shadowOf((WebView) findWebView(root(web))).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void medicineDetailShowsTheManualAndBuyNowOrdersOneItem() throws Exception {
+        MainActivity main = mallHome();
+        click(row(page(main, ClinicMallNewFragment.class), "布洛芬缓释胶囊"));
+        MallMedicineDetailActivity detail = next(MallMedicineDetailActivity.class);
+        waitFor("the manual", () -> shows(detail, "缓解轻至中度疼痛"));
+        click(detail, R.id.layout_tv_buy);
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(dialogText("允许"));
+        String page = pageOf(next(BuyMedicineWebViewActivity.class));
+        assertTrue(page, page.contains("合计：¥18.80") && page.contains("x1"));
+    }
+
+    @Test
+    public void detailAddsToTheDemandListWhoseEditModeDeletesTheLine() {
+        MainActivity main = mallHome();
+        click(row(page(main, ClinicMallNewFragment.class), "复方甘草片"));
+        MallMedicineDetailActivity detail = next(MallMedicineDetailActivity.class);
+        click(detail, R.id.layout_tv_add_cart);
+        idle(1000);
+        assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.layout_tv_cart_count)).getText().toString());
+        click(detail, R.id.layout_menu_cart);
+        MallCartActivity cart = next(MallCartActivity.class);
+        waitFor("the line", () -> shows(cart, "规格:100片"));
+        clickText(root(cart), "编辑");
+        click(row(root(cart), "规格:100片").findViewById(R.id.item_checkbox));
+        clickText(root(cart), "删除");
+        click(dialogText("确定"));
+        assertTrue(shows(cart, "亲，这里空空的耶，快去挑选吧~") && !shows(cart, "规格:100片"));
+        idle(3100); // and so the demand list on the server
+    }
+
+    @Test
+    public void categoryGridSpecialsAndDoctorsOpenTheirLists() {
+        MainActivity main = mallHome();
+        View home = page(main, ClinicMallNewFragment.class);
+        clickText(home, "抗感染");
+        MallMedicineAllTypeActivity type = next(MallMedicineAllTypeActivity.class);
+        idle(600);
+        waitFor("the category's medicines", () -> shows(type, "阿莫西林胶囊") && shows(type, "维生素C片"));
+        assertTrue(!shows(type, "布洛芬缓释胶囊"));
+
+        clickText(home, "更多");
+        MallMedicineSpecialsActivity special = next(MallMedicineSpecialsActivity.class);
+        idle(600);
+        waitFor("the special's medicines", () -> shows(special, "阿莫西林胶囊") && shows(special, "布洛芬缓释胶囊"));
+        assertTrue(!shows(special, "复方甘草片"));
+
+        clickText(home, "问医生");
+        DoctorClinicOnlineActivity doctors = next(DoctorClinicOnlineActivity.class);
+        idle(600);
+        waitFor("the clinic's doctors online", () -> shows(doctors, "李明") && shows(doctors, "王芳"));
+    }
+
+    @Test
+    public void switchingTheClinicReloadsTheHome() {
+        MainActivity main = mallHome();
+        View home = page(main, ClinicMallNewFragment.class);
+        switchTo(main, "康宁大药房(越秀店)");
+        waitFor("the other clinic's home", () -> findText(home, "康宁大药房(越秀店)") != null && findText(home, "阿莫西林胶囊") == null);
+        assertEquals("¥19.50", price(row(home, "布洛芬缓释胶囊")));
+        switchTo(main, "康宁大药房(天河店)");
+        waitFor("the first clinic's home again", () -> findText(home, "康宁大药房(天河店)") != null && findText(home, "阿莫西林胶囊") != null);
+        assertEquals("¥18.80", price(row(home, "布洛芬缓释胶囊")));
+    }
+
+    private static void switchTo(MainActivity main, String clinic) {
+        clickText(page(main, ClinicMallNewFragment.class), "切换");
+        ClinicInstitutionsActivity clinics = next(ClinicInstitutionsActivity.class);
+        waitFor("the clinics", () -> shows(clinics, "共 2 家诊所"));
+        clickText(root(clinics), clinic);
+        waitFor("the list to close", clinics::isFinishing);
+        idle(600);
+    }
+
+    @Test
+    public void aScannedCodeWithTheSearchActionOpensTheSearch() throws Exception {
+        MainActivity main = mallHome();
+        click(page(main, ClinicMallNewFragment.class).findViewById(R.id.layout_img_scan));
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA);
+        click(dialogText("允许"));
+        QRScanActivity scan = next(QRScanActivity.class);
+
+        // the user picks a photo of the code from the album
+        File photo = qrCode("http://127.0.0.1/app?Action=" + URLEncoder.encode("去搜索", "UTF-8")
+                + "&SourceType=Mall&SourceData=" + URLEncoder.encode("布洛芬", "UTF-8"));
+        pickPhoto(scan, qrCode("hello"));
+        waitFor("the server's answer", () -> "无法识别的二维码".equals(lastToast()));
+        assertTrue(!scan.isFinishing());
+        pickPhoto(scan, photo);
+        waitFor("the scan to finish", scan::isFinishing);
+        shadowOf(main).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+
+        MallMedicineSearchActivity search = next(MallMedicineSearchActivity.class);
+        idle(1000);
+        waitFor("the searched medicine", () -> shows(search, "布洛芬缓释胶囊"));
+    }
+
+    @Test
+    public void pharmacistAndLabTestEntriesOpenTheirScreens() {
+        MainActivity main = mallHome();
+        View home = page(main, ClinicMallNewFragment.class);
+        clickText(home, "问药师");
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitFor("the pharmacist's chat", () -> shows(chat, "赵药师") || shows(chat, "赵敏"));
+
+        clickText(home, "血常规");
+        InspectionProjectDetailActivity project = next(InspectionProjectDetailActivity.class);
+        waitFor("the lab test", () -> shows(project, "血常规"));
+    }
+
+    private static void pickPhoto(QRScanActivity scan, File photo) {
+        click(scan, R.id.layout_img_photo);
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(0);
+    }
+
+    private static File qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File file = File.createTempFile("code", ".png", app().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static View findWebView(View v) {
+        if (v instanceof WebView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View w = findWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
