@@ -46,7 +46,7 @@ public class Backend {
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
-    final Engine mEngine;
+    volatile Engine mEngine;
     final String mApiKey;
     final String mBaseUrl;
 
@@ -122,6 +122,11 @@ public class Backend {
         sInstance = start(configPort());
         System.setProperty(STARTED, "true");
         return sInstance;
+    }
+
+    /** Forgets everything done since the start: the state is seeded afresh. */
+    public void reset() {
+        mEngine = new Engine(this);
     }
 
     public void stop() {

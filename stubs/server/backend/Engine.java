@@ -258,7 +258,6 @@ class Engine {
             Commons/SystemSetting get o SystemSetting one
             Commons/SystemNotice getlist p
             Commons/SystemNotice getsingle o
-            Commons/Advertisement gettip o Advertisement one
             CMS/Audio addcollection - AudioCollection collect
             CMS/Audio cancelcollection - AudioCollection uncollect
             CMS/Audio addlike - AudioLike collect

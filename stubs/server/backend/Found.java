@@ -70,6 +70,17 @@ class Found {
             }
             return Engine.page(found, c.data);
         });
+        // the launch ad addressed to the caller, none otherwise; its ID is what it opens
+        // (a case, an audio, an expert's user number)
+        m.put("commons/advertisement:gettip", c -> {
+            for (JsonObject o : mEngine.coll("Advertisement")) {
+                if (num(o, "UserNumber") != c.userNumber()) continue;
+                JsonObject ad = o.deepCopy();
+                if (ad.has("SourceID")) ad.add("ID", ad.remove("SourceID"));
+                return ad;
+            }
+            return null;
+        });
         m.put("share/sharespace:addlike", c -> likeShare(c, true));
         m.put("share/sharespace:cancellike", c -> likeShare(c, false));
         m.put("share/sharespacecomment:add", c -> {

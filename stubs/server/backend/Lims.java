@@ -53,6 +53,7 @@ class Lims {
         m.put("limss/limsspatientorder:get", this::patientOrders);
         m.put("limss/limsspatientorder:cancel", this::cancel);
         m.put("limss/limsspatientorder:editpatient", this::editPatient);
+        m.put("limss/limssdoctor:tipdoctorpay", this::tipDoctorPay);
         m.put("limss/limssorderstatic:getcount", this::reportCount);
         m.put("limss/limssorderstatic:getpay", this::payStatic);
         m.put("limss/limssorderstatic:getunpaid", c -> Engine.page(byDoctor(c, "待支付"), c.data));
@@ -455,6 +456,35 @@ class Lims {
             }
             return out;
         }
+    }
+
+    /** Reminds the doctor to pay the salesman's unpaid orders of one line: a notice to the doctor. */
+    private JsonElement tipDoctorPay(Backend.Call c) {
+        JsonObject me = c.user();
+        long doctor = 0;
+        int count = 0;
+        double owed = 0;
+        synchronized (mEngine) {
+            for (long id : ids(c.data.get("OrderID"))) {
+                JsonObject o = mEngine.find(ORDERS, "OrderID", id);
+                if (o == null || !str(o, "Source").equals("业务员")
+                        || num(o.getAsJsonObject("SellMan"), "UserNumber") != num(me, "UserNumber")) throw new Backend.Fail("订单不存在");
+                if (!str(o, "PayState").equals("待支付")) continue;
+                doctor = num(o.getAsJsonObject("Doctor"), "UserNumber");
+                owed += settlement(List.of(o)).get("PriceAllMoney").getAsDouble();
+                count++;
+            }
+            if (count == 0) throw new Backend.Fail("订单已支付");
+            JsonObject notice = new JsonObject();
+            notice.addProperty("UserNumber", doctor);
+            notice.addProperty("SourceType", "检测");
+            notice.addProperty("Title", "检测提醒付款");
+            notice.addProperty("Content", String.format(java.util.Locale.ROOT, "业务员%s提醒您支付%d个检验订单，共%.2f元",
+                    str(me, "TrueName"), count, owed));
+            mEngine.insert("SystemNotice", notice);
+        }
+        c.message = "已提醒医生付款";
+        return null;
     }
 
     // ---------------------------------------------------------------- appointments

@@ -39,6 +39,12 @@ class Prescriptions {
                 images.add(mEngine.keepUpload("rx.png", prescriptionImage(medicines(o).size())));
                 o.add("MedicinePrescriptionImages", images);
             }
+            // the photographed handwritten sheets
+            if (o.has("HandWrittenPrescriptionImages")) {
+                for (JsonElement e : o.getAsJsonArray("HandWrittenPrescriptionImages")) {
+                    if (!e.getAsJsonObject().has("Url")) e.getAsJsonObject().addProperty("Url", mEngine.keepUpload("hand.png", prescriptionImage(1)));
+                }
+            }
         }
     }
 
@@ -58,8 +64,21 @@ class Prescriptions {
             JsonObject buy = mEngine.find("DrugStoreBuy", "ID", num(c.data, "ID"));
             if (buy == null || num(buy, "UserNumber") != c.user().get("UserNumber").getAsLong()) throw new Backend.Fail("购药订单不存在");
             JsonObject r = new JsonObject();
-            r.add("URL", buy.get("URL"));
+            r.addProperty("URL", mEngine.backend.mBaseUrl + "DrugStore/Buy.html?id=" + num(buy, "ID"));
             return r;
+        });
+        m.put("users/userhealthy:supplyinquiry", c -> {
+            synchronized (mEngine) {
+                JsonObject healthy = mEngine.find("UserHealthy", "ID", num(c.data, "UserHealthyID"));
+                if (healthy == null || num(healthy, "UserNumber") != c.userNumber()) throw new Backend.Fail("数据不存在");
+                mEngine.coll("Inquiry").removeIf(o -> num(o, "UserHealthyID") == num(healthy, "ID"));
+                JsonObject form = c.data.deepCopy();
+                form.addProperty("UserNumber", c.userNumber());
+                mEngine.insert("Inquiry", form);
+                // the patient's details are complete: the prescription no longer asks for them
+                if (healthy.has("BindData")) healthy.getAsJsonObject("BindData").addProperty("NeedSupplyInquiryInfo", false);
+            }
+            return null;
         });
         m.put("clinics/medicineallergic:add", c -> {
             long user = num(c.data, "UserNumber") != 0 ? num(c.data, "UserNumber") : c.user().get("UserNumber").getAsLong();

@@ -30,6 +30,28 @@ class Remote {
         m.put("prescription/grassrootsclinicorder:getdoctorlist", this::doctors);
         m.put("prescription/grassrootsclinicorder:commit", this::commitVisit);
         m.put("prescription/grassrootsclinicorder:getworkinginfo", this::workingInfo);
+        // an online pharmacy order by its number: its prescription, else none
+        m.put("prescription/grassrootsclinicorder:checkydorder", c -> {
+            synchronized (mEngine) {
+                for (JsonObject o : mEngine.coll("DrugStoreOrder")) {
+                    if (str(o, "DrugStoreOrderID").equals(str(c.data, "DrugStoreOrderID"))) return o;
+                }
+            }
+            return null;
+        });
+        m.put("prescription/grassrootsclinicorder:getlist", c -> Engine.page(visits(c), c.data));
+        m.put("prescription/grassrootsclinicorder:cancel", c -> {
+            synchronized (mEngine) {
+                JsonObject o = mEngine.find("GrassrootsClinicOrder", "ID", num(c.data, "ID"));
+                if (o == null) throw new Backend.Fail("订单不存在");
+                if (num(o, "OrderStatus") != 1) throw new Backend.Fail("医生已接诊，无法取消");
+                o.addProperty("OrderStatus", -1);
+                o.addProperty("OrderState", "已取消");
+                o.addProperty("OrderStatusString", "已取消");
+            }
+            c.message = "取消成功";
+            return null;
+        });
         m.put("prescription/remoteprescribing:commit", this::commitPrescribing);
         m.put("prescription/remoteprescribing:getlist", c -> Engine.page(requests(c), c.data));
         m.put("prescription/remoteprescribing:revoke", c -> {
@@ -61,7 +83,7 @@ class Remote {
                 for (JsonObject o : mEngine.coll("GrassrootsClinicOrder")) {
                     if (num(o, "DoctorUserNumber") == num(doctor, "UserNumber") && num(o, "OrderStatus") == 1) line++;
                 }
-                JsonObject d = doctor.deepCopy();
+                JsonObject d = card(doctor);
                 d.addProperty("BeforeCount", line);
                 JsonObject item = new JsonObject();
                 item.add("GrassrootsClinicID", r.get("GrassrootsClinicID"));
@@ -95,7 +117,7 @@ class Remote {
                     if (other != o && num(other, "DoctorUserNumber") == num(doctor, "UserNumber") && num(other, "OrderStatus") == 1
                             && num(other, "ID") < num(o, "ID")) line++;
                 }
-                JsonObject d = doctor.deepCopy();
+                JsonObject d = card(doctor);
                 d.addProperty("BeforeCount", line);
                 r.add("DoctorInfo", d);
                 JsonObject prescription = r.has("Prescription") ? r.getAsJsonObject("Prescription") : new JsonObject();
@@ -119,7 +141,7 @@ class Remote {
         }
         rec.addProperty("StaffUserNumber", c.user().get("UserNumber").getAsLong());
         rec.addProperty("LicensedScope", str(doctor, "LicensedScope"));
-        rec.add("DoctorInfo", doctor.deepCopy());
+        rec.add("DoctorInfo", card(doctor));
         rec.addProperty("IsAvailable", true);
         return rec;
     }
@@ -213,11 +235,45 @@ class Remote {
         return out;
     }
 
+    /** The clerk's video inquiries: 待完成 (waiting or in progress), 已完成, 已取消, in a date range. */
+    private List<JsonObject> visits(Backend.Call c) {
+        long staff = c.user().get("UserNumber").getAsLong();
+        String state = str(c.data, "OrderStatus");
+        String begin = day(str(c.data, "BeginDate")), end = day(str(c.data, "EndDate"));
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (mEngine) {
+            for (JsonObject o : mEngine.coll("GrassrootsClinicOrder")) {
+                if (num(o, "StaffUserNumber") != staff) continue;
+                long s = num(o, "OrderStatus");
+                if (state.equals("待完成") && (s < 0 || s > 2)) continue;
+                if (state.equals("已完成") && s < 3) continue;
+                if (state.equals("已取消") && s >= 0) continue;
+                String created = day(str(o, "CreateDate"));
+                if (!begin.isEmpty() && created.compareTo(begin) < 0) continue;
+                if (!end.isEmpty() && created.compareTo(end) > 0) continue;
+                JsonObject r = o.deepCopy();
+                JsonObject patient = mEngine.find("GrassrootsClinicPatient", "ID", num(o, "DrugStorePatientID"));
+                for (String k : new String[]{"Name", "Sex", "Age", "IdentityCard", "MobileNumber"}) {
+                    if (patient != null && !r.has(k) && patient.has(k)) r.add(k, patient.get(k));
+                }
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
     /** "2024-5-7" or "2024-05-07 11:00:00" → "2024-05-07", to compare days as text. */
     private static String day(String date) {
         String[] f = date.split("[ T]")[0].split("-");
         if (f.length != 3) return "";
         return String.format("%s-%02d-%02d", f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]));
+    }
+
+    /** The doctor as the order models carry it: the school there is a list of records, not the profile's text. */
+    private static JsonObject card(JsonObject doctor) {
+        JsonObject d = doctor.deepCopy();
+        if (d.has("School") && !d.get("School").isJsonArray()) d.remove("School");
+        return d;
     }
 
     private static JsonArray array(JsonObject o, String k) {

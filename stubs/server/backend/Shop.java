@@ -380,8 +380,12 @@ class Shop {
     }
 
     private JsonObject order(Backend.Call c, String id) {
-        JsonObject o = id.isEmpty() ? null : mEngine.find("UserHealthy", "ID", Long.parseLong(id.trim()));
-        if (o == null || num(o, "UserNumber") != c.user().get("UserNumber").getAsLong()) throw new Backend.Fail("订单不存在");
+        // the order's kind (OrderPayType): a consultation fee, a doctor's package, else a prescription
+        String type = str(c.data, "OrderType");
+        String coll = type.equals("诊金") ? "ClinicsOrder" : type.equals("咨询服务") ? "ChatPackageOrder" : "UserHealthy";
+        JsonObject o = id.isEmpty() ? null : mEngine.find(coll, "ID", Long.parseLong(id.trim()));
+        String buyer = coll.equals("ChatPackageOrder") ? "OwnerUserNumber" : "UserNumber";
+        if (o == null || num(o, buyer) != c.user().get("UserNumber").getAsLong()) throw new Backend.Fail("订单不存在");
         if (!o.has("PayData")) {
             JsonObject pay = new JsonObject();
             pay.addProperty("PayState", "未支付");

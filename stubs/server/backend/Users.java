@@ -471,13 +471,25 @@ class Users {
     private JsonElement single(Backend.Call c) {
         long me = c.user().get("UserNumber").getAsLong();
         String im = str(c.data, "IMAccess");
+        long number = c.data.has("UserNumber") ? num(c.data, "UserNumber") : num(c.data, "FriendUserNumber");
         synchronized (mEngine) {
             for (JsonObject f : mEngine.coll("Friend")) {
-                if (num(f, "OwnerUserNumber") == me && (num(f, "FriendUserNumber") == num(c.data, "FriendUserNumber")
+                if (num(f, "OwnerUserNumber") == me && (num(f, "FriendUserNumber") == number
                         || (!im.isEmpty() && im.equals(str(f, "IMAccess"))))) return f;
             }
+            // not a friend: the user as a stranger (no group)
+            for (JsonObject u : mEngine.coll("User")) {
+                if (num(u, "UserNumber") != number && (im.isEmpty() || !im.equals(str(u, "IMAccess")))) continue;
+                JsonObject f = new JsonObject();
+                f.add("FriendUserNumber", u.get("UserNumber"));
+                f.addProperty("GroupID", 0);
+                for (String k : List.of("NickName", "TrueName", "HeadPortrait", "IMAccess")) f.add(k, u.get(k));
+                f.add("FriendType", u.get("UserType"));
+                f.add("RoleType", u.get("UserType"));
+                return f;
+            }
         }
-        throw new Backend.Fail("好友不存在");
+        throw new Backend.Fail("用户不存在");
     }
 
     /** The caller's groups (GroupInfo records), each with its friends. */
@@ -597,10 +609,10 @@ class Users {
         mEngine.insert("Friend", f);
     }
 
-    /** Users whose number, mobile or names contain the search value. */
+    /** Users whose number, mobile or names contain the search value (SearchUserList: doctors and patients). */
     private JsonElement search(Backend.Call c) {
         String key = str(c.data, "SearchValue").isEmpty() ? str(c.data, "Key") : str(c.data, "SearchValue");
-        JsonArray users = new JsonArray();
+        JsonArray doctors = new JsonArray(), patients = new JsonArray();
         synchronized (mEngine) {
             for (JsonObject u : mEngine.coll("User")) {
                 if (key.isEmpty() || num(u, "UserNumber") == c.userNumber()) continue;
@@ -610,12 +622,13 @@ class Users {
                     r.remove("Password");
                     r.remove("IMPassword");
                     r.addProperty("IsFriend", friend(c.userNumber(), num(u, "UserNumber")) != null);
-                    users.add(r);
+                    (str(u, "UserType").equals("patient") ? patients : doctors).add(r);
                 }
             }
         }
         JsonObject r = new JsonObject();
-        r.add("Data", users);
+        r.add("Doctor", doctors);
+        r.add("Patient", patients);
         return r;
     }
 

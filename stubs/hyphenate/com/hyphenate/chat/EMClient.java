@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
-    private static final EMClient INSTANCE = new EMClient();
+    private static EMClient sInstance;
 
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager(this);
@@ -21,8 +21,9 @@ public class EMClient {
     private EMOptions options;
     private volatile String currentUser;
 
-    public static EMClient getInstance() {
-        return INSTANCE;
+    public static synchronized EMClient getInstance() {
+        if (sInstance == null) sInstance = new EMClient();
+        return sInstance;
     }
 
     public synchronized void init(Context context, EMOptions options) {

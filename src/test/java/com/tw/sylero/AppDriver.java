@@ -177,19 +177,15 @@ public final class AppDriver {
         click(view);
     }
 
-    private static long sLastClick;
-
     /** Clicks the view, or its nearest clickable parent (a row or a tab holding the text). */
     public static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = (View) target.getParent();
         }
-        // a user's clicks are more than a second apart (the app ignores quicker repeats, timed by
-        // the looper's clock or by System.currentTimeMillis, which the looper does not move)
+        // a user's clicks are more than a second apart (the app ignores quicker repeats; its
+        // throttle's clock is Robolectric's, see robolectric.properties)
         idle(1100);
-        waitFor("a second since the last click", () -> System.currentTimeMillis() > sLastClick + 1000);
-        sLastClick = System.currentTimeMillis();
         if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
             // a row of a list or grid: the item click
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
@@ -226,14 +222,30 @@ public final class AppDriver {
 
     private static final java.util.Map<Activity, ActivityController<?>> sControllers = new java.util.WeakHashMap<>();
 
-    /** Presses back; a screen that finishes is paused, stopped and destroyed, as on a device. */
+    /** Presses the back key; a screen that finishes is paused, stopped and destroyed, as on a device. */
     public static void back(Activity activity) {
         idle(1100);
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         idle(0);
         ActivityController<?> controller = sControllers.remove(activity);
         if (activity.isFinishing() && controller != null) controller.pause().stop().destroy();
         idle(0);
+    }
+
+    /** Presses Home: every screen of this test that is still up is paused and stopped (the app is in the background). */
+    public static void home() {
+        for (java.util.Map.Entry<Activity, ActivityController<?>> e : new java.util.ArrayList<>(sControllers.entrySet())) {
+            if (e.getKey().getApplication() == app() && !e.getKey().isDestroyed()) e.getValue().pause().stop();
+        }
+        idle(0);
+    }
+
+    /** A message from another user with an app card (push info JSON), as the IM network delivers it to this device. */
+    public static void receiveCard(String fromIMAccess, String text, String pushInfoJson) {
+        com.hyphenate.chat.EMMessage card = com.hyphenate.chat.EMMessage.createReceiveMessage(new com.hyphenate.chat.EMTextMessageBody(text), fromIMAccess);
+        card.setAttribute(com.brabelor.library.modules.emchat.helper.ChatMessageHelper.EXT_PUSH_INFO, pushInfoJson);
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(card);
     }
 
     private AppDriver() {}

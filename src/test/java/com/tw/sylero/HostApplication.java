@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import backend.Backend;
+
 /**
  * The manifest's Application as Robolectric hosts it (robolectric.properties): Robolectric does not
  * start a service on bindService and connects with a null binder, so a bind to one of the app's
@@ -32,7 +34,8 @@ public class HostApplication extends SyleroApplication {
             "com.brabelor.library.ui.inspection_report.InspectionProjectHelper",
             "com.brabelor.library.utils.helper.MedicineDataHelper", "com.brabelor.library.utils.helper.NewFriendHelper",
             "com.brabelor.library.utils.helper.ClinicsTimeHelper", "com.brabelor.library.utils.helper.IntervalHelper",
-            "com.brabelor.library.modules.emchat.helper.EMHelper", "com.brabelor.library.modules.emchat.helper.EMGroupHelper"};
+            "com.brabelor.library.modules.emchat.helper.EMHelper", "com.brabelor.library.modules.emchat.helper.EMGroupHelper",
+            "com.hyphenate.chat.EMClient"};
 
     @Override
     public void onCreate() {
@@ -50,6 +53,9 @@ public class HostApplication extends SyleroApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // and against a freshly seeded backend stand-in
+        Backend backend = Backend.ensureStarted();
+        if (backend != null) backend.reset();
         super.onCreate();
     }
 

@@ -292,7 +292,8 @@ public class RxUserHttp extends RxBaseHttp<RxUserService> {
     }
 
     public void getUserLabelList(LabelType labelType, ProgressSubscriber<List<UserLabel>> subscriber) {
-        String key = String.format("{\"LabelType\":%s}", new Gson().toJson(labelType));
+        // the labels are asked for by the type they were added with (UserLabel.LabelType)
+        String key = String.format("{\"LabelType\":%s}", new Gson().toJson(labelType.getType()));
         toSubscribe(mService.getUserLabelList(HttpHelper.getMapString(key)).map(new HttpResultFunc<List<UserLabel>>()), subscriber);
     }
 

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import backend.Backend;
 /** Jobs A1, A2, B1–B4: launch, consent, login by SMS code / password / WeChat, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class StartLoginTest {
 
     private PrintStream mOut;
@@ -63,7 +65,7 @@ public class StartLoginTest {
                     mLog.write(b);
                 }
             }
-        }, true));
+        }, true, StandardCharsets.UTF_8));
     }
 
     @After
@@ -73,7 +75,7 @@ public class StartLoginTest {
 
     /** The code the stand-in last sent to the number ("SMS to <mobile> (<type>): 验证码 <code>"). */
     private String smsCode(String mobile) {
-        Pattern line = Pattern.compile("SMS to " + mobile + " \\([^)]*\\): 验证码 (\\d{6})");
+        Pattern line = Pattern.compile("SMS to " + mobile + " \\([^)]*\\): \\D*(\\d{6})");
         String[] code = new String[1];
         waitFor("an SMS code to " + mobile, () -> {
             synchronized (mLog) {
@@ -136,7 +138,7 @@ public class StartLoginTest {
     }
 
     @Test
-    public void smsCodeLoginRegistersANewNumberAndReachesTheMainScreen() throws IOException {
+    public void smsCodeLoginRegistersANewNumberAndReachesTheMainScreen() {
         Activity login = launch();
         type(login, R.id.layout_et_mobile, "13712340001");
         click(login, R.id.layout_tv_valid_get);
@@ -151,7 +153,6 @@ public class StartLoginTest {
         click(login, R.id.layout_tv_send);
         MainActivity main = next(MainActivity.class);
         waitFor("the main screen's tabs", () -> showsFourTabs(main));
-        Screenshots.save(main, "start_main.png");
         // the new account is the one logged in
         clickText(root(main), "我的");
         waitFor("the new user's name", () -> shows(main, "用户0001"));
@@ -226,7 +227,7 @@ public class StartLoginTest {
     }
 
     @Test
-    public void theMainScreenStartsOnTheMallHomeAndCountsTheStoredDemandListOnItsTab() {
+    public void theMainScreenStartsOnTheMallHomeAndCountsTheStoredDemandListOnItsTab() throws IOException {
         Activity login = launch();
         register("13712340005");
         // a demand list kept by the server from an earlier visit: two boxes of 阿莫西林胶囊
@@ -249,6 +250,8 @@ public class StartLoginTest {
             idle(100);
             return badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString());
         });
+        waitFor("the mall's medicines", () -> shows(main, "布洛芬缓释胶囊"));
+        Screenshots.save(main, "start_main.png");
         clickText(root(main), "需求清单");
         waitFor("the demand list", () -> shows(main, "规格:0.25g*24粒"));
     }
@@ -273,6 +276,7 @@ public class StartLoginTest {
         clickText(root(account), "忘记密码");
         NewBindMobileActivity bind = next(NewBindMobileActivity.class);
         assertTrue(shows(bind, "找回密码"));
+        Screenshots.save(bind, "start_forgotten_password.png");
         type(bind, R.id.layout_et_mobile, "13712340004");
         click(bind, R.id.layout_tv_valid_get);
         type(bind, R.id.layout_et_valid, smsCode("13712340004"));

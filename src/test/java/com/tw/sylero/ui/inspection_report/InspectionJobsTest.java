@@ -155,10 +155,10 @@ public class InspectionJobsTest {
         detail.finish();
         orders.finish();
 
-        // 收款: the doctor owes the projects' settlement prices, 25.00 + 60.00
+        // 收款: the doctors owe the projects' settlement prices: 李明 25.00 + 60.00, 王芳 80.00 (seeded)
         clickItem(work.findViewById(R.id.layout_gridView), "收款");
         InspectionReceiveOrderTabActivity receive = next(InspectionReceiveOrderTabActivity.class);
-        await("the unpaid total", () -> shows(receive, "还有1位医生待收款，共有1个订单") && shows(receive, "85.00"));
+        await("the unpaid total", () -> shows(receive, "还有2位医生待收款，共有2个订单") && shows(receive, "165.00") && shows(receive, "85.00"));
         await("the doctor who owes it", () -> shows(receive, "李明（100101）"));
         Screenshots.save(receive, "inspection_receive.png");
     }
@@ -200,7 +200,7 @@ public class InspectionJobsTest {
     }
 
     /** Taps the entry of a menu grid whose item has this title (the inspection grid shows only images). */
-    private static void clickItem(AdapterView<?> grid, String title) {
+    static void clickItem(AdapterView<?> grid, String title) {
         for (int i = 0; i < grid.getCount(); i++) {
             Object item = grid.getAdapter().getItem(i);
             if (item instanceof MineMenuRes && ((MineMenuRes) item).title.equals(title)) {
@@ -214,14 +214,14 @@ public class InspectionJobsTest {
     }
 
     /** Waits while time passes (list screens load after their refresh animation). */
-    private static void await(String what, java.util.function.BooleanSupplier condition) {
+    static void await(String what, java.util.function.BooleanSupplier condition) {
         waitFor(what, () -> {
             idle(50);
             return condition.getAsBoolean();
         });
     }
 
-    private static View visible(View root, int id) {
+    static View visible(View root, int id) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root.getId() == id) return root;
         if (root instanceof android.view.ViewGroup) {

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
@@ -107,12 +110,67 @@ public class PrescriptionJobsTest {
         clickText(root(detail), "处方预览");
         PrescriptionImageActivity image = next(PrescriptionImageActivity.class);
         assertTrue(shows(image, "电子处方"));
+        ImageView sheet = (ImageView) ((ViewGroup) image.findViewById(R.id.layout_viewPager)).getChildAt(0);
+        waitFor("the prescription sheet", () -> sheet.getDrawable() != null);
         Screenshots.save(image, "prescription_image.png");
         clickText(root(image), "打印");
         click(dialogText("保存至相册"));
         shadowOf((Application) app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         click(dialogText("允许"));
         waitFor("the saved toast", () -> "已保存到系统相册".equals(lastToast()));
+    }
+
+    /** A prescription whose medicines are hidden (钱丽's): its image page matches the nearby drugstores. */
+    @Test
+    public void aHiddenPrescriptionIsBoughtAtADrugstoreChosenNearby() {
+        MainActivity main = loginToMain("13900000401", "123456");
+        clickText(root(main), "我的");
+        clickText(root(main), "药方记录");
+        PatientMedicalActivity records = next(PatientMedicalActivity.class);
+        waitFor("her prescription", () -> shows(records, "2024-05-15 11:00:00"));
+        clickText(root(records), "2024-05-15 11:00:00");
+        MedicalDetailNewActivity detail = next(MedicalDetailNewActivity.class);
+        waitFor("the prescription", () -> shows(detail, "偏头痛") && shows(detail, "建议您选择系统所匹配的附近药房购买"));
+        clickText(root(detail), "处方预览");
+        PrescriptionImageActivity image = next(PrescriptionImageActivity.class);
+        assertTrue(shows(image, "为了您的用药安全，请匹配附近通过认证的药店购买") && !shows(image, "打印"));
+        clickText(root(image), "匹配附近药店");
+        QuickBuyMedicineActivity stores = next(QuickBuyMedicineActivity.class);
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(dialogText("允许"));
+        waitFor("the nearby drugstores", () -> shows(stores, "康宁大药房(越秀店)") && shows(stores, "康宁大药房(天河店)"));
+        // nearest first
+        ListView list = stores.findViewById(R.id.layout_listview);
+        assertTrue(Screenshots.texts(list.getChildAt(0)).contains("越秀店"));
+        clickText(root(stores), "康宁大药房(天河店)");
+        BuyMedicineWebViewActivity shop = next(BuyMedicineWebViewActivity.class);
+        assertTrue(shows(shop, "康宁大药房(天河店)"));
+    }
+
+    @Test
+    public void aPrescriptionUnderReviewOnlyTellsSoAndCloses() {
+        MainActivity main = loginToMain("13900000401", "123456");
+        clickText(root(main), "我的");
+        clickText(root(main), "药方记录");
+        PatientMedicalActivity records = next(PatientMedicalActivity.class);
+        waitFor("the prescription under review", () -> shows(records, "2024-05-18 08:30:00") && shows(records, "审方中"));
+        clickText(root(records), "2024-05-18 08:30:00");
+        MedicalDetailNewActivity detail = next(MedicalDetailNewActivity.class);
+        dialogText("药师正在审核，审核通过之后将通过短信跟公众号通知您。");
+        click(dialogText("我知道了"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theFollowUpPlanListsTheVisitAndOpensItsDoctor() {
+        MainActivity main = loginToMain();
+        clickText(root(main), "我的");
+        clickText(root(main), "复诊安排");
+        FurtherPlanActivity plan = next(FurtherPlanActivity.class);
+        waitFor("the planned visit", () -> shows(plan, "2024年06月05日 09:00") && shows(plan, "复查血压"));
+        clickText(root(plan), "复查血压");
+        Activity doctor = next();
+        waitFor("the doctor's profile", () -> shows(doctor, "李明"));
     }
 
     /** The list row that shows the text. */

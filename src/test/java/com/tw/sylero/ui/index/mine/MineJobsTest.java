@@ -204,6 +204,15 @@ public class MineJobsTest {
     }
 
     @Test
+    public void myQrCodeShowsTheAccountAndItsCode() {
+        MainActivity main = mineTab();
+        click(main, R.id.layout_img_code);
+        assertNotNull(dialogText("账号：100001"));
+        android.widget.ImageView code = inDialog(R.id.layout_img_code);
+        waitFor("the QR code", () -> code.getDrawable() != null);
+    }
+
+    @Test
     public void logoutReturnsToTheLoginScreen() {
         MainActivity main = mineTab();
         SettingActivity settings = settings(main);

@@ -37,7 +37,7 @@ public class FamilyVisitsJobsTest {
     }
 
     /** Fills the add form: relation tag, name, ID card, sex, birth date (age from the server), mobile; saves. */
-    public static void fillAndSave(EditFamilyVisitsActivity edit, String relation, String name, String card, String mobile) {
+    static void fillAndSave(EditFamilyVisitsActivity edit, String relation, String name, String card, String mobile) {
         waitFor("the relation tags", () -> shows(edit, relation));
         clickText(root(edit), relation);
         type(edit, R.id.layout_et_name_content, name);

@@ -1,0 +1,189 @@
+package com.tw.sylero.ui.usercenter.prescription;
+
+import static com.tw.sylero.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brabelor.library.model.clinics.medicine.MedicineInfo;
+import com.brabelor.library.model.remote_prescribing.OrderInfo;
+import com.brabelor.library.modules.album.AlbumActivity;
+import com.tw.sylero.R;
+import com.tw.sylero.Screenshots;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.patient.MedicineUsageActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.MedicineChoiceActivity;
+import com.tw.sylero.ui.usercenter.prescription.medicine.Prescribe2PatientActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Remote prescription as the pharmacy clerk: a doctor asked to prescribe, a pharmacist asked to review. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RemotePrescriptionJobsTest {
+
+    @Test
+    public void clerkAsksADoctorToPrescribeTwoMedicinesAndFindsTheRequestInTheRecords() throws Exception {
+        RemotePrescriptionActivity hub = openHub();
+        clickText(root(hub), "远程开方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        edit(input, R.id.layout_tirv_mobile, "13800138011");
+        click(input, R.id.layout_next_step);
+        assertEquals("请输入患者姓名", lastToast());
+        fillPatient(input, "王五");
+
+        Prescribe2PatientActivity rx = next(Prescribe2PatientActivity.class);
+        click(rx, R.id.layout_tv_send);
+        assertEquals("请添加药品或上传附件", lastToast());
+        clickText(root(rx), "添加药品");
+        MedicineChoiceActivity choice = next(MedicineChoiceActivity.class);
+        pickWithUsage(choice, "阿莫西林", "阿莫西林胶囊", "tid\n(每日3次)");
+        pickWithUsage(choice, "布洛芬", "布洛芬缓释胶囊", "bid\n(每日2次)");
+        choice.onBackPressed();
+        waitFor("both medicines on the prescription", () -> shows(rx, "阿莫西林胶囊") && shows(rx, "布洛芬缓释胶囊"));
+        Screenshots.save(rx, "remote_prescribe.png");
+        click(rx, R.id.layout_tv_send);
+
+        ChoicePrescribtionDoctorActivity doctors = next(ChoicePrescribtionDoctorActivity.class);
+        commitTo(doctors, "李明");
+        assertTrue(rx.isFinishing());
+
+        clickText(root(hub), "处方记录");
+        PrescriptionRecordActivity records = next(PrescriptionRecordActivity.class);
+        waitFor("the request among the pending ones", () -> shows(records, "王五") && shows(records, "撤回开处方"));
+        clickText(root(records), "王五");
+        PrescriptionDetail2Activity detail = next(PrescriptionDetail2Activity.class);
+        assertTrue(shows(detail, "处方详情"));
+        // the doctor got both medicines with the usage chosen for each
+        OrderInfo order = detail.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        List<String> asked = new ArrayList<>();
+        for (MedicineInfo m : order.getPrescription().getMedicine()) asked.add(m.getName() + " " + m.getFrequency());
+        assertEquals(List.of("阿莫西林胶囊 每日3次", "布洛芬缓释胶囊 每日2次"), asked);
+        assertEquals("李明", order.getPrescription().getDoctorName());
+        // one page: the prescription sheet the doctor is asked to sign
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.layout_viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void clerkSendsTwoPrescriptionPhotosForPharmacistReviewAndFindsThemInTheRecords() throws Exception {
+        RemotePrescriptionActivity hub = openHub();
+        clickText(root(hub), "药师审方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        edit(input, R.id.layout_tirv_mobile, "13800138012");
+        fillPatient(input, "赵六");
+
+        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
+        click(upload, R.id.layout_tv_save);
+        assertEquals("请上传处方图片", lastToast());
+        // the add tile opens the album, which hands back the two photos picked
+        GridView grid = upload.findViewById(R.id.layout_gridView);
+        click(grid.getChildAt(0));
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf((android.app.Application) app()).getNextStartedActivity(); // the album, answered here
+        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
+        shadowOf(upload).receiveResult(album, 116, picked);
+        waitFor("the two uploaded photos", () -> grid.getAdapter().getCount() == 3);
+        click(upload, R.id.layout_tv_save);
+
+        ChoicePrescribtionDoctorActivity doctors = next(ChoicePrescribtionDoctorActivity.class);
+        assertTrue(shows(doctors, "选择审方药师"));
+        commitTo(doctors, "李明");
+        assertTrue(upload.isFinishing());
+
+        clickText(root(hub), "审方记录");
+        PrescriptionRecordActivity records = next(PrescriptionRecordActivity.class);
+        assertTrue(shows(records, "药师审方记录"));
+        waitFor("the review request among the pending ones", () -> shows(records, "赵六") && shows(records, "撤回审处方"));
+        clickText(root(records), "赵六");
+        PrescriptionDetail2Activity detail = next(PrescriptionDetail2Activity.class);
+        // the two photos are the prescription under review, still waiting for the pharmacist
+        assertTrue(shows(detail, "处方详情（1/2）") && shows(detail, "待处理"));
+        OrderInfo order = detail.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        assertEquals(2, order.getImageAppendixs().size());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** The clerk signs in and opens Mine → 远程处方. */
+    private static RemotePrescriptionActivity openHub() {
+        MainActivity main = loginToMain("13900000401", "123456");
+        clickText(root(main), "我的");
+        waitFor("the remote prescription entry", () -> shows(main, "远程处方"));
+        clickText(root(main), "远程处方");
+        RemotePrescriptionActivity hub = next(RemotePrescriptionActivity.class);
+        waitFor("the tiles the clerk's services allow", () -> shows(hub, "远程开方") && shows(hub, "药师审方") && shows(hub, "处方记录"));
+        return hub;
+    }
+
+    private static void fillPatient(PatientInfoInputActivity input, String name) {
+        edit(input, R.id.layout_tirv_truename, name);
+        choose(input, R.id.layout_tirv_sex, "男");
+        edit(input, R.id.layout_tirv_age, "40");
+        click(input, R.id.layout_next_step);
+    }
+
+    /** A row of the patient form, typed into its input dialog. */
+    private static void edit(Activity screen, int row, String value) {
+        click(screen, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.layout_et_group)).setText(value);
+        click(dialog.findViewById(R.id.layout_tv_ok));
+    }
+
+    private static void choose(Activity screen, int row, String value) {
+        click(screen, row);
+        click(dialogText(value));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
+    }
+
+    /** A medicine searched for by name; its row opens its usage, where a frequency is chosen and saved onto the prescription. */
+    private static void pickWithUsage(MedicineChoiceActivity choice, String search, String name, String frequency) {
+        type(choice, R.id.layout_et_search, search);
+        click(choice, R.id.layout_tv_search);
+        waitFor("the drugstore's " + name, () -> shows(choice, name));
+        clickText(root(choice), name);
+        MedicineUsageActivity usage = next(MedicineUsageActivity.class);
+        click(usage, R.id.layout_frequency);
+        click(dialogText(frequency));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
+        click(usage, R.id.layout_tv_ok);
+    }
+
+    /** Picks the doctor, confirms on the doctor's page and waits for the commit. */
+    private static void commitTo(ChoicePrescribtionDoctorActivity doctors, String doctor) {
+        waitFor("the doctors on duty", () -> shows(doctors, doctor));
+        clickText(root(doctors), doctor);
+        VisitDoctorInfoActivity info = next(VisitDoctorInfoActivity.class);
+        click(info, R.id.layout_btn_add);
+        returnResult(info, doctors);
+        waitFor("the request committed", () -> "提交成功".equals(lastToast()));
+        assertTrue(doctors.isFinishing());
+    }
+
+    /** A photo as the album gives it: a file path. */
+    private static String photo(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
