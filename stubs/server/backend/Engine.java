@@ -123,8 +123,8 @@ class Engine {
             Commons/Comment addresetpharmacistimg - PharmacistImg add
             Commons/Hospital getlist p
             Commons/School getlist p
-            LIMSs/LIMSHISReport getreportdetail o LIMSsOrder get
-            LIMSs/LIMSHISReport getreportlist o LIMSsOrder reportlist
+            LIMSs/LIMSHISReport getreportdetail o HISReport get
+            LIMSs/LIMSHISReport getreportlist o HISReport reportlist
             LIMSs/LIMSsConsumables getlist o Consumable wraplist
             LIMSs/LIMSsDoctor getlist p
             LIMSs/LIMSsDoctor tipdoctorpay - . ok

@@ -192,7 +192,12 @@ class Remote {
             prescription.addProperty("DoctorName", str(rec.getAsJsonObject("DoctorInfo"), "TrueName"));
             prescription.addProperty("LicensedScope", str(rec, "LicensedScope"));
             prescription.add("Medicine", shown);
-            if (hasHerbal) prescription.add("NewHerbalMedicine", herbal);
+            if (hasHerbal) {
+                // the package as the app's model reads it back: its herbs under herbalMedicineInfoList
+                JsonObject pack = herbal.deepCopy();
+                pack.add("herbalMedicineInfoList", pack.remove("HerbalMedicineInfo"));
+                prescription.add("NewHerbalMedicine", pack);
+            }
             // the sheet the doctor is asked to sign: the medicines asked for, or the photographed prescription
             JsonArray sheet = new JsonArray();
             if (type != 5 && (medicines.size() > 0 || hasHerbal)) {

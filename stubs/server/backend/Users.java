@@ -171,7 +171,8 @@ class Users {
         m.put("users/friend:getsinglefromim", c -> single(c));
         m.put("users/friend:add", this::addFriend);
         m.put("users/friend:autoadd", c -> {
-            JsonObject other = user(num(c.data, "FriendUserNumber"));
+            // the app's AutoAddFriendReq names the other user UserNumber
+            JsonObject other = user(num(c.data, c.data.has("UserNumber") ? "UserNumber" : "FriendUserNumber"));
             if (other == null) throw new Backend.Fail("用户不存在");
             befriend(c.userNumber(), other, str(c.data, "GroupID"));
             befriend(other.get("UserNumber").getAsLong(), c.user(), "");

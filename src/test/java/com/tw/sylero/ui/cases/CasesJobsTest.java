@@ -138,7 +138,8 @@ public class CasesJobsTest {
         waitFor("the records", () -> shows(records, "电话咨询"));
         clickText(root(records), "电话咨询");
         DoctorInfoNewActivity doctor = next(DoctorInfoNewActivity.class);
-        waitFor("the doctor's page", () -> shows(doctor, "发送消息"));
+        // 发送消息 shows at once; it works once the doctor (the friend record) has loaded
+        waitFor("the doctor's page", () -> shows(doctor, "李明主页") && shows(doctor, "发送消息"));
         receiveCard("d100101", "孩子咳嗽怎么办", "{\"action\":\"mpatf\",\"url\":\"http://www.sample-site.example/articles/3302\"}");
         clickText(root(doctor), "发送消息");
         NewChatActivity chat = next(NewChatActivity.class);

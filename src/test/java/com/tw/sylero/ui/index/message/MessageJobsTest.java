@@ -82,7 +82,8 @@ public class MessageJobsTest {
         waitOn(info, "the doctor's page", () -> shows(info, "李明主页") && shows(info, "图文语音咨询"));
         clickText(root(info), "发送消息");
         NewChatActivity chat = next(NewChatActivity.class);
-        waitOn(chat, "the chat", () -> shows(chat, "李明"));
+        waitOn(chat, "the chat and its service state", () -> shows(chat, "李明")
+                && chat.findViewById(R.id.layout_person_top).getVisibility() == android.view.View.VISIBLE);
         // 李医生's text service is open: no tooltip, the text is sent
         assertFalse(shows(chat, "开通图文咨询后可发送消息，点击开通"));
         send(chat, "医生您好，最近血压偏高");
@@ -171,6 +172,7 @@ public class MessageJobsTest {
         ContactActivity contact = contacts(messageTab());
         clickText(root(contact), "赵敏");
         SufferInfoActivity info = next(SufferInfoActivity.class);
+        waitOn(info, "the profile", () -> shows(info, "广东省 广州市"));
         click(info, R.id.layout_send_message);
         NewChatActivity chat = next(NewChatActivity.class);
         waitOn(chat, "the chat", () -> shows(chat, "赵敏"));

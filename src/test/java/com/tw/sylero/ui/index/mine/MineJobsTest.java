@@ -14,10 +14,13 @@ import android.widget.ListView;
 import com.ag.controls.wheelview.DateTimeWheelView;
 import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.UserConfigInfo;
+import com.brabelor.library.model.enums.ModularKeyType;
+import com.brabelor.library.model.enums.ModularType;
 import com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity;
 import com.brabelor.library.ui.usercenter.setting.FeedbackActivity;
 import com.brabelor.library.ui.usercenter.setting.QuickReplyActivity;
 import com.brabelor.library.ui.usercenter.userinfo.SystemMessageActivity;
+import com.brabelor.library.utils.helper.DataHelper;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.index.MainActivity;
@@ -173,6 +176,9 @@ public class MineJobsTest {
             }
             return false;
         });
+        // the screen reads the replies the app keeps once the server's answer has arrived
+        waitFor("the answer kept by the app", () -> "[\"好的，谢谢\",\"请稍等，马上回复您\"]".equals(
+                DataHelper.getInstance().getUserConfigInfo(ModularType.QuickReply, ModularKeyType.QuickReply).getValue()));
         clickText(root(settings), "快捷回复");
         QuickReplyActivity reopened = next(QuickReplyActivity.class);
         waitFor("the saved replies", () -> replies(reopened).equals(List.of("好的，谢谢", "请稍等，马上回复您")));

@@ -113,7 +113,7 @@ public class DiagnoseJobsTest {
         DiagnoseRecordActivity records = openRecords();
         clickText(root(records), "电话咨询");
         DoctorInfoNewActivity doctor = next(DoctorInfoNewActivity.class);
-        waitFor("the doctor's page", () -> shows(doctor, "发送消息"));
+        waitFor("the doctor's page", () -> shows(doctor, "李明"));
         receiveCard("d100101", "诊金待支付", "{\"action\":\"mcrfp\",\"o\":2901}");
         clickText(root(doctor), "发送消息");
         NewChatActivity chat = next(NewChatActivity.class);

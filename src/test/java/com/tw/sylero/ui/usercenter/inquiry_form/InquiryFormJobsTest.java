@@ -37,7 +37,8 @@ public class InquiryFormJobsTest {
         waitFor("the records", () -> shows(records, "电话咨询"));
         clickText(root(records), "电话咨询");
         DoctorInfoNewActivity doctor = next(DoctorInfoNewActivity.class);
-        waitFor("the doctor's page", () -> shows(doctor, "发送消息"));
+        // 发送消息 is there from the start; it works once the doctor (the friend record) has loaded
+        waitFor("the doctor's page", () -> shows(doctor, "李明"));
         return doctor;
     }
 
@@ -75,6 +76,7 @@ public class InquiryFormJobsTest {
         click(edit, R.id.layout_rv_sex_2);
         click(edit, R.id.layout_age);
         click(dialogText("确定"));
+        waitFor("the age", () -> ((android.widget.TextView) edit.findViewById(R.id.layout_tv_age_value)).length() > 0);
         type(edit, R.id.layout_et_mobile, "13800138033");
         click(edit, R.id.layout_tv_save);
         waitFor("the new member", () -> shows(choice, "孙小雨"));

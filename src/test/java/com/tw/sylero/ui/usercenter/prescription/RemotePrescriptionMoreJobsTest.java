@@ -80,6 +80,7 @@ public class RemotePrescriptionMoreJobsTest {
         waitFor("the pending request", () -> shows(records, "张三"));
         clickText(root(records), "撤回开处方");
         click(dialogText("确定撤回"));
+        waitFor("the request gone from the pending ones", () -> !shows(records, "撤回开处方"));
         clickText(root(records), "已取消");
         waitFor("the request moved to the cancelled ones", () -> !shows(records, "撤回开处方") && shows(records, "重新开处方"));
         clickText(root(records), "重新开处方");

@@ -1,0 +1,315 @@
+package com.tw.sylero.ui.index.message;
+
+import static com.tw.sylero.AppDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.ag.http.subscribers.ProgressSubscriber;
+import com.brabelor.library.dao.factory.ServiceFactory;
+import com.brabelor.library.model.enums.FriendType;
+import com.brabelor.library.model.im_friend.AuthFriendRes;
+import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
+import com.brabelor.library.modules.emchat.helper.EMHelper;
+import com.brabelor.library.modules.emchat.rtc.ui.RtcVideoCallActivity;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.tw.sylero.R;
+import com.tw.sylero.Screenshots;
+import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
+import com.tw.sylero.ui.chat.friend.AuthenticationActivity;
+import com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity;
+import com.tw.sylero.ui.chat.friend.KnowFriendActivity;
+import com.tw.sylero.ui.chat.friend.NewFriendActivity;
+import com.tw.sylero.ui.chat.suffer.SufferInfoActivity;
+import com.tw.sylero.ui.chat.suffer.SufferSimpleActivity;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.index.SearchUserActivity;
+import com.tw.sylero.ui.index.StartActivity;
+import com.tw.sylero.ui.index.contact.ContactActivity;
+import com.tw.sylero.ui.usercenter.OnlinePayActivity;
+import com.tw.sylero.utils.config.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The other jobs of the 消息 tab: notification taps and pushes from doctors (cards, dialogs),
+ * buying a consult package, patient cards and profiles, forwarding, new friends, people you may
+ * know, invites and a video call. 吴婷 (100016) is this test's own patient friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessageMoreJobsTest {
+
+    private static void waitOn(Activity activity, String what, java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", on screen:\n" + Screenshots.texts(root(activity)));
+        }
+    }
+
+    /** The 消息 header's contacts icon; the user refuses to share the phone book. */
+    private static ContactActivity contacts(MainActivity main) {
+        clickText(root(main), "消息");
+        click(main, R.id.layout_img_contact);
+        ContactActivity contact = next(ContactActivity.class);
+        click(dialogText("拒绝"));
+        waitOn(contact, "the friends", () -> shows(contact, "李明"));
+        return contact;
+    }
+
+    /** Taps a notification: Android starts the launcher screen with the extras the app put in it (MyApplication.onLaunchIntent). */
+    private static MainActivity tapNotification(int chatType, String from) {
+        Intent intent = new Intent(app(), StartActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("chatType", chatType);
+        intent.putExtra("userId", from);
+        start(StartActivity.class, intent);
+        idle(1100);
+        return next(MainActivity.class);
+    }
+
+    /**
+     * A push message from a doctor reaching this device: the IM client hands it to the listener
+     * that this run's app registered (the stand-in client outlives each test's Application, so the
+     * listeners of earlier tests' apps are left out).
+     */
+    private static void push(String from, String text, String pushInfoJson) throws Exception {
+        EMMessage message = EMMessage.createReceiveMessage(new EMTextMessageBody(text), from);
+        message.setAttribute(ChatMessageHelper.EXT_PUSH_INFO, pushInfoJson);
+        EMClient.getInstance().chatManager().saveMessage(message);
+        Field listener = EMHelper.class.getDeclaredField("messageListener");
+        listener.setAccessible(true);
+        ((EMMessageListener) listener.get(EMHelper.getInstance())).onMessageReceived(List.of(message));
+        idle(0);
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), text) != null);
+    }
+
+    private static AuthFriendRes sentRequest(long userNumber) {
+        AuthFriendRes[] sent = new AuthFriendRes[1];
+        boolean[] done = new boolean[1];
+        ServiceFactory.getInstance().getRxIMFriendHttp().getAuthFriends(FriendType.Empty, new ProgressSubscriber<List<AuthFriendRes>>(list -> {
+            for (AuthFriendRes r : list) if (r.getFriendUserNumber() == userNumber) sent[0] = r;
+            done[0] = true;
+        }));
+        waitFor("the request list", () -> done[0]);
+        return sent[0];
+    }
+
+    /** Non-mall mode: the 消息 tab's + menu → 添加好友 opens the new friends. */
+    private static NewFriendActivity newFriends() {
+        MyApplication.getMyApplication().setShowMallModule(false);
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        click(main, R.id.layout_more);
+        clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "添加好友");
+        NewFriendActivity newFriends = next(NewFriendActivity.class);
+        waitOn(newFriends, "the new friends", () -> shows(newFriends, "可能认识的人"));
+        return newFriends;
+    }
+
+    // A3
+    @Test
+    public void aNotificationTapOpensTheChatWithItsSender() {
+        loginToMain();
+        tapNotification(1, "d100101");
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the chat", () -> shows(chat, "李明"));
+    }
+
+    // B54
+    @Test
+    public void aVideoCallNotificationOpensTheVideoCallScreen() {
+        loginToMain();
+        tapNotification(5, "y100201");
+        RtcVideoCallActivity call = next(RtcVideoCallActivity.class);
+        waitOn(call, "the call screen", () -> shows(call, "赵敏"));
+    }
+
+    // A4
+    @Test
+    public void aFriendRequestCardInTheChatOpensTheNewFriends() throws Exception {
+        ContactActivity contact = contacts(loginToMain());
+        receiveCard("d100101", "王医生请求添加您为好友", "{\"action\":\"mfadd\"}");
+        clickText(root(contact), "李明");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        // 发送消息 does nothing until the friend record, then the doctor's details, arrived
+        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
+        clickText(root(info), "发送消息");
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the card", () -> shows(chat, "王医生请求添加您为好友"));
+        clickText(root(chat), "王医生请求添加您为好友");
+        NewFriendActivity newFriends = next(NewFriendActivity.class);
+        waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
+    }
+
+    // A5
+    @Test
+    public void aPriorityConsultInviteAgreedOpensTheChat() throws Exception {
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        push("d100101", "邀请您优先问诊", "{\"action\":\"mpsfr\",\"u\":100101,\"ext\":\"2901\"}");
+        waitFor("the invite", () -> dialogShows("李明邀请您优先问诊"));
+        click(dialogText("同意"));
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the chat", () -> shows(chat, "李明"));
+    }
+
+    // A6
+    @Test
+    public void yourTurnDialogCountsDownAndTakesTheConsult() throws Exception {
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        push("d100101", "轮到您就诊了", "{\"action\":\"mpsr\",\"u\":100101,\"ext\":\"2901\"}");
+        waitFor("the dialog", () -> dialogShows("您好，已经轮到您就诊了") && dialogShows("李明"));
+        assertTrue(dialogShows("倒计时:"));
+        String toast = lastToast();
+        click(dialogText("我要就诊"));
+        waitFor("the dialog closes", () -> !dialogShows("您好，已经轮到您就诊了"));
+        // the server took it: no failure message
+        assertEquals(toast, lastToast());
+    }
+
+    // A7
+    @Test
+    public void aDoctorAsksToSeeHiddenPrescriptionsAndIsAllowed() throws Exception {
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        push("d100101", "申请查看药方", "{\"action\":\"muha\",\"d\":100101,\"tu\":100101,\"ext\":\"2001\"}");
+        waitFor("the request", () -> dialogShows("由于您将药方设置为不公开，李明请求查看您的药方"));
+        click(dialogText("发送病历"));
+        waitFor("the dialog closes", () -> !dialogShows("请求查看您的药方"));
+    }
+
+    // A22: buying a package needs the consent box
+    @Test
+    public void buyingAVideoConsultNeedsTheConsentThenOpensThePayment() {
+        ContactActivity contact = contacts(loginToMain());
+        clickText(root(contact), "李明");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        waitOn(info, "the packages", () -> shows(info, "视频咨询"));
+        clickText(root(info), "视频咨询");
+        waitOn(info, "the package chosen", () -> shows(info, "支付视频咨询 ￥80.00/次"));
+        click(info, R.id.layout_tv_send);
+        assertEquals("请先勾选您已阅读并同意《知情同意书》", lastToast());
+        click(info, R.id.layout_chk_agree);
+        click(info, R.id.layout_tv_send);
+        OnlinePayActivity pay = next(OnlinePayActivity.class);
+        waitOn(pay, "the amount", () -> shows(pay, "80.00"));
+    }
+
+    // A25
+    @Test
+    public void aFriendRequestToAPatientFoundBySearch() {
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        clickText(root(main), "搜索");
+        SearchUserActivity search = next(SearchUserActivity.class);
+        EditText key = search.findViewById(R.id.layout_et_search);
+        key.setText("13900000301");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitOn(search, "the found patient", () -> shows(search, "孙强"));
+        clickText(root(search), "孙强");
+        SufferSimpleActivity card = next(SufferSimpleActivity.class);
+        waitOn(card, "the card", () -> shows(card, "29"));
+        click(card, R.id.layout_add_suffer);
+        AuthenticationActivity auth = next(AuthenticationActivity.class);
+        type(auth, R.id.layout_et_valid_message, "我是张三");
+        click(auth, R.id.layout_send_request);
+        waitFor("the request sent", auth::isFinishing);
+        AuthFriendRes sent = sentRequest(100301);
+        assertNotNull(sent);
+        assertEquals("我是张三", sent.getAuthContent());
+    }
+
+    // A26
+    @Test
+    public void aPatientFriendsRemarkIsSavedAndTheFriendDeleted() {
+        ContactActivity contact = contacts(loginToMain());
+        waitOn(contact, "吴婷", () -> shows(contact, "吴婷"));
+        clickText(root(contact), "吴婷");
+        SufferInfoActivity info = next(SufferInfoActivity.class);
+        waitOn(info, "the profile", () -> shows(info, "广东省 广州市"));
+        click(info, R.id.layout_remark);
+        EditText remark = ShadowDialog.getLatestDialog().findViewById(R.id.layout_et_group);
+        remark.setText("婷婷");
+        click(dialogText("确定"));
+        waitOn(info, "the remark", () -> shows(info, "婷婷"));
+
+        click(info, R.id.layout_img_menu);
+        clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "删除该好友");
+        click(dialogText("删除该好友"));
+        waitFor("the profile closes", info::isFinishing);
+        waitOn(contact, "the friend gone", () -> !shows(contact, "婷婷") && !shows(contact, "吴婷"));
+    }
+
+    // A27
+    @Test
+    public void aMessageIsForwardedToAPickedDoctor() {
+        ContactActivity contact = contacts(loginToMain());
+        clickText(root(contact), "李明");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        // 发送消息 does nothing until the friend record, then the doctor's details, arrived
+        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
+        clickText(root(info), "发送消息");
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the chat", () -> shows(chat, "李明"));
+        type(chat, R.id.et_sendmessage, "请问药怎么吃");
+        click(chat, R.id.btn_send);
+        waitOn(chat, "the text", () -> shows(chat, "请问药怎么吃"));
+        android.view.View bubble = findText(root(chat), "请问药怎么吃");
+        while (!bubble.isLongClickable()) bubble = (android.view.View) bubble.getParent();
+        bubble.performLongClick();
+        idle(0);
+        click(dialogText("转发"));
+        ChoiceDoctorFriendsActivity choice = next(ChoiceDoctorFriendsActivity.class);
+        waitOn(choice, "the doctors", () -> shows(choice, "李明"));
+        assertFalse(shows(choice, "吴婷"));
+        clickText(root(choice), "李明");
+        click(choice, R.id.layout_btn_ok);
+        returnResult(choice, chat);
+        assertEquals("已转发", lastToast());
+        waitOn(chat, "the forwarded text", () -> EMClient.getInstance().chatManager().getConversation("d100101").getAllMessages().stream()
+                .filter(m -> m.getBody() instanceof EMTextMessageBody && ((EMTextMessageBody) m.getBody()).getMessage().equals("请问药怎么吃")).count() == 2);
+    }
+
+    // A31
+    @Test
+    public void peopleYouMayKnowLeadToAFriendRequest() {
+        NewFriendActivity newFriends = newFriends();
+        clickText(root(newFriends), "可能认识的人");
+        KnowFriendActivity know = next(KnowFriendActivity.class);
+        waitOn(know, "the known doctor", () -> shows(know, "陈刚") && shows(know, "医生"));
+        click(know.findViewById(R.id.item_btn_add));
+        AuthenticationActivity auth = next(AuthenticationActivity.class);
+        assertNotNull(auth.findViewById(R.id.layout_send_request));
+    }
+
+    // A32
+    @Test
+    public void invitingFriendsShowsTheShareChoices() {
+        NewFriendActivity newFriends = newFriends();
+        clickText(root(newFriends), "邀请我的好友");
+        dialogText("微信好友");
+        dialogText("朋友圈");
+    }
+}
