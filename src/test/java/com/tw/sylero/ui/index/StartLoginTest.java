@@ -22,9 +22,9 @@ import com.brabelor.library.ui.usercenter.reg_login.NewBindMobileActivity;
 import com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity;
 import com.brabelor.library.ui.usercenter.reg_login.NewResetPwdActivity;
 import com.tw.sylero.Screenshots;
+import com.tw.sylero.SmsInbox;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FilterOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -50,49 +44,14 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h720dp")
 public class StartLoginTest {
 
-    private PrintStream mOut;
-    private final ByteArrayOutputStream mLog = new ByteArrayOutputStream();
-
-    /** The backend stand-in prints the SMS codes it sends to its log (stdout): keep a copy. */
-    @Before
-    public void copyServerLog() {
-        mOut = System.out;
-        System.setOut(new PrintStream(new FilterOutputStream(mOut) {
-            @Override
-            public void write(int b) throws IOException {
-                out.write(b);
-                synchronized (mLog) {
-                    mLog.write(b);
-                }
-            }
-        }, true, StandardCharsets.UTF_8));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(mOut);
-    }
-
-    /** The code the stand-in last sent to the number ("SMS to <mobile> (<type>): 验证码 <code>"). */
-    private String smsCode(String mobile) {
-        Pattern line = Pattern.compile("SMS to " + mobile + " \\([^)]*\\): \\D*(\\d{6})");
-        String[] code = new String[1];
-        waitFor("an SMS code to " + mobile, () -> {
-            synchronized (mLog) {
-                Matcher m = line.matcher(new String(mLog.toByteArray(), StandardCharsets.UTF_8));
-                while (m.find()) code[0] = m.group(1);
-                if (code[0] != null) mLog.reset();
-            }
-            return code[0] != null;
-        });
-        return code[0];
-    }
+    @Rule
+    public final SmsInbox mSms = new SmsInbox();
 
     /** A new account (password 123456) registered through the app's client, for a test's own state. */
     private void register(String mobile) {
         ServiceFactory.getInstance().getRxUserHttp().sendMobileCode(mobile, MobileUseType.Register, new ProgressSubscriber<>(r -> {}));
         boolean[] done = new boolean[1];
-        ServiceFactory.getInstance().getRxUserHttp().register(mobile, smsCode(mobile), "123456", new ProgressSubscriber<>(r -> done[0] = true));
+        ServiceFactory.getInstance().getRxUserHttp().register(mobile, mSms.code(mobile), "123456", new ProgressSubscriber<>(r -> done[0] = true));
         waitFor("the account registered", () -> done[0]);
     }
 
@@ -142,7 +101,7 @@ public class StartLoginTest {
         Activity login = launch();
         type(login, R.id.layout_et_mobile, "13712340001");
         click(login, R.id.layout_tv_valid_get);
-        String code = smsCode("13712340001");
+        String code = mSms.code("13712340001");
         waitFor("the countdown", () -> shows(login, "重新发送"));
         // a wrong code is refused by the server
         type(login, R.id.layout_et_valid, "000000".equals(code) ? "111111" : "000000");
@@ -279,7 +238,7 @@ public class StartLoginTest {
         Screenshots.save(bind, "start_forgotten_password.png");
         type(bind, R.id.layout_et_mobile, "13712340004");
         click(bind, R.id.layout_tv_valid_get);
-        type(bind, R.id.layout_et_valid, smsCode("13712340004"));
+        type(bind, R.id.layout_et_valid, mSms.code("13712340004"));
         click(bind, R.id.layout_tv_send);
         NewResetPwdActivity reset = next(NewResetPwdActivity.class);
         Screenshots.save(reset, "start_reset_password.png");

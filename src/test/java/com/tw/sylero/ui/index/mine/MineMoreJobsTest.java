@@ -35,6 +35,7 @@ import com.brabelor.library.ui.usercenter.setting.ComplainReportActivity;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
+import com.tw.sylero.SmsInbox;
 import com.brabelor.library.ui.usercenter.userinfo.HonourCertiActivity;
 import com.tw.sylero.ui.cases.ui.CaseDemoDetailActivity;
 import com.tw.sylero.ui.cases.ui.CaseMavinDetailActivity;
@@ -49,22 +50,14 @@ import com.tw.sylero.ui.usercenter.setting.SettingActivity;
 import com.tw.sylero.ui.usercenter.userinfo.UserHeadActivity;
 import com.tw.sylero.ui.usercenter.userinfo.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FilterOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The other jobs of the Mine tab: its exits, avatar, mobile and password change, WeChat unbind,
@@ -75,50 +68,15 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineMoreJobsTest {
 
-    private PrintStream mOut;
-    private final ByteArrayOutputStream mLog = new ByteArrayOutputStream();
-
-    /** The backend stand-in prints the SMS codes it sends to its log (stdout): keep a copy. */
-    @Before
-    public void copyServerLog() {
-        mOut = System.out;
-        System.setOut(new PrintStream(new FilterOutputStream(mOut) {
-            @Override
-            public void write(int b) throws IOException {
-                out.write(b);
-                synchronized (mLog) {
-                    mLog.write(b);
-                }
-            }
-        }, true, StandardCharsets.UTF_8));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(mOut);
-    }
-
-    /** The code the stand-in last sent to the number. */
-    private String smsCode(String mobile) {
-        Pattern line = Pattern.compile("SMS to " + mobile + " \\([^)]*\\): \\D*(\\d{6})");
-        String[] code = new String[1];
-        waitFor("an SMS code to " + mobile, () -> {
-            synchronized (mLog) {
-                Matcher m = line.matcher(new String(mLog.toByteArray(), StandardCharsets.UTF_8));
-                while (m.find()) code[0] = m.group(1);
-                if (code[0] != null) mLog.reset();
-            }
-            return code[0] != null;
-        });
-        return code[0];
-    }
+    @Rule
+    public final SmsInbox mSms = new SmsInbox();
 
     /** From the launcher to the main screen as a new account (password 123456) of the test's own. */
     private MainActivity loginAsNew(String mobile) {
         Activity login = launch();
         ServiceFactory.getInstance().getRxUserHttp().sendMobileCode(mobile, MobileUseType.Register, new ProgressSubscriber<>(r -> {}));
         boolean[] done = new boolean[1];
-        ServiceFactory.getInstance().getRxUserHttp().register(mobile, smsCode(mobile), "123456", new ProgressSubscriber<>(r -> done[0] = true));
+        ServiceFactory.getInstance().getRxUserHttp().register(mobile, mSms.code(mobile), "123456", new ProgressSubscriber<>(r -> done[0] = true));
         waitFor("the account registered", () -> done[0]);
         return passwordLogin(login, mobile, "123456");
     }
@@ -258,7 +216,7 @@ public class MineMoreJobsTest {
         assertEquals("请输入验证码", lastToast());
 
         click(mobile, R.id.layout_get_validcode_old);
-        type(mobile, R.id.layout_et_valid_old, smsCode("13712349002"));
+        type(mobile, R.id.layout_et_valid_old, mSms.code("13712349002"));
         // a number with an account of its own is refused by the server
         type(mobile, R.id.layout_et_mobile_new, "13800138000");
         click(mobile, R.id.layout_get_validcode_new);
@@ -266,7 +224,7 @@ public class MineMoreJobsTest {
 
         type(mobile, R.id.layout_et_mobile_new, "13712349003");
         click(mobile, R.id.layout_get_validcode_new);
-        type(mobile, R.id.layout_et_valid_new, smsCode("13712349003"));
+        type(mobile, R.id.layout_et_valid_new, mSms.code("13712349003"));
         click(mobile, R.id.layout_update);
 
         // signed out of everything: log in again with the new number
@@ -288,7 +246,7 @@ public class MineMoreJobsTest {
         click(valid, R.id.layout_tv_send);
         assertEquals("请输入短信验证码", lastToast());
         click(valid, R.id.layout_tv_valid_get);
-        type(valid, R.id.layout_et_valid, smsCode("13712349004"));
+        type(valid, R.id.layout_et_valid, mSms.code("13712349004"));
         click(valid, R.id.layout_tv_send);
 
         ResetPwdActivity reset = next(ResetPwdActivity.class);
