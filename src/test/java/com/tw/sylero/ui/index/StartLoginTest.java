@@ -2,13 +2,17 @@ package com.tw.sylero.ui.index;
 
 import static com.tw.sylero.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ag.http.subscribers.ProgressSubscriber;
@@ -71,6 +75,14 @@ public class StartLoginTest {
 
     private static boolean showsFourTabs(MainActivity main) {
         return shows(main, "首页") && shows(main, "消息") && shows(main, "需求清单") && shows(main, "我的");
+    }
+
+    /** The centre colour of a tab's icon, an image file. */
+    private static int iconColour(MainActivity main, String title) {
+        View tab = findText(main.findViewById(R.id.layout_navigation_view), title);
+        while (tab.findViewById(R.id.item_img) == null) tab = (View) tab.getParent();
+        Bitmap icon = ((BitmapDrawable) ((ImageView) tab.findViewById(R.id.item_img)).getDrawable()).getBitmap();
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
     @Test
@@ -211,8 +223,13 @@ public class StartLoginTest {
         });
         waitFor("the mall's medicines", () -> shows(main, "布洛芬缓释胶囊"));
         Screenshots.save(main, "start_main.png");
+        int selected = iconColour(main, "首页"), unselected = iconColour(main, "需求清单");
+        assertNotEquals(selected, unselected);
         clickText(root(main), "需求清单");
         waitFor("the demand list", () -> shows(main, "规格:0.25g*24粒"));
+        // the two tabs swap their icons
+        assertEquals(selected, iconColour(main, "需求清单"));
+        assertEquals(unselected, iconColour(main, "首页"));
     }
 
     @Test
