@@ -39,6 +39,14 @@ public abstract class BaseClinicsChatFragment extends BaseSingleChatFragment {
         layoutWebView.setWebViewClient(new BridgeWebViewClient(layoutWebView));
     }
 
+    /**
+     * 问诊聊天可转发给医生好友（见 DoctorChatFragment.shareToFriends）
+     */
+    @Override
+    protected boolean canShareToFriends() {
+        return true;
+    }
+
     @Override
     public void onDestroy() {
         if (layoutWebView != null) {

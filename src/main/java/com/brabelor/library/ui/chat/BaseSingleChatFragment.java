@@ -303,6 +303,13 @@ public abstract class BaseSingleChatFragment extends BaseFragment {
     }
 
     /**
+     * 长按菜单是否提供转发：重写了 shareToFriends 的聊天返回 true
+     */
+    protected boolean canShareToFriends() {
+        return false;
+    }
+
+    /**
      * 多选时底部菜单
      */
     protected List<NavigationInfo> getBottomNavigationMenus() {
@@ -315,11 +322,13 @@ public abstract class BaseSingleChatFragment extends BaseFragment {
         if (mSelectMode) {
             return;
         }
-        new AGBottomDialog(mContext).builder()
-                .addSheetItem("转发", AGBottomDialog.SheetItemColor.Blue)
-                .addSheetItem("多选", AGBottomDialog.SheetItemColor.Blue)
+        AGBottomDialog dialog = new AGBottomDialog(mContext).builder();
+        if (canShareToFriends()) {
+            dialog.addSheetItem("转发", AGBottomDialog.SheetItemColor.Blue);
+        }
+        dialog.addSheetItem("多选", AGBottomDialog.SheetItemColor.Blue)
                 .setOnSheetItemClickListener(which -> {
-                    if (which == 1) {
+                    if (which == 1 && canShareToFriends()) {
                         mShareMessage = message;
                         shareToFriends();
                     } else {
@@ -332,9 +341,10 @@ public abstract class BaseSingleChatFragment extends BaseFragment {
         mSelectMode = true;
         mCheckedMsgIds.clear();
         mCheckedMsgIds.add(message.getMsgId());
-        List<NavigationInfo> menus = getBottomNavigationMenus();
-        mLayoutBottomMenu.removeAllViews();
-        mLayoutBottomMenu.initData(menus);
+        // 底部菜单只建一次（initData 追加菜单项）
+        if (mLayoutBottomMenu.getData() == null) {
+            mLayoutBottomMenu.initData(getBottomNavigationMenus());
+        }
         mLayoutBottomMenu.setOnSelectedTabListener((position, info) -> onBottomMenuClick(info));
         mLayoutBottomMenu.setOnReselectedTabListener((position, info) -> onBottomMenuClick(info));
         mLayoutBottomMenu.setVisibility(View.VISIBLE);

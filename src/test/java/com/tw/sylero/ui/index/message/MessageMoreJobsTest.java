@@ -292,6 +292,31 @@ public class MessageMoreJobsTest {
                 .filter(m -> m.getBody() instanceof EMTextMessageBody && ((EMTextMessageBody) m.getBody()).getMessage().equals("请问药怎么吃")).count() == 2);
     }
 
+    // A27: only a doctor chat forwards; in a patient friend's chat a long press offers 多选 alone
+    @Test
+    public void aPatientFriendsChatOffersNoForwardingButMultiSelect() {
+        ContactActivity contact = contacts(loginToMain());
+        waitOn(contact, "吴婷", () -> shows(contact, "吴婷"));
+        clickText(root(contact), "吴婷");
+        SufferInfoActivity info = next(SufferInfoActivity.class);
+        waitOn(info, "the profile", () -> shows(info, "广东省 广州市"));
+        click(info, R.id.layout_send_message);
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the chat", () -> shows(chat, "吴婷"));
+        type(chat, R.id.et_sendmessage, "明天见");
+        click(chat, R.id.btn_send);
+        waitOn(chat, "the text", () -> shows(chat, "明天见"));
+        android.view.View bubble = findText(root(chat), "明天见");
+        while (!bubble.isLongClickable()) bubble = (android.view.View) bubble.getParent();
+        bubble.performLongClick();
+        android.widget.TextView select = dialogText("多选");
+        assertFalse(dialogShows("转发"));
+        click(select);
+        // the message is checked; 删除 removes it
+        clickText(root(chat), "删除");
+        waitOn(chat, "the message gone", () -> !shows(chat, "明天见"));
+    }
+
     // A31
     @Test
     public void peopleYouMayKnowLeadToAFriendRequest() {

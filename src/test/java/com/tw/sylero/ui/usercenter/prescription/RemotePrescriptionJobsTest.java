@@ -123,7 +123,7 @@ public class RemotePrescriptionJobsTest {
     // ---------------------------------------------------------------- steps
 
     /** The clerk signs in and opens Mine → 远程处方. */
-    private static RemotePrescriptionActivity openHub() {
+    static RemotePrescriptionActivity openHub() {
         MainActivity main = loginToMain("13900000401", "123456");
         clickText(root(main), "我的");
         waitFor("the remote prescription entry", () -> shows(main, "远程处方"));
@@ -133,7 +133,7 @@ public class RemotePrescriptionJobsTest {
         return hub;
     }
 
-    private static void fillPatient(PatientInfoInputActivity input, String name) {
+    static void fillPatient(PatientInfoInputActivity input, String name) {
         edit(input, R.id.layout_tirv_truename, name);
         choose(input, R.id.layout_tirv_sex, "男");
         edit(input, R.id.layout_tirv_age, "40");
@@ -141,7 +141,7 @@ public class RemotePrescriptionJobsTest {
     }
 
     /** A row of the patient form, typed into its input dialog. */
-    private static void edit(Activity screen, int row, String value) {
+    static void edit(Activity screen, int row, String value) {
         click(screen, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.layout_et_group)).setText(value);
@@ -179,7 +179,7 @@ public class RemotePrescriptionJobsTest {
     }
 
     /** A photo as the album gives it: a file path. */
-    private static String photo(String name) throws Exception {
+    static String photo(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

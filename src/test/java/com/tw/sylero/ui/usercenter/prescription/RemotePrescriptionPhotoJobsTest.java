@@ -1,0 +1,64 @@
+package com.tw.sylero.ui.usercenter.prescription;
+
+import static com.tw.sylero.AppDriver.*;
+import static com.tw.sylero.ui.usercenter.prescription.RemotePrescriptionJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brabelor.library.modules.album.ShowBigImageActivity;
+import com.tw.sylero.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 药师审方's photos in the image viewer. Robolectric's legacy graphics (its default), unlike the
+ * other job classes: a tapped image opens the viewer when CircularAnim's reveal ends, a render-node
+ * animation that only legacy graphics runs here (native graphics draws no frames: no reveal ends).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemotePrescriptionPhotoJobsTest {
+
+    @Test
+    public void anUploadedPhotoOpensInTheViewerAndATapClosesIt() throws Exception {
+        RemotePrescriptionActivity hub = openHub();
+        clickText(root(hub), "药师审方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        edit(input, R.id.layout_tirv_mobile, "13800138012");
+        fillPatient(input, "赵六");
+        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
+        GridView grid = upload.findViewById(R.id.layout_gridView);
+        click(grid.getChildAt(0));
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf((Application) app()).getNextStartedActivity(); // the album, answered here
+        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
+        shadowOf(upload).receiveResult(album, 116, picked);
+        waitFor("the two uploaded photos", () -> grid.getAdapter().getCount() == 3);
+
+        // the second photo opens the viewer on it, once the reveal from the tapped photo has ended
+        click(grid.getChildAt(1));
+        ShowBigImageActivity viewer = next(ShowBigImageActivity.class);
+        assertTrue(shows(viewer, "2/2") && !viewer.isFinishing());
+        ViewPager pager = viewer.findViewById(R.id.layout_viewpager);
+        waitFor("the photos", () -> pager.getChildCount() == 2
+                && ((ImageView) pager.getChildAt(0)).getDrawable() != null && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
+        idle(500);
+        assertTrue(viewer.isFinishing());
+    }
+}
