@@ -167,6 +167,35 @@ public final class AppDriver {
         return null;
     }
 
+    /** The view's rectangle in its window. */
+    public static android.graphics.Rect rect(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new android.graphics.Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
+    /** Fails unless the view is drawn whole: shown, not empty, and inside each of its parents (not clipped). */
+    public static void assertWhole(View view) {
+        String name = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) fail(name + " is not shown");
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (!rect((View) p).contains(rect(view))) fail(name + " " + rect(view) + " is clipped by " + p + " " + rect((View) p));
+        }
+    }
+
+    /** Fails when the two views are drawn over each other. */
+    public static void assertApart(View a, View b) {
+        if (android.graphics.Rect.intersects(rect(a), rect(b))) fail(a + " " + rect(a) + " overlaps " + b + " " + rect(b));
+    }
+
+    /** The shown text, drawn whole (see assertWhole). */
+    public static TextView whole(View root, String text) {
+        TextView view = findText(root, text);
+        assertNotNull("no \"" + text + "\" on screen:\n" + Screenshots.texts(root), view);
+        assertWhole(view);
+        return view;
+    }
+
     public static boolean shows(Activity activity, String text) {
         return findText(root(activity), text) != null;
     }

@@ -107,10 +107,16 @@ public class MessageJobsTest {
         click(info, R.id.layout_top_view);
         DoctorSummaryNewActivity summary = next(DoctorSummaryNewActivity.class);
         waitOn(summary, "the summary", () -> shows(summary, "执业经历") && shows(summary, "博士 中山大学 2001届 临床医学"));
+        // each section's title above its content, none drawn over another
+        String[] texts = {"李明", "擅长", "高血压、糖尿病", "执业经历", "中山医院内科", "毕业院校", "博士 中山大学 2001届 临床医学"};
+        for (int i = 0; i < texts.length; i++) {
+            for (int j = 0; j < i; j++) assertApart(findText(root(summary), texts[i]), findText(root(summary), texts[j]));
+        }
+        Screenshots.save(summary, "doctor-summary.png");
     }
 
     @Test
-    public void aFriendRequestToADoctorFoundBySearchWaitsForHim() {
+    public void aFriendRequestToADoctorFoundBySearchWaitsForHim() throws Exception {
         MainActivity main = messageTab();
         clickText(root(main), "搜索");
         SearchUserActivity search = next(SearchUserActivity.class);
@@ -123,6 +129,9 @@ public class MessageJobsTest {
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
         click(card, R.id.layout_tv_submit);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
+        waitOn(auth, "the doctor", () -> shows(auth, "陈刚"));
+        assertApart(whole(root(auth), "医生"), whole(root(auth), "陈刚"));
+        Screenshots.save(auth, "friend-request.png");
         type(auth, R.id.layout_et_valid_message, "我是张三，想咨询胃炎");
         click(auth, R.id.layout_send_request);
         waitFor("the request sent", auth::isFinishing);
@@ -150,6 +159,7 @@ public class MessageJobsTest {
         clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "添加好友");
         NewFriendActivity newFriends = next(NewFriendActivity.class);
         waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
+        assertApart(whole(root(newFriends), "医生"), whole(root(newFriends), "王芳"));
         Screenshots.save(newFriends, "new-friends.png");
         clickText(root(newFriends), "同意");
 
@@ -165,6 +175,10 @@ public class MessageJobsTest {
         newFriends.backActivity();
         clickText(root(main), "通讯录");
         waitOn(main, "the new friend in the contacts", () -> shows(main, "王芳") && shows(main, "李明"));
+        // without the mall the header holds the two entries, titled
+        whole(root(main), "新的朋友");
+        whole(root(main), "医生推荐");
+        Screenshots.save(main, "contacts-tab.png");
     }
 
     @Test

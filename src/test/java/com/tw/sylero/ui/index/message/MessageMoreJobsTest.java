@@ -25,6 +25,7 @@ import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
+import com.tw.sylero.ui.chat.friend.ApplyFriendActivity;
 import com.tw.sylero.ui.chat.friend.AuthenticationActivity;
 import com.tw.sylero.ui.chat.friend.ChoiceDoctorFriendsActivity;
 import com.tw.sylero.ui.chat.friend.KnowFriendActivity;
@@ -160,6 +161,14 @@ public class MessageMoreJobsTest {
         clickText(root(chat), "王医生请求添加您为好友");
         NewFriendActivity newFriends = next(NewFriendActivity.class);
         waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
+
+        // the request's page: the 医生 tag beside the name, not over it
+        clickText(root(newFriends), "我是王医生，方便随访");
+        ApplyFriendActivity apply = next(ApplyFriendActivity.class);
+        waitOn(apply, "the doctor's details", () -> shows(apply, "儿科 副主任医师") && shows(apply, "医生"));
+        assertApart(whole(root(apply), "医生"), whole(root(apply), "王芳"));
+        assertApart(whole(root(apply), "我是王医生，方便随访"), whole(root(apply), "儿科 副主任医师"));
+        Screenshots.save(apply, "apply-friend.png");
     }
 
     // A5
@@ -219,7 +228,7 @@ public class MessageMoreJobsTest {
 
     // A25
     @Test
-    public void aFriendRequestToAPatientFoundBySearch() {
+    public void aFriendRequestToAPatientFoundBySearch() throws Exception {
         MainActivity main = loginToMain();
         clickText(root(main), "消息");
         clickText(root(main), "搜索");
@@ -230,7 +239,11 @@ public class MessageMoreJobsTest {
         waitOn(search, "the found patient", () -> shows(search, "孙强"));
         clickText(root(search), "孙强");
         SufferSimpleActivity card = next(SufferSimpleActivity.class);
-        waitOn(card, "the card", () -> shows(card, "29"));
+        waitOn(card, "the card", () -> shows(card, "29") && shows(card, "孙强"));
+        // name and account within the header's fixed height, the rows titled, the button worded
+        for (String text : new String[]{"孙强", "账号:100301", "年龄", "地区", "添加好友"}) whole(root(card), text);
+        assertNotNull(((android.widget.ImageView) card.findViewById(R.id.layout_img_back)).getDrawable());
+        Screenshots.save(card, "patient-card.png");
         click(card, R.id.layout_add_suffer);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         type(auth, R.id.layout_et_valid_message, "我是张三");
@@ -243,12 +256,14 @@ public class MessageMoreJobsTest {
 
     // A26
     @Test
-    public void aPatientFriendsRemarkIsSavedAndTheFriendDeleted() {
+    public void aPatientFriendsRemarkIsSavedAndTheFriendDeleted() throws Exception {
         ContactActivity contact = contacts(loginToMain());
         waitOn(contact, "吴婷", () -> shows(contact, "吴婷"));
         clickText(root(contact), "吴婷");
         SufferInfoActivity info = next(SufferInfoActivity.class);
-        waitOn(info, "the profile", () -> shows(info, "广东省 广州市"));
+        waitOn(info, "the profile", () -> shows(info, "广东省 广州市") && shows(info, "吴婷"));
+        for (String text : new String[]{"吴婷", "账号:100016", "年龄", "地区", "备注", "发送消息"}) whole(root(info), text);
+        Screenshots.save(info, "patient-friend.png");
         click(info, R.id.layout_remark);
         EditText remark = ShadowDialog.getLatestDialog().findViewById(R.id.layout_et_group);
         remark.setText("婷婷");
@@ -294,11 +309,14 @@ public class MessageMoreJobsTest {
 
     // A31
     @Test
-    public void peopleYouMayKnowLeadToAFriendRequest() {
+    public void peopleYouMayKnowLeadToAFriendRequest() throws Exception {
         NewFriendActivity newFriends = newFriends();
         clickText(root(newFriends), "可能认识的人");
         KnowFriendActivity know = next(KnowFriendActivity.class);
         waitOn(know, "the known doctor", () -> shows(know, "陈刚") && shows(know, "医生"));
+        assertApart(whole(root(know), "医生"), whole(root(know), "陈刚"));
+        whole(root(know), "添加");
+        Screenshots.save(know, "know-friends.png");
         click(know.findViewById(R.id.item_btn_add));
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         assertNotNull(auth.findViewById(R.id.layout_send_request));
