@@ -96,7 +96,7 @@ public class NormalTitleView extends RelativeLayout {
     /**
      * 右上角文字颜色
      */
-    private int     mTitleRightColor = getResources().getColor(R.color.color_font_dark_gray);
+    private int     mTitleRightColor;
     /**
      * 左上角按钮
      */

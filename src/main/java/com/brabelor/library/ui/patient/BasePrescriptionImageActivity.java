@@ -53,7 +53,7 @@ public class BasePrescriptionImageActivity extends BaseActivity {
     protected TextView mLayoutTvTooltip;
     @BindView(R2.id.layout_tv_blank)
     protected View mLayoutTvBlank;
-    @BindView(R2.id.layout_viewPager)
+    @BindView(R2.id.layout_view_pager)
     protected ViewPager mLayoutViewPager;
     @BindView(R2.id.layout_tv_get_stores)
     protected TextView mLayoutTvGetStores;

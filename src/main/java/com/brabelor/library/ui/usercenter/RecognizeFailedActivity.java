@@ -15,7 +15,7 @@ import com.brabelor.library.widgets.NormalNullDataView;
 
 public class RecognizeFailedActivity extends BaseActivity {
 
-    @BindView(R2.id.layout_null_data_view)
+    @BindView(R2.id.layout_nullDataView)
     NormalNullDataView mLayoutNullDataView;
     @Override
     protected int initPageLayoutID() {

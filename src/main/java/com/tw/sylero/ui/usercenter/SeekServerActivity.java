@@ -41,7 +41,7 @@ import java.util.Locale;
 @Deprecated
 public class SeekServerActivity extends BaseActivity {
 
-    @BindView(R2.id.layout_gridView_all)
+    @BindView(R2.id.layout_gridview_all)
     MyGridView mLayoutGridViewAll;
     @BindView(R2.id.layout_tv_tooltip_bottom)
     TextView mLayoutTvTooltipBottom;

@@ -46,6 +46,8 @@ public class InputContentJobsTest {
         MedicineTagEditActivity add = next(MedicineTagEditActivity.class);
         assertTrue(shows(add, "添加过敏史"));
         type(add, R.id.layout_et_content, "头孢类");
+        // the title's 保存 has no colour in its layout: the theme's, not transparent
+        assertEquals(0xFF333333, findText(root(add), "保存").getCurrentTextColor());
         clickText(root(add), "保存");
         returnResult(add, tags);
         assertTrue(shows(tags, "头孢类"));

@@ -95,7 +95,7 @@ public class DoctorInfoNewActivity extends BaseActivity {
 
     @BindView(R.id.layout_status_view)
     NormalStatusView mLayoutStatusView;
-    @BindView(R.id.layout_scrollView)
+    @BindView(R.id.layout_scroll_view)
     NestedScrollView mLayoutScrollView;
     @BindView(R.id.layout_img_head)
     YssImageView mLayoutImgHead;
@@ -105,9 +105,9 @@ public class DoctorInfoNewActivity extends BaseActivity {
     ImageView mLayoutImgSex;
     @BindView(R.id.layout_tv_account)
     TextView mLayoutTvAccount;
-    @BindView(R.id.layout_img_doctor_2)
+    @BindView(R.id.layout_img_doctor2)
     ImageView mLayoutImgDoctor2;
-    @BindView(R.id.layout_tv_doctor_2)
+    @BindView(R.id.layout_tv_doctor2)
     TextView mLayoutTvDoctor2;
     @BindView(R.id.layout_tv_expert_content)
     TextView mLayoutTvExpertContent;
@@ -121,7 +121,7 @@ public class DoctorInfoNewActivity extends BaseActivity {
     RelativeLayout mLayoutUserInfo;
     @BindView(R.id.layout_null_data_view)
     NormalNullDataView mLayoutNullDataView;
-    @BindView(R.id.layout_listView)
+    @BindView(R.id.layout_list_view)
     MyListView mLayoutListView;
     @BindView(R.id.layout_inquiry_record)
     RelativeLayout mLayoutInquiryRecord;
@@ -143,13 +143,13 @@ public class DoctorInfoNewActivity extends BaseActivity {
     RoundTextView mLayoutTvCheckAll;
     @BindView(R.id.layout_tv_check_one)
     RoundTextView mLayoutTvCheckOne;
-    @BindView(R.id.layout_gridView_one)
+    @BindView(R.id.layout_grid_view_one)
     MyGridView mLayoutGridViewOne;
-    @BindView(R.id.layout_gridView_all)
+    @BindView(R.id.layout_grid_view_all)
     MyGridView mLayoutGridViewAll;
     @BindView(R.id.layout_bottom)
     LinearLayout mLayoutBottom;
-    @BindView(R.id.layout_doctor_2)
+    @BindView(R.id.layout_doctor2)
     LinearLayout mLayoutDoctor2;
 
     TitlePopup mDoctorPopup2 = null;

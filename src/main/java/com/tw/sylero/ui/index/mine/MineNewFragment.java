@@ -104,7 +104,7 @@ public class MineNewFragment extends BaseFragment {
     @BindView(R.id.layout_user_info)
     RelativeLayout mLayoutUserInfo;
 
-    @BindView(R.id.layout_scrollView)
+    @BindView(R.id.layout_scroll_view)
     NestedScrollView mLayoutScrollView;
 
     @BindView(R.id.layout_clinics_money_content)

@@ -96,7 +96,7 @@ public class EditFamilyVisitsActivity extends BaseActivity {
     TextView mLayoutTvAllergic;
     ImageView mLayoutImgRightAllergic;
     TextView mLayoutTvDefaultTitle;
-    SwitchButton mLayoutSwitchDefault;
+    private SwitchButton mLayoutSwitchDefault;
     private LinearLayout mLayoutBottomView;
     RoundTextView mLayoutTvSave;
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import com.ag.controls.switchbutton.SwitchButton;
 import com.flyco.roundview.RoundTextView;
 import butterknife.internal.Utils;
 
@@ -65,7 +64,6 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     target.mLayoutAllergic = Utils.findRequiredViewAsType(source, R.id.layout_allergic, "field 'mLayoutAllergic'", RelativeLayout.class);
     target.mLayoutEtMobile = Utils.findRequiredViewAsType(source, R.id.layout_et_mobile, "field 'mLayoutEtMobile'", EditText.class);
     target.mLayoutTvDefaultTitle = Utils.findRequiredViewAsType(source, R.id.layout_tv_default_title, "field 'mLayoutTvDefaultTitle'", TextView.class);
-    target.mLayoutSwitchDefault = Utils.findRequiredViewAsType(source, R.id.layout_switch_default, "field 'mLayoutSwitchDefault'", SwitchButton.class);
     target.mLayoutTvSave = Utils.findRequiredViewAsType(source, R.id.layout_tv_save, "field 'mLayoutTvSave'", RoundTextView.class);
     target.mLayoutScrollView = Utils.findRequiredViewAsType(source, R.id.layout_scrollView, "field 'mLayoutScrollView'", NestedScrollView.class);
     target.mLayoutRelation = Utils.findRequiredViewAsType(source, R.id.layout_relation, "field 'mLayoutRelation'", RelativeLayout.class);
@@ -104,7 +102,6 @@ public class EditFamilyVisitsActivity_ViewBinding implements Unbinder {
     target.mLayoutAllergic = null;
     target.mLayoutEtMobile = null;
     target.mLayoutTvDefaultTitle = null;
-    target.mLayoutSwitchDefault = null;
     target.mLayoutTvSave = null;
     target.mLayoutScrollView = null;
     target.mLayoutRelation = null;

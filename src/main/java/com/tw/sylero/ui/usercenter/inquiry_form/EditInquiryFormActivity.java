@@ -67,9 +67,9 @@ public class EditInquiryFormActivity extends BaseActivity {
     TextView mLayoutTvSex;
     @BindView(R2.id.layout_img_close)
     ImageView mLayoutImgClose;
-    @BindView(R2.id.layout_rb_sex_1)
+    @BindView(R2.id.layout_rb_sex1)
     RadioButton mLayoutRbSex1;
-    @BindView(R2.id.layout_rv_sex_2)
+    @BindView(R2.id.layout_rv_sex2)
     RadioButton mLayoutRvSex2;
     @BindView(R2.id.layout_rg_sex)
     RadioGroup mLayoutRgSex;
@@ -95,9 +95,9 @@ public class EditInquiryFormActivity extends BaseActivity {
     TextView mLayoutBtnSend;
     @BindView(R2.id.layout_rg_me)
     RadioGroup mLayoutRgMe;
-    @BindView(R2.id.layout_rb_me_1)
+    @BindView(R2.id.layout_rb_me1)
     RadioButton mLayoutRbMe1;
-    @BindView(R2.id.layout_rv_me_2)
+    @BindView(R2.id.layout_rb_me2)
     RadioButton mLayoutRvMe2;
     @BindView(R2.id.layout_tv_age)
     TextView mLayoutTvAge;
