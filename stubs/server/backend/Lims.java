@@ -198,7 +198,7 @@ class Lims {
         JsonObject order = new JsonObject();
         order.addProperty("Source", source);
         order.addProperty("UserNumber", userNumber);
-        order.add("Patient", req.get("Patient"));
+        order.add("Patient", patient(req));
         order.add("Projects", projects(req.getAsJsonArray("Items")));
         order.addProperty("SamplingTime", str(req, "SamplingTime"));
         order.addProperty("Remarks", str(req, "Remarks"));
@@ -210,6 +210,15 @@ class Lims {
         JsonArray ops = new JsonArray();
         order.add("Operations", ops);
         return order;
+    }
+
+    /** The tested person as sent; the app sends the age without its unit, kept in years. */
+    private static JsonElement patient(JsonObject req) {
+        JsonElement p = req.get("Patient");
+        if (p != null && p.isJsonObject() && str(p.getAsJsonObject(), "AgeType").isEmpty()) {
+            p.getAsJsonObject().addProperty("AgeType", "岁");
+        }
+        return p;
     }
 
     /** The ordered projects with the stand-in's own prices (a client's prices are not trusted). */
@@ -338,7 +347,7 @@ class Lims {
         synchronized (mEngine) {
             if (num(o, "UserNumber") != c.userNumber()) throw new Backend.Fail("订单不存在");
             if (!str(o, "OrderState").equals("待送检")) throw new Backend.Fail("样本已送检，不能修改");
-            o.add("Patient", c.data.get("Patient"));
+            o.add("Patient", patient(c.data));
         }
         c.message = "修改成功";
         return null;

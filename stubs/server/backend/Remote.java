@@ -211,6 +211,7 @@ class Remote {
             rec.addProperty("Amount", Math.round(amount * 100) / 100.0);
             rec.addProperty("OrderStatus", 0);
             rec.addProperty("OrderStatusString", type == 5 ? "待审方" : "待开方");
+            rec.addProperty("ProcessingResult", type == 5 ? "等待药师审核处方" : "等待医生开具处方");
             mEngine.insert("RemotePrescribing", rec);
         }
         c.message = "提交成功";

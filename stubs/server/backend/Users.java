@@ -363,8 +363,13 @@ class Users {
             mCodes.put(mobile, code);
         }
         Backend.log("SMS to " + mobile + " (" + type + "): 验证码 " + code);
+        boolean weiXin;
+        synchronized (mWeiXin) {
+            weiXin = mWeiXin.containsKey(c.token);
+        }
         JsonObject r = new JsonObject();
-        r.addProperty("Token", c.user != null ? c.token : UUID.randomUUID().toString().replace("-", ""));
+        // a session, or a WeChat sign-in waiting to bind, goes on with its token
+        r.addProperty("Token", c.user != null || weiXin ? c.token : UUID.randomUUID().toString().replace("-", ""));
         r.addProperty("NeedSetPasswork", u == null || str(u, "Password").isEmpty());
         c.message = "验证码已发送";
         return r;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.clinic_mall.BuyCarData;
 import com.brabelor.library.model.clinic_mall.MallOrderReq;
 import com.brabelor.library.model.enums.MobileUseType;
+import com.brabelor.library.model.usercenter.wxlogin.WXLoginRequest;
 import com.brabelor.library.ui.usercenter.reg_login.NewAccountLoginActivity;
 import com.brabelor.library.ui.usercenter.reg_login.NewBindMobileActivity;
 import com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity;
@@ -222,6 +225,30 @@ public class StartLoginTest {
         click(login, R.id.layout_img_wechat);
         assertEquals("尚未安装微信", lastToast());
         assertTrue(shows(login, "获取验证码"));
+    }
+
+    /** WeChat's sign-in, handed to the login screen as its SDK does (WeChat is not installed here), binds a number with an account. */
+    @Test
+    public void weChatLoginBindsANumberWithAnAccountAndLogsIn() {
+        Activity login = launch();
+        WXLoginRequest wx = new WXLoginRequest();
+        wx.setOpenID("wx-new-open-id");
+        Message signedIn = Message.obtain(null, 1);
+        signedIn.getData().putParcelable("Key_1", wx);
+        ((Handler.Callback) login).handleMessage(signedIn);
+
+        NewBindMobileActivity bind = next(NewBindMobileActivity.class);
+        assertTrue(shows(bind, "绑定手机"));
+        type(bind, R.id.layout_et_mobile, "13800138000");
+        click(bind, R.id.layout_tv_valid_get);
+        type(bind, R.id.layout_et_valid, mSms.code("13800138000"));
+        click(bind, R.id.layout_tv_send);
+        waitFor("the number bound", bind::isFinishing);
+        returnResult(bind, login);
+        MainActivity main = next(MainActivity.class);
+        waitFor("the main screen's tabs", () -> showsFourTabs(main));
+        clickText(root(main), "我的");
+        waitFor("the account's name", () -> shows(main, "张三"));
     }
 
     @Test

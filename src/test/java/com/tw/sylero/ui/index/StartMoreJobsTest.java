@@ -24,6 +24,7 @@ import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.WebViewParams;
 import com.brabelor.library.modules.emchat.helper.ChatMessageHelper;
 import com.brabelor.library.modules.emchat.helper.EMHelper;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity;
 import com.ag.common.helper.BundleHelper;
@@ -116,7 +117,7 @@ public class StartMoreJobsTest {
         WebViewActivity page = next(WebViewActivity.class);
         assertTrue(shows(page, "《隐私政策》"));
         WebViewParams params = BundleHelper.getBundleParcelable(page.getIntent(), "Key_Object", WebViewActivity.class);
-        assertEquals("http://127.0.0.1:18080/Help/Privacy.html", params.url);
+        assertEquals(ServiceConfig.Base_Url + "Help/Privacy.html", params.url);
     }
 
     @Test

@@ -82,6 +82,12 @@ public class InspectionJobsTest {
         await("the waiting order", () -> shows(reports, "126.00") && findText(root(reports), "肝功能八项") != null);
         Screenshots.save(reports, "inspection_reports.png");
 
+        // the booked person's age, in years
+        clickText(root(reports), "肝功能八项");
+        InspectionReportDetailUserActivity booked = next(InspectionReportDetailUserActivity.class);
+        await("the booked person", () -> shows(booked, "李四 女") && shows(booked, "(30岁)"));
+        booked.finish();
+
         // correct the tested person, then read the order's detail
         clickText(root(reports), "修改信息");
         UpdateInspectionUserInfoActivity update = next(UpdateInspectionUserInfoActivity.class);
@@ -91,7 +97,7 @@ public class InspectionJobsTest {
         await("the correction saved", () -> update.isFinishing());
         clickText(root(reports), "肝功能八项");
         InspectionReportDetailUserActivity detail = next(InspectionReportDetailUserActivity.class);
-        await("the order's detail", () -> shows(detail, "李小四 女") && shows(detail, "共2个项目"));
+        await("the order's detail", () -> shows(detail, "李小四 女") && shows(detail, "(30岁)") && shows(detail, "共2个项目"));
         detail.finish();
 
         View more = visible(root(reports), R.id.item_img_more);
@@ -151,7 +157,7 @@ public class InspectionJobsTest {
         Screenshots.save(orders, "inspection_orders.png");
         clickText(root(orders), "订单详情");
         InspectionOrderDetailActivity detail = next(InspectionOrderDetailActivity.class);
-        await("the order's barcode", () -> shows(detail, "TM20240001") && shows(detail, "周七 男"));
+        await("the order's barcode", () -> shows(detail, "TM20240001") && shows(detail, "周七 男") && shows(detail, "45岁"));
         detail.finish();
         orders.finish();
 

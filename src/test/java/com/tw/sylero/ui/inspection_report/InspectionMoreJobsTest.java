@@ -160,6 +160,12 @@ public class InspectionMoreJobsTest {
         InspectionReportDetailActivity report = next(InspectionReportDetailActivity.class);
         await("the report", () -> shows(report, "样本S18921") && shows(report, "无异常项") && shows(report, "谷丙转氨酶"));
         assertTrue(shows(report, "郑华 男") && shows(report, "王芳") && shows(report, "JY1892"));
+        report.finish();
+
+        // the order's detail: each project with its test time and price
+        click(row(findText(root(orders), "郑华")).findViewById(R.id.item_tv_order_detail));
+        InspectionOrderDetailActivity detail = next(InspectionOrderDetailActivity.class);
+        await("the order's project", () -> shows(detail, "肝功能八项") && shows(detail, "2天 ¥96.00"));
     }
 
     @Test

@@ -104,6 +104,21 @@ public class PrescriptionJobsTest {
         waitFor("the empty state", () -> shows(again, "暂无药方记录"));
     }
 
+    /** 孙强's prescription lists its medicine and opens its 处方预览. */
+    @Test
+    public void anotherPatientsPrescriptionShowsItsMedicineAndPreview() {
+        MainActivity main = loginToMain("13900000301", "123456");
+        clickText(root(main), "我的");
+        clickText(root(main), "药方记录");
+        PatientMedicalActivity records = next(PatientMedicalActivity.class);
+        waitFor("his prescriptions", () -> shows(records, "2024-04-18 16:00:00"));
+        clickText(root(records), "2024-04-18 16:00:00");
+        MedicalDetailNewActivity detail = next(MedicalDetailNewActivity.class);
+        waitFor("the prescription", () -> shows(detail, "咽炎") && shows(detail, "阿莫西林胶囊"));
+        clickText(root(detail), "处方预览");
+        assertTrue(shows(next(PrescriptionImageActivity.class), "电子处方"));
+    }
+
     @Test
     public void savesThePrescriptionImageToTheAlbum() throws Exception {
         MedicalDetailNewActivity detail = openNewer();

@@ -22,8 +22,8 @@ import com.brabelor.library.dao.factory.ServiceFactory;
 import com.brabelor.library.model.common.WebViewParams;
 import com.brabelor.library.model.enums.MobileUseType;
 import com.brabelor.library.model.usercenter.UserBaseInfo;
-import com.brabelor.library.model.usercenter.wxlogin.WXLoginRequest;
 import com.brabelor.library.modules.album.AlbumActivity;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.brabelor.library.ui.found.cases.ui.AudioDownloadManageActivity;
 import com.brabelor.library.ui.usercenter.password.MobileValidActivity;
@@ -62,7 +62,7 @@ import java.io.FileOutputStream;
 /**
  * The other jobs of the Mine tab: its exits, avatar, mobile and password change, WeChat unbind,
  * the rest of the profile, help and About pages, update check, clear cache, complaints. Tests that
- * change an account register one of their own.
+ * change an account register one of their own (WeChat unbind: the seeded 吴婷, bound).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -265,16 +265,10 @@ public class MineMoreJobsTest {
 
     @Test
     public void weChatIsUnboundAndBindingSaysWeChatIsNotInstalled() {
-        MainActivity main = loginAsNew("13712349005");
-        // bound before (WeChat's own sign-in cannot run here)
-        WXLoginRequest wx = new WXLoginRequest();
-        wx.setOpenID("wx-13712349005");
-        boolean[] bound = new boolean[1];
-        ServiceFactory.getInstance().getRxUserHttp().weiXinBind(wx, new ProgressSubscriber<>(r -> bound[0] = true));
-        waitFor("the bind", () -> bound[0]);
-
+        // 吴婷 (seeded) has bound her WeChat
+        MainActivity main = loginToMain("13800138016", "123456");
         UserInfoActivity info = profile(main);
-        assertNotEquals("未绑定", rowValue(info, R.id.layout_wx_login));
+        waitFor("the bound WeChat", () -> "小婷".equals(rowValue(info, R.id.layout_wx_login)));
         click(info, R.id.layout_wx_login);
         click(dialogText("确定"));
         waitFor("the unbound row", () -> "未绑定".equals(rowValue(info, R.id.layout_wx_login)));
@@ -307,13 +301,14 @@ public class MineMoreJobsTest {
         SettingActivity settings = settings(loginToMain());
         click(settings, R.id.layout_help_center);
         WebViewActivity help = next(WebViewActivity.class);
-        assertTrue(shows(help, "帮助中心") && webUrl(help).endsWith("/Help/Index.html"));
+        // at the address the server listens on
+        assertTrue(shows(help, "帮助中心") && webUrl(help).equals(ServiceConfig.Base_Url + "Help/Index.html"));
         click(settings, R.id.layout_privacy_policy);
         WebViewActivity privacy = next(WebViewActivity.class);
-        assertTrue(shows(privacy, "隐私政策") && webUrl(privacy).endsWith("/Help/Privacy.html"));
+        assertTrue(shows(privacy, "隐私政策") && webUrl(privacy).equals(ServiceConfig.Base_Url + "Help/Privacy.html"));
         click(settings, R.id.layout_service_protocol);
         WebViewActivity terms = next(WebViewActivity.class);
-        assertTrue(shows(terms, "服务协议") && webUrl(terms).endsWith("/Help/Agreement.html"));
+        assertTrue(shows(terms, "服务协议") && webUrl(terms).equals(ServiceConfig.Base_Url + "Help/Agreement.html"));
 
         click(settings, R.id.layout_about_us);
         AboutUSActivity about = next(AboutUSActivity.class);

@@ -115,7 +115,7 @@ public class RemotePrescriptionJobsTest {
         clickText(root(records), "赵六");
         PrescriptionDetail2Activity detail = next(PrescriptionDetail2Activity.class);
         // the two photos are the prescription under review, still waiting for the pharmacist
-        assertTrue(shows(detail, "处方详情（1/2）") && shows(detail, "待处理"));
+        assertTrue(shows(detail, "处方详情（1/2）") && shows(detail, "待处理：\n等待药师审核处方"));
         OrderInfo order = detail.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
         assertEquals(2, order.getImageAppendixs().size());
     }
