@@ -34,6 +34,10 @@ class Chats {
         long doctor = num(c.data, "UserNumber");
         JsonObject r = new JsonObject();
         JsonArray days = new JsonArray();
+        // the three single packages are always there; one without a row is not offered (State false)
+        r.add("Text", closed("图文语音", "图文语音咨询"));
+        r.add("Voice", closed("实时通话", "电话咨询"));
+        r.add("Video", closed("实时视频", "视频咨询"));
         synchronized (mEngine) {
             for (JsonObject p : mEngine.coll("ChatPackage")) {
                 if (num(p, "UserNumber") != doctor) continue;
@@ -50,6 +54,17 @@ class Chats {
         }
         r.add("DayList", days);
         return r;
+    }
+
+    private static JsonObject closed(String type, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("PackageType", type);
+        p.addProperty("Name", name);
+        p.addProperty("Price", 0);
+        p.addProperty("State", false);
+        p.addProperty("CanBuy", false);
+        p.addProperty("IsBuy", false);
+        return p;
     }
 
     /** Which services the caller may use with the doctor now (ClinicsStateRes), and the banner. */

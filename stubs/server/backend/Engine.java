@@ -107,7 +107,6 @@ class Engine {
             Clinics/Medicines getrecommend p Medicine
             Clinics/Medicines getmedicinefordrugstore p Medicine
             Clinics/Medicines getlistforquick p Medicine
-            Clinics/Medicines getgeneralnamelist o Medicine names
             Clinics/Medicines getmedicinestate l Medicine
             Clinics/Medicines getsingle o Medicine
             Clinics/Medicines medicinereplace l Medicine

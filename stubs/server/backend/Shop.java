@@ -130,6 +130,19 @@ class Shop {
             r.addProperty("Count", Math.max(1, num(c.data, "UsageDay") * Math.max(1, num(c.data, "UsageDayAgent"))));
             return r;
         });
+        // the names for search suggestions (MedicineNameRes): an update while the app's copy is older
+        m.put("clinics/medicines:getgeneralnamelist", c -> {
+            long time = num(mEngine.object("MedicineName").getAsJsonObject(), "UpdateTime");
+            JsonObject r = new JsonObject();
+            r.addProperty("NeedUpdate", num(c.data, "UpdateTime") < time);
+            r.addProperty("UpdateTime", time);
+            JsonArray names = new JsonArray();
+            synchronized (mEngine) {
+                for (JsonObject o : mEngine.coll("Medicine")) names.add(o.get("Name"));
+            }
+            r.add("Name", names);
+            return r;
+        });
     }
 
     // ---------------------------------------------------------------- mall

@@ -627,9 +627,10 @@ class Users {
                 }
             }
         }
+        // a list with no one in it is left out (null), as SearchActivity reads "no match"
         JsonObject r = new JsonObject();
-        r.add("Doctor", doctors);
-        r.add("Patient", patients);
+        r.add("Doctor", doctors.size() == 0 ? null : doctors);
+        r.add("Patient", patients.size() == 0 ? null : patients);
         return r;
     }
 

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabelor.library.ui.common.WebViewActivity;
+import com.brabelor.library.ui.index.ChoiceMallDoctorDepartmentActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectDetailActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -28,6 +29,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
+import com.tw.sylero.ui.chat.doctor.DoctorSummaryNewActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.index.QRScanActivity;
 import com.tw.sylero.ui.index.mine.MineNewFragment;
@@ -99,9 +101,21 @@ public class MallJobsTest {
         search(search, "青霉素");
         waitFor("the empty state", () -> shows(search, "暂无搜索结果"));
         search(search, "布洛芬");
-        waitFor("the found medicine", () -> shows(search, "布洛芬缓释胶囊"));
+        // the typed text also suggests the name, above the list, until the list arrives
+        waitFor("the found medicine", () -> findText(search.findViewById(R.id.recyclerView), "布洛芬缓释胶囊") != null);
         Screenshots.save(search, "mall_search.png");
         assertEquals("¥18.80", price(row(root(search), "布洛芬缓释胶囊")));
+    }
+
+    @Test
+    public void typedTextShowsTheMatchingNamesOfTheStoredNameList() {
+        MainActivity main = mallHome();
+        click(page(main, ClinicMallNewFragment.class).findViewById(R.id.layout_search));
+        MallMedicineSearchActivity search = next(MallMedicineSearchActivity.class);
+        waitFor("the hot words", () -> shows(search, "维生素C"));
+        ((EditText) search.findViewById(R.id.layout_et_search)).setText("胶囊");
+        waitFor("the suggested names", () -> shows(search, "阿莫西林胶囊") && shows(search, "布洛芬缓释胶囊"));
+        assertTrue(!shows(search, "硝苯地平控释片"));
     }
 
     @Test
@@ -198,6 +212,24 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aPickedDepartmentFiltersTheOnlineDoctors() {
+        MainActivity main = mallHome();
+        clickText(page(main, ClinicMallNewFragment.class), "问医生");
+        DoctorClinicOnlineActivity doctors = next(DoctorClinicOnlineActivity.class);
+        idle(600);
+        waitFor("the clinic's doctors online", () -> shows(doctors, "李明") && shows(doctors, "王芳"));
+        click(doctors, R.id.layout_department);
+        ChoiceMallDoctorDepartmentActivity choice = next(ChoiceMallDoctorDepartmentActivity.class);
+        waitFor("the departments", () -> shows(choice, "儿科"));
+        clickText(root(choice), "儿科");
+        waitFor("its sub-departments", () -> shows(choice, "不限"));
+        clickText(root(choice), "不限");
+        returnResult(choice, doctors);
+        waitFor("the department's doctors", () -> shows(doctors, "王芳") && !shows(doctors, "李明"));
+        assertEquals("儿科", ((android.widget.TextView) doctors.findViewById(R.id.layout_tv_department)).getText().toString());
+    }
+
+    @Test
     public void switchingTheClinicReloadsTheHome() {
         MainActivity main = mallHome();
         View home = page(main, ClinicMallNewFragment.class);
@@ -248,6 +280,10 @@ public class MallJobsTest {
         clickText(home, "问药师");
         NewChatActivity chat = next(NewChatActivity.class);
         waitFor("the pharmacist's chat", () -> shows(chat, "赵药师") || shows(chat, "赵敏"));
+        // her role 药师 leads from the chat's title to her summary page
+        click(chat, R.id.layout_title_right);
+        DoctorSummaryNewActivity summary = next(DoctorSummaryNewActivity.class);
+        waitFor("her page", () -> shows(summary, "赵敏") || shows(summary, "赵药师"));
 
         clickText(home, "血常规");
         InspectionProjectDetailActivity project = next(InspectionProjectDetailActivity.class);

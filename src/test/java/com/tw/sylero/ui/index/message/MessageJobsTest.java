@@ -170,15 +170,26 @@ public class MessageJobsTest {
     @Test
     public void aVoiceCallFromAPatientFriendsChatReachesTheCallScreen() {
         ContactActivity contact = contacts(messageTab());
-        clickText(root(contact), "赵敏");
+        clickText(root(contact), "吴婷");
         SufferInfoActivity info = next(SufferInfoActivity.class);
         waitOn(info, "the profile", () -> shows(info, "广东省 广州市"));
         click(info, R.id.layout_send_message);
         NewChatActivity chat = next(NewChatActivity.class);
-        waitOn(chat, "the chat", () -> shows(chat, "赵敏"));
+        waitOn(chat, "the chat", () -> shows(chat, "吴婷"));
         click(chat, R.id.layout_img_more);
         clickText(root(chat), "语音通话");
         RtcVoiceCallActivity call = next(RtcVoiceCallActivity.class);
-        waitOn(call, "the call screen", () -> shows(call, "赵敏"));
+        waitOn(call, "the call screen", () -> shows(call, "吴婷"));
+    }
+
+    @Test
+    public void aSearchForANameNobodyHasSaysNoUserIsFound() {
+        MainActivity main = messageTab();
+        clickText(root(main), "搜索");
+        SearchUserActivity search = next(SearchUserActivity.class);
+        EditText key = search.findViewById(R.id.layout_et_search);
+        key.setText("欧阳");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitOn(search, "the no-match view", () -> shows(search, "搜索不到相关用户"));
     }
 }

@@ -292,6 +292,21 @@ public class MessageMoreJobsTest {
                 .filter(m -> m.getBody() instanceof EMTextMessageBody && ((EMTextMessageBody) m.getBody()).getMessage().equals("请问药怎么吃")).count() == 2);
     }
 
+    // B30, A22: a recommended doctor with no packages; his page tells each single service is not offered
+    @Test
+    public void aRecommendedDoctorWithoutPackagesShowsHisServicesNotOffered() {
+        MyApplication.getMyApplication().setShowMallModule(false);
+        MainActivity main = loginToMain();
+        clickText(root(main), "消息");
+        click(main, R.id.layout_more);
+        clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "医生推荐");
+        Activity cards = next();
+        waitOn(cards, "the cards", () -> shows(cards, "陈刚 | 主治医师"));
+        clickText(root(cards), "陈刚 | 主治医师");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        waitOn(info, "the single services", () -> shows(info, "视频咨询") && shows(info, "不提供"));
+    }
+
     // A31
     @Test
     public void peopleYouMayKnowLeadToAFriendRequest() {
