@@ -490,8 +490,8 @@ class Users {
                 f.add("FriendUserNumber", u.get("UserNumber"));
                 f.addProperty("GroupID", 0);
                 for (String k : List.of("NickName", "TrueName", "HeadPortrait", "IMAccess")) f.add(k, u.get(k));
-                f.add("FriendType", u.get("UserType"));
-                f.add("RoleType", u.get("UserType"));
+                f.addProperty("FriendType", friendType(u));
+                f.addProperty("RoleType", roleType(u));
                 return f;
             }
         }
@@ -552,7 +552,7 @@ class Users {
                 String state = str(a, "AuthState");
                 JsonObject r = new JsonObject();
                 r.add("FriendUserNumber", from.get("UserNumber"));
-                r.add("FriendType", from.get("UserType"));
+                r.addProperty("FriendType", friendType(from));
                 r.add("AuthContent", a.get("AuthContent"));
                 r.add("SourceTitle", a.get("SourceTitle"));
                 r.addProperty("AuthState", sent && state.equals("待认证") ? "等待验证" : state);
@@ -602,8 +602,8 @@ class Users {
         f.add("FriendUserNumber", other.get("UserNumber"));
         f.addProperty("GroupID", groupId.isEmpty() ? 0 : Long.parseLong(groupId));
         f.addProperty("Remarks", "");
-        f.add("FriendType", other.get("UserType"));
-        f.add("RoleType", other.get("UserType"));
+        f.addProperty("FriendType", friendType(other));
+        f.addProperty("RoleType", roleType(other));
         f.add("NickName", other.get("NickName"));
         f.add("TrueName", other.get("TrueName"));
         f.add("HeadPortrait", other.get("HeadPortrait"));
@@ -658,5 +658,15 @@ class Users {
     static boolean bool(JsonObject o, String k) {
         String s = str(o, k);
         return s.equals("true") || s.equals("1");
+    }
+
+    /** A user's type as friend records give it: the app knows doctors and patients; a pharmacist is a doctor. */
+    static String friendType(JsonObject u) {
+        return str(u, "UserType").equals("pharmacist") ? "doctor" : str(u, "UserType");
+    }
+
+    /** A friend record's role: a pharmacist's is 药师, the app's value for one. */
+    static String roleType(JsonObject u) {
+        return str(u, "UserType").equals("pharmacist") ? "药师" : str(u, "UserType");
     }
 }
