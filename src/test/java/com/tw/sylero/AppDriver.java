@@ -171,6 +171,12 @@ public final class AppDriver {
         return findText(root(activity), text) != null;
     }
 
+    /** The view is on screen whole: neither its parents nor the window clip any of it. */
+    public static boolean shownWhole(View view) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(r) && r.width() == view.getWidth() && r.height() == view.getHeight();
+    }
+
     public static void clickText(View root, String text) {
         TextView view = findText(root, text);
         assertNotNull("no \"" + text + "\" on screen:\n" + Screenshots.texts(root), view);

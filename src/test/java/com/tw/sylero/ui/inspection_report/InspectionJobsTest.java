@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.PixelFormat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -119,7 +120,22 @@ public class InspectionJobsTest {
 
         SearchClinicInspectionActivity doctors = next(SearchClinicInspectionActivity.class);
         await("the doctors", () -> shows(doctors, "李明"));
-        click(findText(root(doctors), "李明"));
+        // a name no doctor has: the empty view covers the rows listed before
+        type(doctors, R.id.layout_et_search, "张无忌");
+        click(doctors, R.id.layout_tv_search);
+        await("the empty result", () -> shows(doctors, "暂无相关数据"));
+        View empty = doctors.findViewById(R.id.layout_null_data_view);
+        View rows = doctors.findViewById(R.id.recyclerView);
+        int[] e = new int[2], r = new int[2];
+        empty.getLocationInWindow(e);
+        rows.getLocationInWindow(r);
+        assertTrue(e[1] <= r[1] && e[1] + empty.getHeight() >= r[1] + rows.getHeight() && empty.getWidth() >= rows.getWidth());
+        assertEquals(PixelFormat.OPAQUE, empty.getBackground().getOpacity());
+        Screenshots.save(doctors, "inspection_doctor_search_empty.png");
+        type(doctors, R.id.layout_et_search, "李明");
+        click(doctors, R.id.layout_tv_search);
+        await("the doctor found", () -> !shows(doctors, "暂无相关数据") && findText(rows, "李明") != null);
+        click(findText(rows, "李明"));
 
         InspectionProjectListActivity list = next(InspectionProjectListActivity.class);
         RecyclerView projects = list.findViewById(R.id.recyclerView);

@@ -138,11 +138,15 @@ public class MessageMoreJobsTest {
 
     // B54
     @Test
-    public void aVideoCallNotificationOpensTheVideoCallScreen() {
+    public void aVideoCallNotificationCallsBackAndTheCallIsHungUp() throws Exception {
         loginToMain();
         tapNotification(5, "y100201");
         RtcVideoCallActivity call = next(RtcVideoCallActivity.class);
-        waitOn(call, "the call screen", () -> shows(call, "赵敏"));
+        waitOn(call, "the call screen", () -> shows(call, "赵敏") && shows(call, "正在等待对方接受邀请"));
+        assertTrue(shownWhole(findText(root(call), "挂断")));
+        Screenshots.save(call, "video_call.png");
+        clickText(root(call), "挂断");
+        assertTrue(call.isFinishing());
     }
 
     // A4
