@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import android.widget.CheckBox;
 
+import com.ag.controls.common.dialog.AGProgressDialog;
 import com.brabelor.library.R;
 import com.brabelor.library.ui.usercenter.reg_login.NewAccountLoginActivity;
 import com.tw.sylero.ui.index.MainActivity;
@@ -186,6 +188,7 @@ public final class AppDriver {
         // a user's clicks are more than a second apart (the app ignores quicker repeats; its
         // throttle's clock is Robolectric's, see robolectric.properties)
         idle(1100);
+        waitForProgress(target);
         if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
             // a row of a list or grid: the item click
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
@@ -205,8 +208,29 @@ public final class AppDriver {
 
     public static void type(Activity activity, int id, String text) {
         EditText edit = activity.findViewById(id);
+        waitForProgress(edit);
         edit.setText(text);
         idle(0);
+    }
+
+    /**
+     * Waits until no progress dialog shows on the view's screen: it is modal, so a user taps or
+     * types there once the screen's requests are answered (requests may share a screen's dialog,
+     * and one reply's dismiss cancels the others).
+     */
+    private static void waitForProgress(View view) {
+        Activity screen = activityOf(view.getContext());
+        waitFor("the progress dialog to close", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AGProgressDialog && d.isShowing() && activityOf(d.getContext()) == screen) return false;
+            }
+            return true;
+        });
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public static String lastToast() {

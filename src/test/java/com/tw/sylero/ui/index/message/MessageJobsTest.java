@@ -101,7 +101,7 @@ public class MessageJobsTest {
         ContactActivity contact = contacts(messageTab());
         clickText(root(contact), "李明");
         DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
-        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101") && shows(info, "中山医院内科"));
+        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101") && shows(info, "中山医院内科") && shows(info, "急性上呼吸道感染"));
         assertTrue(shows(info, "擅长：高血压、糖尿病") && shows(info, "急性上呼吸道感染"));
         Screenshots.save(info, "doctor-info.png");
         click(info, R.id.layout_top_view);
@@ -123,6 +123,7 @@ public class MessageJobsTest {
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
         click(card, R.id.layout_tv_submit);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
+        waitOn(auth, "the doctor's profile", () -> shows(auth, "陈刚"));
         type(auth, R.id.layout_et_valid_message, "我是张三，想咨询胃炎");
         click(auth, R.id.layout_send_request);
         waitFor("the request sent", auth::isFinishing);
@@ -155,7 +156,12 @@ public class MessageJobsTest {
 
         NewChatActivity chat = next(NewChatActivity.class);
         waitOn(chat, "the chat with the service tooltip", () -> shows(chat, "开通图文咨询后可发送消息，点击开通"));
-        send(chat, "王医生您好");
+        // the doctor's packages come after the tooltip and show nothing: a send before them does
+        // nothing, and the user sends again
+        waitOn(chat, "the text package offered", () -> {
+            send(chat, "王医生您好");
+            return shadowOf((Application) app()).peekNextStartedActivity() != null;
+        });
         assertFalse(shows(chat, "已发送"));
         DoctorInfoNewActivity buy = next(DoctorInfoNewActivity.class);
         waitOn(buy, "the text package chosen", () -> shows(buy, "支付图文语音咨询 ￥20.00/次"));
