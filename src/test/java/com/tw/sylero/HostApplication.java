@@ -2,17 +2,22 @@ package com.tw.sylero;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.tw.sylero.utils.config.SyleroApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -57,6 +62,20 @@ public class HostApplication extends SyleroApplication {
         Backend backend = Backend.ensureStarted();
         if (backend != null) backend.reset();
         super.onCreate();
+    }
+
+    /**
+     * The test is over: its dialogs and windows close, so that a server reply arriving late can't
+     * lay them out (and reach this Application's host, gone by then) while the next test starts.
+     */
+    @Override
+    public void onTerminate() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+        super.onTerminate();
     }
 
     @Override
