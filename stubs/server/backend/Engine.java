@@ -254,7 +254,6 @@ class Engine {
             Commons/Share getappshare o AppShare one
             Commons/Common heartbeat - . ok
             Commons/Common uploaderrormsg - ErrorLog add
-            Commons/SystemSetting get o SystemSetting one
             Commons/SystemNotice getlist p
             Commons/SystemNotice getsingle o
             CMS/Audio addcollection - AudioCollection collect
