@@ -66,6 +66,15 @@ public final class AppDriver {
         }
     }
 
+    /** waitFor, telling the screen's texts when it times out. */
+    public static void waitOn(Activity activity, String what, BooleanSupplier condition) {
+        try {
+            waitFor(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", on screen:\n" + Screenshots.texts(root(activity)));
+        }
+    }
+
     /** Starts an activity with its whole lifecycle up to resumed. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -202,12 +211,6 @@ public final class AppDriver {
         return findText(root(activity), text) != null;
     }
 
-    /** The view is on screen whole: neither its parents nor the window clip any of it. */
-    public static boolean shownWhole(View view) {
-        android.graphics.Rect r = new android.graphics.Rect();
-        return view != null && view.isShown() && view.getGlobalVisibleRect(r) && r.width() == view.getWidth() && r.height() == view.getHeight();
-    }
-
     public static void clickText(View root, String text) {
         TextView view = findText(root, text);
         assertNotNull("no \"" + text + "\" on screen:\n" + Screenshots.texts(root), view);
@@ -266,6 +269,32 @@ public final class AppDriver {
     private static Activity activityOf(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
         return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The first WebView in the view tree. */
+    public static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** A QR code of the text, as a PNG file (a photo the app's scanner reads). */
+    public static java.io.File qrCode(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        }
+        java.io.File file = java.io.File.createTempFile("code", ".png", app().getCacheDir());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     public static String lastToast() {

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.brabelor.library.utils.config.BaseApplication;
@@ -116,16 +113,5 @@ public class PrescriptionMoreJobsTest {
         clickText(root(main), "互助圈子");
         WithHelpActivity again = next(WithHelpActivity.class);
         waitFor("no labels", () -> shows(again, "暂无相关疾病"));
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

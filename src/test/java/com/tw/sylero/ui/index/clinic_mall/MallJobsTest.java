@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,9 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.brabelor.library.ui.index.ChoiceMallDoctorDepartmentActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectDetailActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
@@ -41,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -151,7 +145,7 @@ public class MallJobsTest {
 
     /** The H5 page a web screen shows (Robolectric's WebView loads nothing itself). */
     private static String pageOf(Activity web) throws Exception {
-        String url = shadowOf((WebView) findWebView(root(web))).getLastLoadedUrl();
+        String url = shadowOf(webView(root(web))).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -296,30 +290,5 @@ public class MallJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(0);
-    }
-
-    private static File qrCode(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
-        File file = File.createTempFile("code", ".png", app().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static View findWebView(View v) {
-        if (v instanceof WebView) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View w = findWebView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

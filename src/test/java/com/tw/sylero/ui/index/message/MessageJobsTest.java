@@ -43,14 +43,14 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageJobsTest {
 
-    private MainActivity messageTab() {
+    static MainActivity messageTab() {
         MainActivity main = loginToMain();
         clickText(root(main), "消息");
         return main;
     }
 
     /** The 消息 header's contacts icon; the user refuses to share the phone book. */
-    private ContactActivity contacts(MainActivity main) {
+    static ContactActivity contacts(MainActivity main) {
         click(main, R.id.layout_img_contact);
         ContactActivity contact = next(ContactActivity.class);
         click(dialogText("拒绝"));
@@ -58,13 +58,14 @@ public class MessageJobsTest {
         return contact;
     }
 
-    /** waitFor, telling the screen's texts when it times out. */
-    private static void waitOn(Activity activity, String what, java.util.function.BooleanSupplier condition) {
-        try {
-            waitFor(what, condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", on screen:\n" + Screenshots.texts(root(activity)));
-        }
+    /** 搜索 on the 消息 tab, with the key submitted from the keyboard. */
+    static SearchUserActivity searchUsers(MainActivity main, String key) {
+        clickText(root(main), "搜索");
+        SearchUserActivity search = next(SearchUserActivity.class);
+        EditText edit = search.findViewById(R.id.layout_et_search);
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
     }
 
     private static void send(Activity chat, String text) {
@@ -117,12 +118,7 @@ public class MessageJobsTest {
 
     @Test
     public void aFriendRequestToADoctorFoundBySearchWaitsForHim() throws Exception {
-        MainActivity main = messageTab();
-        clickText(root(main), "搜索");
-        SearchUserActivity search = next(SearchUserActivity.class);
-        EditText key = search.findViewById(R.id.layout_et_search);
-        key.setText("陈医生");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchUserActivity search = searchUsers(messageTab(), "陈医生");
         waitOn(search, "the found doctor", () -> shows(search, "陈刚"));
         clickText(root(search), "陈刚");
         DoctorSimpleNewActivity card = next(DoctorSimpleNewActivity.class);
@@ -203,12 +199,7 @@ public class MessageJobsTest {
 
     @Test
     public void aSearchForANameNobodyHasSaysNoUserIsFound() {
-        MainActivity main = messageTab();
-        clickText(root(main), "搜索");
-        SearchUserActivity search = next(SearchUserActivity.class);
-        EditText key = search.findViewById(R.id.layout_et_search);
-        key.setText("欧阳");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchUserActivity search = searchUsers(messageTab(), "欧阳");
         waitOn(search, "the no-match view", () -> shows(search, "搜索不到相关用户"));
     }
 }

@@ -1,13 +1,13 @@
 package com.tw.sylero.ui.index.message;
 
 import static com.tw.sylero.AppDriver.*;
+import static com.tw.sylero.ui.index.message.MessageJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.ag.http.subscribers.ProgressSubscriber;
@@ -56,24 +56,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageMoreJobsTest {
-
-    private static void waitOn(Activity activity, String what, java.util.function.BooleanSupplier condition) {
-        try {
-            waitFor(what, condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", on screen:\n" + Screenshots.texts(root(activity)));
-        }
-    }
-
-    /** The 消息 header's contacts icon; the user refuses to share the phone book. */
-    private static ContactActivity contacts(MainActivity main) {
-        clickText(root(main), "消息");
-        click(main, R.id.layout_img_contact);
-        ContactActivity contact = next(ContactActivity.class);
-        click(dialogText("拒绝"));
-        waitOn(contact, "the friends", () -> shows(contact, "李明"));
-        return contact;
-    }
 
     /** Taps a notification: Android starts the launcher screen with the extras the app put in it (MyApplication.onLaunchIntent). */
     private static MainActivity tapNotification(int chatType, String from) {
@@ -144,7 +126,7 @@ public class MessageMoreJobsTest {
         tapNotification(5, "y100201");
         RtcVideoCallActivity call = next(RtcVideoCallActivity.class);
         waitOn(call, "the call screen", () -> shows(call, "赵敏") && shows(call, "正在等待对方接受邀请"));
-        assertTrue(shownWhole(findText(root(call), "挂断")));
+        whole(root(call), "挂断");
         Screenshots.save(call, "video_call.png");
         clickText(root(call), "挂断");
         assertTrue(call.isFinishing());
@@ -153,7 +135,7 @@ public class MessageMoreJobsTest {
     // A4
     @Test
     public void aFriendRequestCardInTheChatOpensTheNewFriends() throws Exception {
-        ContactActivity contact = contacts(loginToMain());
+        ContactActivity contact = contacts(messageTab());
         receiveCard("d100101", "王医生请求添加您为好友", "{\"action\":\"mfadd\"}");
         clickText(root(contact), "李明");
         DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
@@ -216,7 +198,7 @@ public class MessageMoreJobsTest {
     // A22: buying a package needs the consent box
     @Test
     public void buyingAVideoConsultNeedsTheConsentThenOpensThePayment() {
-        ContactActivity contact = contacts(loginToMain());
+        ContactActivity contact = contacts(messageTab());
         clickText(root(contact), "李明");
         DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
         waitOn(info, "the packages", () -> shows(info, "视频咨询"));
@@ -233,13 +215,7 @@ public class MessageMoreJobsTest {
     // A25
     @Test
     public void aFriendRequestToAPatientFoundBySearch() throws Exception {
-        MainActivity main = loginToMain();
-        clickText(root(main), "消息");
-        clickText(root(main), "搜索");
-        SearchUserActivity search = next(SearchUserActivity.class);
-        EditText key = search.findViewById(R.id.layout_et_search);
-        key.setText("13900000301");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchUserActivity search = searchUsers(messageTab(), "13900000301");
         waitOn(search, "the found patient", () -> shows(search, "孙强"));
         clickText(root(search), "孙强");
         SufferSimpleActivity card = next(SufferSimpleActivity.class);
@@ -261,7 +237,7 @@ public class MessageMoreJobsTest {
     // A26
     @Test
     public void aPatientFriendsRemarkIsSavedAndTheFriendDeleted() throws Exception {
-        ContactActivity contact = contacts(loginToMain());
+        ContactActivity contact = contacts(messageTab());
         waitOn(contact, "吴婷", () -> shows(contact, "吴婷"));
         clickText(root(contact), "吴婷");
         SufferInfoActivity info = next(SufferInfoActivity.class);
@@ -284,7 +260,7 @@ public class MessageMoreJobsTest {
     // A27
     @Test
     public void aMessageIsForwardedToAPickedDoctor() {
-        ContactActivity contact = contacts(loginToMain());
+        ContactActivity contact = contacts(messageTab());
         clickText(root(contact), "李明");
         DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
         // 发送消息 does nothing until the friend record, then the doctor's details, arrived
@@ -314,7 +290,7 @@ public class MessageMoreJobsTest {
     // A27: only a doctor chat forwards; in a patient friend's chat a long press offers 多选 alone
     @Test
     public void aPatientFriendsChatOffersNoForwardingButMultiSelect() {
-        ContactActivity contact = contacts(loginToMain());
+        ContactActivity contact = contacts(messageTab());
         waitOn(contact, "吴婷", () -> shows(contact, "吴婷"));
         clickText(root(contact), "吴婷");
         SufferInfoActivity info = next(SufferInfoActivity.class);

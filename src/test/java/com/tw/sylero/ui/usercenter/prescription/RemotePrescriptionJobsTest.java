@@ -60,7 +60,7 @@ public class RemotePrescriptionJobsTest {
         waitFor("both medicines on the prescription", () -> shows(rx, "阿莫西林胶囊") && shows(rx, "布洛芬缓释胶囊"));
         // each row shows its name and spec line whole
         for (String line : List.of("阿莫西林胶囊", "规格：0.25g*24粒", "布洛芬缓释胶囊", "规格：0.3g*20粒")) {
-            assertTrue(line, shownWhole(findText(root(rx), line)));
+            whole(root(rx), line);
         }
         Screenshots.save(rx, "remote_prescribe.png");
         click(rx, R.id.layout_tv_send);
