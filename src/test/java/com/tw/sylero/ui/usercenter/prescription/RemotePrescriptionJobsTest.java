@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -94,6 +98,12 @@ public class RemotePrescriptionJobsTest {
         fillPatient(input, "赵六");
 
         UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
+        // a titled bar, and the photos' header right beside its icon
+        whole(root(upload), "上传处方");
+        ImageView icon = upload.findViewById(R.id.item_img_icon_hand);
+        TextView header = whole(root(upload), "处方照片");
+        assertApart(icon, header);
+        assertTrue(icon.getDrawable() != null && header.getLeft() == icon.getRight());
         click(upload, R.id.layout_tv_save);
         assertEquals("请上传处方图片", lastToast());
         // the add tile opens the album, which hands back the two photos picked
@@ -105,6 +115,9 @@ public class RemotePrescriptionJobsTest {
         Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
         shadowOf(upload).receiveResult(album, 116, picked);
         waitFor("the two uploaded photos", () -> grid.getAdapter().getCount() == 3);
+        // drawn in the grid as the green photos picked, not as loading tiles
+        waitOn(upload, "the photos drawn", () -> drawsPhoto(grid, 0) && drawsPhoto(grid, 1));
+        Screenshots.save(upload, "upload_hand_prescription.png");
         click(upload, R.id.layout_tv_save);
 
         ChoicePrescribtionDoctorActivity doctors = next(ChoicePrescribtionDoctorActivity.class);
@@ -182,11 +195,22 @@ public class RemotePrescriptionJobsTest {
         assertTrue(doctors.isFinishing());
     }
 
+    /** The grid's tile at i holds a photo from photo(): its image's middle pixel is green. */
+    private static boolean drawsPhoto(GridView grid, int i) {
+        ImageView image = grid.getChildAt(i).findViewById(R.id.item_img);
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.green(pixel) > 100 && Color.red(pixel) < 80 && Color.blue(pixel) < 80;
+    }
+
     /** A photo as the album gives it: a file path. */
     static String photo(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(46, 125, 50)); // green, as drawsPhoto looks for
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
