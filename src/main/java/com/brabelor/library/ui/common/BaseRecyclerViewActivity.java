@@ -309,6 +309,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
         if (mLastID == 0) {
             if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
             }
             mRefreshLayout.finishRefresh();
         } else {

@@ -357,8 +357,10 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
         // 刷新或加载列表通用操作
         // 结束刷新, 刷新时先清空旧数据
         if (mLastID == 0) {
-            if (mDatas != null && mDatas.size() > 0)
+            if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             mRefreshLayout.finishRefresh();
         } else
             mRefreshLayout.finishLoadMore();
