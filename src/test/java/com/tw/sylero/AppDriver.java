@@ -238,6 +238,21 @@ public final class AppDriver {
         idle(0);
     }
 
+    /**
+     * A finger's tap at the middle of this place of the window: the view that takes the touch
+     * there gets it, as on a device (a view drawn over another gets it only if it takes touches).
+     */
+    public static void tap(Activity activity, android.graphics.Rect where) {
+        idle(1100);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, where.exactCenterX(), where.exactCenterY(), 0);
+            root(activity).dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(500); // a list answers a tap after it has shown the row pressed
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);

@@ -126,7 +126,10 @@ public class InspectionJobsTest {
 
         SearchClinicInspectionActivity doctors = next(SearchClinicInspectionActivity.class);
         await("the doctors", () -> shows(doctors, "李明"));
-        // a name no doctor has: the empty view covers the rows listed before
+        // a name no doctor has: the empty view covers the rows listed before, and a tap where a
+        // doctor was opens nothing
+        idle(1000); // the refresh header closes
+        android.graphics.Rect found = rect(findText(doctors.findViewById(R.id.recyclerView), "李明"));
         type(doctors, R.id.layout_et_search, "张无忌");
         click(doctors, R.id.layout_tv_search);
         await("the empty result", () -> shows(doctors, "暂无相关数据"));
@@ -138,6 +141,8 @@ public class InspectionJobsTest {
         assertTrue(e[1] <= r[1] && e[1] + empty.getHeight() >= r[1] + rows.getHeight() && empty.getWidth() >= rows.getWidth());
         assertEquals(PixelFormat.OPAQUE, empty.getBackground().getOpacity());
         Screenshots.save(doctors, "inspection_doctor_search_empty.png");
+        tap(doctors, found);
+        assertNull(shadowOf((android.app.Application) app()).getNextStartedActivity());
         type(doctors, R.id.layout_et_search, "李明");
         click(doctors, R.id.layout_tv_search);
         await("the doctor found", () -> !shows(doctors, "暂无相关数据") && findText(rows, "李明") != null);

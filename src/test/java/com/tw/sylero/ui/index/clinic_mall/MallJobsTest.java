@@ -2,6 +2,7 @@ package com.tw.sylero.ui.index.clinic_mall;
 
 import static com.tw.sylero.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,14 @@ public class MallJobsTest {
         waitFor("the found medicine", () -> findText(search.findViewById(R.id.recyclerView), "布洛芬缓释胶囊") != null);
         Screenshots.save(search, "mall_search.png");
         assertEquals("¥18.80", price(row(root(search), "布洛芬缓释胶囊")));
+        // a search that finds none after one that found: a tap where the row was opens nothing
+        idle(1000); // the refresh header closes
+        android.graphics.Rect found = rect(findText(search.findViewById(R.id.recyclerView), "布洛芬缓释胶囊"));
+        search(search, "青霉素");
+        waitFor("the empty state", () -> shows(search, "暂无搜索结果"));
+        Screenshots.save(search, "mall_search_empty.png");
+        tap(search, found);
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
     }
 
     @Test
@@ -221,6 +230,19 @@ public class MallJobsTest {
         returnResult(choice, doctors);
         waitFor("the department's doctors", () -> shows(doctors, "王芳") && !shows(doctors, "李明"));
         assertEquals("儿科", ((android.widget.TextView) doctors.findViewById(R.id.layout_tv_department)).getText().toString());
+
+        // a department without doctors: a tap where a doctor was opens nothing
+        android.graphics.Rect found = rect(findText(root(doctors), "王芳"));
+        click(doctors, R.id.layout_department);
+        ChoiceMallDoctorDepartmentActivity other = next(ChoiceMallDoctorDepartmentActivity.class);
+        waitFor("the departments", () -> shows(other, "中医科"));
+        clickText(root(other), "中医科");
+        waitFor("its sub-departments", () -> shows(other, "不限"));
+        clickText(root(other), "不限");
+        returnResult(other, doctors);
+        waitFor("the empty state", () -> shows(doctors, "暂无搜索结果"));
+        tap(doctors, found);
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
     }
 
     @Test
