@@ -97,8 +97,25 @@ public class MallJobsTest {
         search(search, "布洛芬");
         // the typed text also suggests the name, above the list, until the list arrives
         waitFor("the found medicine", () -> findText(search.findViewById(R.id.recyclerView), "布洛芬缓释胶囊") != null);
+        // the typed text in one row with the search icon and the clear button, the field between them
+        View icon = search.findViewById(R.id.layout_img_search), edit = search.findViewById(R.id.layout_et_search);
+        View clear = search.findViewById(R.id.layout_img_search_close);
+        assertWhole(edit);
+        assertWhole(clear);
+        assertTrue("the field between the icon and the clear button", rect(icon).right <= rect(edit).left && rect(edit).right <= rect(clear).left
+                && rect(edit).top < rect(icon).centerY() && rect(icon).centerY() < rect(edit).bottom);
         Screenshots.save(search, "mall_search.png");
         assertEquals("¥18.80", price(row(root(search), "布洛芬缓释胶囊")));
+
+        // typing again suggests names over the results, on a background of their own
+        ((EditText) edit).setText("胶囊");
+        View suggestions = search.findViewById(R.id.layout_listView_keyword);
+        waitFor("the suggested names", () -> findText(suggestions, "阿莫西林胶囊") != null);
+        assertWhole(findText(suggestions, "阿莫西林胶囊"));
+        View results = row(search.findViewById(R.id.recyclerView), "布洛芬缓释胶囊");
+        assertTrue("the suggestions over the results", android.graphics.Rect.intersects(rect(suggestions), rect(results)));
+        assertEquals(android.graphics.PixelFormat.OPAQUE, search.findViewById(R.id.layout_view_root).getBackground().getOpacity());
+        Screenshots.save(search, "mall_search_suggestions.png");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -120,6 +121,11 @@ public class MessageJobsTest {
     public void aFriendRequestToADoctorFoundBySearchWaitsForHim() throws Exception {
         SearchUserActivity search = searchUsers(messageTab(), "陈医生");
         waitOn(search, "the found doctor", () -> shows(search, "陈刚"));
+        // the typed text beside the search icon, not under it
+        View icon = search.findViewById(R.id.layout_img_search), edit = search.findViewById(R.id.layout_et_search);
+        assertWhole(edit);
+        assertTrue("the field beside the icon", rect(icon).right <= rect(edit).left && rect(edit).top < rect(icon).centerY() && rect(icon).centerY() < rect(edit).bottom);
+        Screenshots.save(search, "user-search.png");
         clickText(root(search), "陈刚");
         DoctorSimpleNewActivity card = next(DoctorSimpleNewActivity.class);
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
