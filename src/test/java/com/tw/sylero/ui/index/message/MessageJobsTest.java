@@ -204,8 +204,13 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void aSearchForANameNobodyHasSaysNoUserIsFound() {
+    public void aSearchForANameNobodyHasSaysNoUserIsFound() throws Exception {
         SearchUserActivity search = searchUsers(messageTab(), "欧阳");
         waitOn(search, "the no-match view", () -> shows(search, "搜索不到相关用户"));
+        // the image above the text, not drawn across it
+        View image = search.findViewById(R.id.layout_img_no_data), text = whole(root(search), "搜索不到相关用户");
+        assertWhole(image);
+        assertTrue("the text below the image", rect(image).bottom <= rect(text).top);
+        Screenshots.save(search, "user-search-no-match.png");
     }
 }
