@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -120,6 +121,11 @@ public class MessageJobsTest {
     public void aFriendRequestToADoctorFoundBySearchWaitsForHim() throws Exception {
         SearchUserActivity search = searchUsers(messageTab(), "陈医生");
         waitOn(search, "the found doctor", () -> shows(search, "陈刚"));
+        // the typed text beside the search icon, not under it
+        View icon = search.findViewById(R.id.layout_img_search), edit = search.findViewById(R.id.layout_et_search);
+        assertWhole(edit);
+        assertTrue("the field beside the icon", rect(icon).right <= rect(edit).left && rect(edit).top < rect(icon).centerY() && rect(icon).centerY() < rect(edit).bottom);
+        Screenshots.save(search, "user-search.png");
         clickText(root(search), "陈刚");
         DoctorSimpleNewActivity card = next(DoctorSimpleNewActivity.class);
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
@@ -198,8 +204,13 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void aSearchForANameNobodyHasSaysNoUserIsFound() {
+    public void aSearchForANameNobodyHasSaysNoUserIsFound() throws Exception {
         SearchUserActivity search = searchUsers(messageTab(), "欧阳");
         waitOn(search, "the no-match view", () -> shows(search, "搜索不到相关用户"));
+        // the image above the text, not drawn across it
+        View image = search.findViewById(R.id.layout_img_no_data), text = whole(root(search), "搜索不到相关用户");
+        assertWhole(image);
+        assertTrue("the text below the image", rect(image).bottom <= rect(text).top);
+        Screenshots.save(search, "user-search-no-match.png");
     }
 }
