@@ -185,12 +185,34 @@ public final class AppDriver {
         return new android.graphics.Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 
-    /** Fails unless the view is drawn whole: shown, not empty, and inside each of its parents (not clipped). */
+    /**
+     * Fails unless the view is drawn whole: shown, not empty, inside each of its parents (not
+     * clipped), and a text's letters not cut at the top or bottom by their own TextView.
+     */
     public static void assertWhole(View view) {
         String name = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) fail(name + " is not shown");
         for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
             if (!rect((View) p).contains(rect(view))) fail(name + " " + rect(view) + " is clipped by " + p + " " + rect((View) p));
+        }
+        if (view instanceof TextView && ((TextView) view).getLayout() != null) {
+            TextView t = (TextView) view;
+            android.text.Layout l = t.getLayout();
+            // as TextView.onDraw places the text (by its vertical gravity) and clips it: at the
+            // bottom padding unless the text is exactly as tall as the room between the paddings
+            int room = t.getHeight() - t.getExtendedPaddingTop() - t.getExtendedPaddingBottom();
+            int gravity = t.getGravity() & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            int top = t.getExtendedPaddingTop() + (l.getHeight() >= room || gravity == android.view.Gravity.TOP ? 0
+                    : gravity == android.view.Gravity.BOTTOM ? room - l.getHeight() : (room - l.getHeight()) >> 1);
+            int bottom = t.getHeight() - (l.getHeight() == room ? 0 : t.getExtendedPaddingBottom());
+            android.graphics.RectF ink = new android.graphics.RectF(), line = new android.graphics.RectF();
+            android.graphics.Path path = new android.graphics.Path();
+            for (int i = 0; i < l.getLineCount(); i++) {
+                t.getPaint().getTextPath(l.getText().toString(), l.getLineStart(i), l.getLineEnd(i), 0, top + l.getLineBaseline(i), path);
+                path.computeBounds(line, true);
+                if (!path.isEmpty()) ink.union(line);
+            }
+            if (ink.top < 0 || ink.bottom > bottom) fail(name + "'s letters (" + ink.top + " to " + ink.bottom + ") are cut: its view draws 0 to " + bottom);
         }
     }
 

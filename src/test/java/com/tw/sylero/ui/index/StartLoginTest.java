@@ -225,6 +225,8 @@ public class StartLoginTest {
             return badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString());
         });
         waitFor("the mall's medicines", () -> shows(main, "布洛芬缓释胶囊"));
+        // each tab's label whole under its icon
+        for (String title : new String[]{"首页", "消息", "需求清单", "我的"}) whole(main.findViewById(R.id.layout_navigation_view), title);
         Screenshots.save(main, "start_main.png");
         int selected = iconColour(main, "首页"), unselected = iconColour(main, "需求清单");
         assertNotEquals(selected, unselected);

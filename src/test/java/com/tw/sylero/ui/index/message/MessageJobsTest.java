@@ -156,6 +156,9 @@ public class MessageJobsTest {
         NewFriendActivity newFriends = next(NewFriendActivity.class);
         waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
         assertApart(whole(root(newFriends), "医生"), whole(root(newFriends), "王芳"));
+        // the tabs' labels whole
+        whole(newFriends.findViewById(R.id.layout_navigation_menu), "邀请我的好友");
+        whole(newFriends.findViewById(R.id.layout_navigation_menu), "可能认识的人");
         Screenshots.save(newFriends, "new-friends.png");
         clickText(root(newFriends), "同意");
 
@@ -179,6 +182,7 @@ public class MessageJobsTest {
         // without the mall the header holds the two entries, titled
         whole(root(main), "新的朋友");
         whole(root(main), "医生推荐");
+        for (String title : new String[]{"消息", "通讯录", "发现", "我的"}) whole(main.findViewById(R.id.layout_navigation_view), title);
         Screenshots.save(main, "contacts-tab.png");
     }
 
