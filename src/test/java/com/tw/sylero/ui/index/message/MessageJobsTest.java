@@ -156,7 +156,8 @@ public class MessageJobsTest {
         NewFriendActivity newFriends = next(NewFriendActivity.class);
         waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
         assertApart(whole(root(newFriends), "医生"), whole(root(newFriends), "王芳"));
-        // the tabs' labels whole
+        // the message ends before the agree button; the tabs' labels whole
+        assertApart(whole(root(newFriends), "我是王医生，方便随访"), whole(root(newFriends), "同意"));
         whole(newFriends.findViewById(R.id.layout_navigation_menu), "邀请我的好友");
         whole(newFriends.findViewById(R.id.layout_navigation_menu), "可能认识的人");
         Screenshots.save(newFriends, "new-friends.png");

@@ -101,7 +101,10 @@ public class MessageMoreJobsTest {
     /** Non-mall mode: the 消息 tab's + menu → 添加好友 opens the new friends. */
     private static NewFriendActivity newFriends() {
         MyApplication.getMyApplication().setShowMallModule(false);
-        MainActivity main = loginToMain();
+        return newFriends(loginToMain());
+    }
+
+    private static NewFriendActivity newFriends(MainActivity main) {
         clickText(root(main), "消息");
         click(main, R.id.layout_more);
         clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "添加好友");
@@ -330,7 +333,9 @@ public class MessageMoreJobsTest {
     // A31
     @Test
     public void peopleYouMayKnowLeadToAFriendRequest() throws Exception {
-        NewFriendActivity newFriends = newFriends();
+        MyApplication.getMyApplication().setShowMallModule(false);
+        MainActivity main = loginToMain();
+        NewFriendActivity newFriends = newFriends(main);
         clickText(root(newFriends), "可能认识的人");
         KnowFriendActivity know = next(KnowFriendActivity.class);
         waitOn(know, "the known doctor", () -> shows(know, "陈刚") && shows(know, "医生"));
@@ -339,7 +344,17 @@ public class MessageMoreJobsTest {
         Screenshots.save(know, "know-friends.png");
         click(know.findViewById(R.id.item_btn_add));
         AuthenticationActivity auth = next(AuthenticationActivity.class);
-        assertNotNull(auth.findViewById(R.id.layout_send_request));
+        type(auth, R.id.layout_et_valid_message, "我是张三，同一医院的病人");
+        click(auth, R.id.layout_send_request);
+        waitFor("the request sent", auth::isFinishing);
+
+        // the new friends, opened again, hold the sent request waiting, its message ending before its state
+        know.backActivity();
+        newFriends.backActivity();
+        NewFriendActivity again = newFriends(main);
+        waitOn(again, "the sent request", () -> shows(again, "等待验证"));
+        assertApart(whole(root(again), "我是张三，同一医院的病人"), whole(root(again), "等待验证"));
+        Screenshots.save(again, "new-friends-sent.png");
     }
 
     // A32
