@@ -123,7 +123,14 @@ public class MessageJobsTest {
         clickText(root(search), "陈刚");
         DoctorSimpleNewActivity card = next(DoctorSimpleNewActivity.class);
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
-        click(card, R.id.layout_tv_submit);
+        // the name beside the head and the sex icon, not under them; the button worded, on screen
+        android.view.View name = card.findViewById(R.id.layout_tv_name);
+        assertWhole(name);
+        assertApart(name, card.findViewById(R.id.layout_img_head));
+        assertApart(name, card.findViewById(R.id.layout_img_sex));
+        android.view.View add = whole(root(card), "添加好友");
+        Screenshots.save(card, "doctor-card.png");
+        click(add);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         waitOn(auth, "the doctor", () -> shows(auth, "陈刚"));
         assertApart(whole(root(auth), "医生"), whole(root(auth), "陈刚"));
