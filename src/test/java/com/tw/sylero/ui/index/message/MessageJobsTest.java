@@ -129,7 +129,14 @@ public class MessageJobsTest {
         clickText(root(search), "陈刚");
         DoctorSimpleNewActivity card = next(DoctorSimpleNewActivity.class);
         waitOn(card, "the card", () -> shows(card, "账号：100103"));
-        click(card, R.id.layout_tv_submit);
+        // the name beside the head and the sex icon, not under them; the button worded, on screen
+        android.view.View name = card.findViewById(R.id.layout_tv_name);
+        assertWhole(name);
+        assertApart(name, card.findViewById(R.id.layout_img_head));
+        assertApart(name, card.findViewById(R.id.layout_img_sex));
+        android.view.View add = whole(root(card), "添加好友");
+        Screenshots.save(card, "doctor-card.png");
+        click(add);
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         waitOn(auth, "the doctor", () -> shows(auth, "陈刚"));
         assertApart(whole(root(auth), "医生"), whole(root(auth), "陈刚"));
@@ -162,6 +169,10 @@ public class MessageJobsTest {
         NewFriendActivity newFriends = next(NewFriendActivity.class);
         waitOn(newFriends, "the request", () -> shows(newFriends, "我是王医生，方便随访"));
         assertApart(whole(root(newFriends), "医生"), whole(root(newFriends), "王芳"));
+        // the message ends before the agree button; the tabs' labels whole
+        assertApart(whole(root(newFriends), "我是王医生，方便随访"), whole(root(newFriends), "同意"));
+        whole(newFriends.findViewById(R.id.layout_navigation_menu), "邀请我的好友");
+        whole(newFriends.findViewById(R.id.layout_navigation_menu), "可能认识的人");
         Screenshots.save(newFriends, "new-friends.png");
         clickText(root(newFriends), "同意");
 
@@ -185,6 +196,7 @@ public class MessageJobsTest {
         // without the mall the header holds the two entries, titled
         whole(root(main), "新的朋友");
         whole(root(main), "医生推荐");
+        for (String title : new String[]{"消息", "通讯录", "发现", "我的"}) whole(main.findViewById(R.id.layout_navigation_view), title);
         Screenshots.save(main, "contacts-tab.png");
     }
 
