@@ -65,6 +65,9 @@ public class ChoiceDoctorFriendsActivity extends BaseActivity {
         // keeps its enabled state, background and label in step.
         layout_btn_ok.setEnabled(false);
         layout_btn_ok.setBackgroundResource(R.drawable.button_gray);
+        // The layout, shared with ChoiceFriendsActivity, hides the doctor list and this button.
+        layout_contact_list.setVisibility(View.VISIBLE);
+        layout_btn_ok.setVisibility(View.VISIBLE);
         mListView = layout_contact_list.getListView();
     }
 

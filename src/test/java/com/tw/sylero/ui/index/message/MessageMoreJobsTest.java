@@ -210,6 +210,7 @@ public class MessageMoreJobsTest {
         click(info, R.id.layout_tv_send);
         OnlinePayActivity pay = next(OnlinePayActivity.class);
         waitOn(pay, "the amount", () -> shows(pay, "80.00"));
+        whole(root(pay), "在线支付");
     }
 
     // A25
@@ -259,7 +260,7 @@ public class MessageMoreJobsTest {
 
     // A27
     @Test
-    public void aMessageIsForwardedToAPickedDoctor() {
+    public void aMessageIsForwardedToAPickedDoctor() throws Exception {
         ContactActivity contact = contacts(messageTab());
         clickText(root(contact), "李明");
         DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
@@ -279,6 +280,14 @@ public class MessageMoreJobsTest {
         ChoiceDoctorFriendsActivity choice = next(ChoiceDoctorFriendsActivity.class);
         waitOn(choice, "the doctors", () -> shows(choice, "李明"));
         assertFalse(shows(choice, "吴婷"));
+        // the bar titled, with 已选择 for the chosen list; the doctor rows whole in a list that takes
+        // the room between the bar and 确定 (the friend tree and 确认 of the shared layout hidden)
+        for (String text : new String[]{"选择医生好友", "已选择", "李明", "赵敏", "确定"}) whole(root(choice), text);
+        android.view.View list = choice.findViewById(R.id.layout_contact_list);
+        assertEquals(rect(choice.findViewById(R.id.layout_title_view)).bottom, rect(list).top);
+        assertEquals(rect(choice.findViewById(R.id.layout_btn_ok)).top, rect(list).bottom);
+        assertFalse(choice.findViewById(R.id.layout_btn_confirm).isShown());
+        Screenshots.save(choice, "forward-doctors.png");
         clickText(root(choice), "李明");
         click(choice, R.id.layout_btn_ok);
         returnResult(choice, chat);
