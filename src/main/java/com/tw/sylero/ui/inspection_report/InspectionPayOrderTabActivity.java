@@ -46,6 +46,7 @@ public class InspectionPayOrderTabActivity extends BaseTabLayoutActivity {
     @Override
     protected void initPageView() {
         super.initPageView();
+        mNormalTitleView.setTitleName("支付");
         mTabType = BundleHelper.getBundleString(getIntent(), "Key_Object");
         // A missing or empty type falls back to the unpaid tab.
         if (TextUtils.isEmpty(mTabType)) mTabType = "待支付";

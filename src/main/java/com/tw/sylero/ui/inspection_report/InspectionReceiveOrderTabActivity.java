@@ -44,6 +44,7 @@ public class InspectionReceiveOrderTabActivity extends BaseTabLayoutActivity {
     @Override
     protected void initPageView() {
         super.initPageView();
+        mNormalTitleView.setTitleName("收款");
 
         // These keys match the ones showActivity writes: "Key_Object" holds the pay type and
         // "Key_1" holds the create date.

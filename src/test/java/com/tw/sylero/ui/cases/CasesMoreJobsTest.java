@@ -51,6 +51,7 @@ public class CasesMoreJobsTest {
         openLink("http://127.0.0.1:18080/share/audioplayer?objectid=3201");
         MusicPlayerActivity player = next(MusicPlayerActivity.class);
         waitFor("the linked lesson", () -> shows(player, "高血压的家庭监测"));
+        whole(root(player), "音乐播放");
         PlaybackService playback = BaseApplication.getInstance().getPlaybackService();
         waitFor("the lesson playing", playback::isPlaying);
         assertEquals(3201, playback.getPlayingSong().getID());

@@ -109,6 +109,7 @@ public class InspectionMoreJobsTest {
         InspectionReceiveOrderTabActivity receive = next(InspectionReceiveOrderTabActivity.class);
         View unpaid = page(receive, 0);
         await("王芳's unpaid orders", () -> findText(unpaid, "王芳（100102）") != null);
+        whole(root(receive), "收款");
         click(row(findText(unpaid, "王芳（100102）")).findViewById(R.id.item_tv_pay));
         waitFor("the reminder", () -> "已提醒医生付款".equals(lastToast()));
 
@@ -128,6 +129,7 @@ public class InspectionMoreJobsTest {
         InspectionPayOrderTabActivity pay = next(InspectionPayOrderTabActivity.class);
         View unpaid = page(pay, 0);
         await("the order to pay", () -> findText(unpaid, "王芳") != null);
+        whole(root(pay), "支付");
         click(row(findText(unpaid, "王芳")).findViewById(R.id.item_tv_pay));
 
         // the salesman pays the doctor's share on the pay page; the payment never completes here

@@ -157,6 +157,7 @@ public class MallJobsTest {
         click(row(page(main, ClinicMallNewFragment.class), "布洛芬缓释胶囊"));
         MallMedicineDetailActivity detail = next(MallMedicineDetailActivity.class);
         waitFor("the manual", () -> shows(detail, "缓解轻至中度疼痛"));
+        whole(root(detail), "药品详情");
         click(detail, R.id.layout_tv_buy);
         shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         click(dialogText("允许"));
@@ -203,6 +204,7 @@ public class MallJobsTest {
         DoctorClinicOnlineActivity doctors = next(DoctorClinicOnlineActivity.class);
         idle(600);
         waitFor("the clinic's doctors online", () -> shows(doctors, "李明") && shows(doctors, "王芳"));
+        whole(root(doctors), "问医生");
     }
 
     @Test
@@ -239,6 +241,7 @@ public class MallJobsTest {
         clickText(page(main, ClinicMallNewFragment.class), "切换");
         ClinicInstitutionsActivity clinics = next(ClinicInstitutionsActivity.class);
         waitFor("the clinics", () -> shows(clinics, "共 2 家诊所"));
+        whole(root(clinics), "选择诊所");
         clickText(root(clinics), clinic);
         waitFor("the list to close", clinics::isFinishing);
         idle(600);

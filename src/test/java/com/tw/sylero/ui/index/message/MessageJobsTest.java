@@ -55,6 +55,7 @@ public class MessageJobsTest {
         ContactActivity contact = next(ContactActivity.class);
         click(dialogText("拒绝"));
         waitOn(contact, "the friends", () -> shows(contact, "李明"));
+        whole(root(contact), "通讯录");
         return contact;
     }
 

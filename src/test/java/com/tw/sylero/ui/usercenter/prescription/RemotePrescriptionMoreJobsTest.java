@@ -103,6 +103,7 @@ public class RemotePrescriptionMoreJobsTest {
         clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "查看附件");
         CheckAttachActivity attach = next(CheckAttachActivity.class);
         assertTrue(shows(attach, "图片（2）"));
+        whole(root(attach), "查看附件");
         assertEquals(2, ((android.widget.GridView) attach.findViewById(R.id.layout_grid_pic)).getAdapter().getCount());
     }
 
@@ -115,8 +116,10 @@ public class RemotePrescriptionMoreJobsTest {
         pickRegisteredPatient(input);
         click(input, R.id.layout_next_step);
         UploadPrescriptionActivity upload = next(UploadPrescriptionActivity.class);
+        whole(root(upload), "上传处方");
         click(upload, R.id.layout_img_online_order);
         UploadOrderTextActivity order = next(UploadOrderTextActivity.class);
+        whole(root(order), "输入订单编号");
         click(order, R.id.layout_btn_next);
         assertEquals("请输入订单编号", lastToast());
         type(order, R.id.layout_et_content, "YD000");
