@@ -52,6 +52,7 @@ public class RemotePrescriptionHerbJobsTest {
         // no dosage form yet: it is chosen first, then the herb search opens
         HerbalMedicineTypesActivity types = next(HerbalMedicineTypesActivity.class);
         whole(root(types), "草药类型");
+        assertApart(whole(root(types), "饮片"), whole(root(types), "中药饮片"));
         assertFalse(types.findViewById(R.id.layout_tv_next).isEnabled());
         click(types, R.id.layout_choice_1);
         click(types, R.id.layout_tv_next);
