@@ -41,6 +41,9 @@ public class Backend {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String STARTED = "backend.started";
+    /** The plain pages at this server's address, by path: their titles. */
+    private static final Map<String, String> PAGES = Map.of("/Help/Index.html", "帮助中心", "/Help/Privacy.html", "隐私政策",
+            "/Help/Agreement.html", "用户服务协议", "/Share/App.html", "康宁健康");
 
     private static Backend sInstance;
 
@@ -187,6 +190,16 @@ public class Backend {
                 int status = file == null ? 404 : 200;
                 reply(ex, status, file == null ? new byte[0] : file, "application/octet-stream");
                 log("GET " + path + " -> " + status);
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("/files/") || PAGES.containsKey(path))) {
+                // the seeded pictures and pages: the plain picture, a plain page with the page's title
+                boolean image = path.startsWith("/files/");
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                        + "<title>" + PAGES.get(path) + "</title></head><body><h3>" + PAGES.get(path) + "</h3></body></html>";
+                reply(ex, 200, image ? Prescriptions.prescriptionImage(1) : page.getBytes(StandardCharsets.UTF_8),
+                        image ? "image/png" : "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
                 return;
             }
             Map<String, String> q = parseForm(query == null ? "" : query);

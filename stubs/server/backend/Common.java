@@ -60,13 +60,6 @@ class Common {
             return r;
         });
         m.put("commons/contact:addmobiles", this::addMobiles);
-        // the help, privacy and agreement pages: paths at the address this server listens on
-        m.put("commons/systemsetting:get", c -> {
-            JsonObject r = mEngine.object("SystemSetting").getAsJsonObject().deepCopy();
-            JsonObject urls = r.getAsJsonObject("UrlInfo");
-            for (String k : urls.keySet()) urls.addProperty(k, mEngine.backend.mBaseUrl + str(urls, k));
-            return r;
-        });
     }
 
     /** "30岁" from a birthday; under a year in months, under a month in days. */

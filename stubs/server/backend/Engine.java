@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,6 +253,7 @@ class Engine {
             Commons/Share getappshare o AppShare one
             Commons/Common heartbeat - . ok
             Commons/Common uploaderrormsg - ErrorLog add
+            Commons/SystemSetting get o SystemSetting one
             Commons/SystemNotice getlist p
             Commons/SystemNotice getsingle o
             CMS/Audio addcollection - AudioCollection collect
@@ -398,7 +398,14 @@ class Engine {
     private void seed() {
         InputStream in = Backend.class.getResourceAsStream("seed.json");
         if (in == null) throw new IllegalStateException("backend: seed.json is not on the class path");
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        // a seeded address names no server: {base} stands for the address this server listens on
+        String text;
+        try (InputStream is = in) {
+            text = new String(is.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", backend.mBaseUrl);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend: seed.json", e);
+        }
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("collections").entrySet()) {
             List<JsonObject> list = coll(e.getKey());
             for (JsonElement item : e.getValue().getAsJsonArray()) {

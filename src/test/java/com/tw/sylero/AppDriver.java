@@ -283,6 +283,21 @@ public final class AppDriver {
         return null;
     }
 
+    /** The server's answer at the address, which must be 200 of the content type ("text/html", "image/png"). */
+    public static String served(String url, String type) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        org.junit.Assert.assertEquals(url, 200, c.getResponseCode());
+        org.junit.Assert.assertTrue(url + ": " + c.getContentType(), c.getContentType().startsWith(type));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The H5 page a web screen shows: the server's page at its WebView's address (Robolectric's WebView loads nothing itself). */
+    public static String pageOf(Activity web) throws java.io.IOException {
+        return served(shadowOf(webView(root(web))).getLastLoadedUrl(), "text/html");
+    }
+
     /** A QR code of the text, as a PNG file (a photo the app's scanner reads). */
     public static java.io.File qrCode(String text) throws Exception {
         com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);

@@ -16,6 +16,7 @@ import com.brabelor.library.model.common.WebViewParams;
 import com.brabelor.library.modules.player.model.AudioPlayer;
 import com.brabelor.library.modules.player.service.PlaybackService;
 import com.brabelor.library.modules.player.ui.MusicPlayerActivity;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.common.WebViewActivity;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.ag.common.helper.BundleHelper;
@@ -71,11 +72,12 @@ public class CasesJobsTest {
     }
 
     @Test
-    public void linkAdOpensItsPage() {
+    public void linkAdOpensItsPage() throws Exception {
         Activity page = openLaunchAd("13800138121");
         assertTrue(page instanceof WebViewActivity);
         WebViewParams params = BundleHelper.getBundleParcelable(page.getIntent(), "Key_Object", WebViewActivity.class);
-        assertEquals("http://127.0.0.1:18080/Help/Agreement.html", params.url);
+        assertEquals(ServiceConfig.Base_Url + "Help/Agreement.html", params.url);
+        assertTrue(pageOf(page).contains("<title>用户服务协议</title>"));
         assertTrue(shows(page, "健康讲座"));
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabelor.library.model.usercenter.MineMenuRes;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.inspection_report.InspectionPayOnlineActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectDetailActivity;
 import com.brabelor.library.ui.inspection_report.YssPayWebViewActivity;
@@ -76,7 +77,7 @@ public class InspectionMoreJobsTest {
     }
 
     @Test
-    public void patientReadsAFinishedReportAndItsDotClears() {
+    public void patientReadsAFinishedReportAndItsDotClears() throws Exception {
         MainActivity main = loginToMain("13800138041", "123456");
         clickText(root(main), "我的");
         AdapterView<?> inspection = main.findViewById(R.id.layout_gridView_inspection);
@@ -94,7 +95,9 @@ public class InspectionMoreJobsTest {
         // the original report's images
         click(detail, R.id.layout_report_pdf);
         next(ImagePreviewActivity.class).finish();
-        assertEquals("http://127.0.0.1:18080/files/report_1891.png", ImagePreview.getInstance().getImageList().get(0));
+        String image = ImagePreview.getInstance().getImageList().get(0);
+        assertEquals(ServiceConfig.Base_Url + "files/report_1891.png", image);
+        served(image, "image/png");
         detail.finish();
 
         // leaving the reports refreshes the count: the report has been read

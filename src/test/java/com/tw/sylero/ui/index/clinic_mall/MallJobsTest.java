@@ -36,10 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs of the clinic mall (首页 tab): browse, search, detail, demand list and order, my mall orders,
@@ -141,14 +138,6 @@ public class MallJobsTest {
         clickText(page(main, MineNewFragment.class), "待付款");
         String orders = pageOf(next(WebViewActivity.class));
         assertTrue(orders, orders.contains("待支付 · ¥50.10"));
-    }
-
-    /** The H5 page a web screen shows (Robolectric's WebView loads nothing itself). */
-    private static String pageOf(Activity web) throws Exception {
-        String url = shadowOf(webView(root(web))).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

@@ -303,6 +303,7 @@ public class MineMoreJobsTest {
         WebViewActivity help = next(WebViewActivity.class);
         // at the address the server listens on
         assertTrue(shows(help, "帮助中心") && webUrl(help).equals(ServiceConfig.Base_Url + "Help/Index.html"));
+        assertTrue(pageOf(help).contains("<title>帮助中心</title>"));
         click(settings, R.id.layout_privacy_policy);
         WebViewActivity privacy = next(WebViewActivity.class);
         assertTrue(shows(privacy, "隐私政策") && webUrl(privacy).equals(ServiceConfig.Base_Url + "Help/Privacy.html"));
@@ -315,9 +316,15 @@ public class MineMoreJobsTest {
         assertTrue(((TextView) about.findViewById(R.id.layout_tv_version)).getText().toString().matches("V\\d.*"));
         assertTrue(shows(about, "《隐私政策》"));
         Screenshots.save(about, "mine_about.png");
+        // both links at the address the server listens on, which answers their pages
         clickText(root(about), "《用户服务协议》");
         WebViewActivity agreement = next(WebViewActivity.class);
-        assertTrue(webUrl(agreement).endsWith("/Help/Agreement.html"));
+        assertEquals(ServiceConfig.Base_Url + "Help/Agreement.html", webUrl(agreement));
+        assertTrue(pageOf(agreement).contains("<title>用户服务协议</title>"));
+        clickText(root(about), "《隐私政策》");
+        WebViewActivity policy = next(WebViewActivity.class);
+        assertEquals(ServiceConfig.Base_Url + "Help/Privacy.html", webUrl(policy));
+        assertTrue(pageOf(policy).contains("<title>隐私政策</title>"));
     }
 
     @Test

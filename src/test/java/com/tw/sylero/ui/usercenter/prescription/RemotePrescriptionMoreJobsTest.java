@@ -5,7 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.brabelor.library.model.remote_prescribing.OrderInfo;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.index.MainActivity;
@@ -88,9 +93,9 @@ public class RemotePrescriptionMoreJobsTest {
         waitFor("its medicine on the new prescription", () -> shows(rx, "硝苯地平控释片"));
     }
 
-    /** A prescribed request's detail: 更多 → 查看附件 shows the photos sent with it. */
+    /** A prescribed request's detail: its prescription's picture, and 更多 → 查看附件 the photos sent with it, all from the server. */
     @Test
-    public void opensTheAttachmentsOfAPrescribedRequest() {
+    public void opensTheAttachmentsOfAPrescribedRequest() throws Exception {
         RemotePrescriptionActivity hub = openHub(loginToMain("13900000401", "123456"));
         clickText(root(hub), "处方记录");
         PrescriptionRecordActivity records = next(PrescriptionRecordActivity.class);
@@ -99,6 +104,13 @@ public class RemotePrescriptionMoreJobsTest {
         clickText(root(records), "孙丽");
         PrescriptionDetail2Activity detail = next(PrescriptionDetail2Activity.class);
         assertTrue(shows(detail, "处方详情"));
+        // the prescription's picture and the attachments, from the server
+        OrderInfo order = detail.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        assertEquals(ServiceConfig.Base_Url + "files/rx_2602.png", order.getPrescription().getPrescriptionImg().get(0));
+        served(order.getPrescription().getPrescriptionImg().get(0), "image/png");
+        for (String image : order.getImageAppendixs()) served(image, "image/png");
+        ViewPager pager = detail.findViewById(R.id.layout_viewPager);
+        waitFor("the picture", () -> pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         clickText(root(detail), "更多");
         clickText(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "查看附件");
         CheckAttachActivity attach = next(CheckAttachActivity.class);

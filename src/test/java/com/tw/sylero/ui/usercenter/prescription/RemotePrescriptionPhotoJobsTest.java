@@ -15,7 +15,13 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabelor.library.modules.album.ShowBigImageActivity;
+import com.brabelor.library.modules.album.ShowImageParams;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.tw.sylero.R;
+import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
+import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.usercenter.diagnose.DiagnoseRecordActivity;
+import com.tw.sylero.ui.usercenter.inquiry_form.InquiryRecordTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 药师审方's photos in the image viewer. Robolectric's legacy graphics (its default), unlike the
- * other job classes: a tapped image opens the viewer when CircularAnim's reveal ends, a render-node
- * animation that only legacy graphics runs here (native graphics draws no frames: no reveal ends).
+ * Photos in the image viewer: 药师审方's, and a treatment note's. Robolectric's legacy graphics (its
+ * default), unlike the other job classes: a tapped image opens the viewer when CircularAnim's reveal
+ * ends, a render-node animation that only legacy graphics runs here (native graphics draws no
+ * frames: no reveal ends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemotePrescriptionPhotoJobsTest {
@@ -60,5 +67,30 @@ public class RemotePrescriptionPhotoJobsTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
         idle(500);
         assertTrue(viewer.isFinishing());
+    }
+
+    /** 我的 → 服务记录 → a doctor → 诊疗记录 → 图文: a note's picture, tapped, shows in the viewer, from the server. */
+    @Test
+    public void aTreatmentNotesPictureOpensInTheViewer() throws Exception {
+        MainActivity main = loginToMain();
+        clickText(root(main), "我的");
+        clickText(root(main), "服务记录");
+        DiagnoseRecordActivity service = next(DiagnoseRecordActivity.class);
+        waitFor("the service records", () -> shows(service, "电话咨询"));
+        clickText(root(service), "电话咨询");
+        DoctorInfoNewActivity doctor = next(DoctorInfoNewActivity.class);
+        waitFor("the doctor's page", () -> shows(doctor, "发送消息"));
+        click(doctor, R.id.layout_record_all);
+        InquiryRecordTabActivity records = next(InquiryRecordTabActivity.class);
+        clickText(root(records), "图文");
+        waitFor("the note's picture", () -> shows(records, "血压记录"));
+        clickText(root(records), "血压记录");
+
+        ShowBigImageActivity viewer = next(ShowBigImageActivity.class);
+        ShowImageParams params = viewer.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        assertEquals(ServiceConfig.Base_Url + "files/note_1971.png", params.getShowList().get(0));
+        served(params.getShowList().get(0), "image/png");
+        ViewPager pager = viewer.findViewById(R.id.layout_viewpager);
+        waitFor("the picture", () -> pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
     }
 }
