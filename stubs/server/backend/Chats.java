@@ -14,6 +14,7 @@ import static backend.Users.str;
  * Stand-in for the app's ASP.NET backend: consult packages of the chat with a doctor.
  * A doctor's packages are "ChatPackage" records (UserNumber = doctor, PackageType 图文语音 / 实时通话 /
  * 实时视频 / 全包咨询); a package is bought while a "ChatPackageOrder" of the caller for it is paid.
+ * A pharmacist (role 药师) sells no packages: her chat is open to every caller.
  */
 class Chats {
 
@@ -74,7 +75,8 @@ class Chats {
         int textCount = 9;
         synchronized (mEngine) {
             day = isBuy(me, doctor, "全包咨询");
-            text = day || isBuy(me, doctor, "图文语音");
+            JsonObject user = mEngine.users.user(doctor);
+            text = day || isBuy(me, doctor, "图文语音") || user != null && Users.roleType(user).equals("药师");
             voice = day || isBuy(me, doctor, "实时通话");
             video = day || isBuy(me, doctor, "实时视频");
             for (JsonObject p : mEngine.coll("ChatPackage")) {

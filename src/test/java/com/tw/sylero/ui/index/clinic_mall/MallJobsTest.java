@@ -257,12 +257,19 @@ public class MallJobsTest {
     }
 
     @Test
-    public void pharmacistAndLabTestEntriesOpenTheirScreens() {
+    public void aQuestionToThePharmacistIsSentAndTheLabTestEntryOpens() throws Exception {
         MainActivity main = mallHome();
         View home = page(main, ClinicMallNewFragment.class);
         clickText(home, "问药师");
         NewChatActivity chat = next(NewChatActivity.class);
-        waitFor("the pharmacist's chat", () -> shows(chat, "赵药师") || shows(chat, "赵敏"));
+        waitOn(chat, "the pharmacist's chat and its service state", () -> (shows(chat, "赵药师") || shows(chat, "赵敏"))
+                && chat.findViewById(R.id.layout_person_top).getVisibility() == View.VISIBLE);
+        // a pharmacist sells no packages: her chat is open, the question is sent
+        assertTrue(!shows(chat, "开通图文咨询后可发送消息，点击开通"));
+        type(chat, R.id.et_sendmessage, "布洛芬饭前吃还是饭后吃？");
+        click(chat, R.id.btn_send);
+        waitOn(chat, "the sent question", () -> shows(chat, "布洛芬饭前吃还是饭后吃？") && shows(chat, "已发送"));
+        Screenshots.save(chat, "mall_pharmacist_chat.png");
         // her role 药师 leads from the chat's title to her summary page
         click(chat, R.id.layout_title_right);
         DoctorSummaryNewActivity summary = next(DoctorSummaryNewActivity.class);
