@@ -174,6 +174,8 @@ public class InspectionJobsTest {
         clickText(root(orders), "订单详情");
         InspectionOrderDetailActivity detail = next(InspectionOrderDetailActivity.class);
         await("the order's barcode", () -> shows(detail, "TM20240001") && shows(detail, "周七 男") && shows(detail, "45岁"));
+        // the tube as its catalogue gives it: storage and the lab it goes to
+        assertTrue(shows(detail, "紫头管 全血2ml 常温") && shows(detail, "送检机构：金域检验") && !shows(detail, "null"));
         detail.finish();
         orders.finish();
 
@@ -183,6 +185,27 @@ public class InspectionJobsTest {
         await("the unpaid total", () -> shows(receive, "还有2位医生待收款，共有2个订单") && shows(receive, "165.00") && shows(receive, "85.00"));
         await("the doctor who owes it", () -> shows(receive, "李明（100101）"));
         Screenshots.save(receive, "inspection_receive.png");
+    }
+
+    @Test
+    public void salesmanSeesAnOrdersTubeWithItsStorageAndLab() throws Exception {
+        MainActivity main = loginToMain("13900000301", "123456");
+        clickText(root(main), "我的");
+        waitFor("the salesman entry", () -> shows(main, "业务员系统"));
+        clickText(root(main), "业务员系统");
+        InspectionMainActivity work = next(InspectionMainActivity.class);
+        await("the workbench", () -> shows(work, "检验订单"));
+        clickItem(work.findViewById(R.id.layout_gridView), "检验订单");
+        InspectionOrderListActivity orders = next(InspectionOrderListActivity.class);
+        await("何军's order", () -> shows(orders, "何军"));
+        View row = findText(root(orders), "何军");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        clickText(row, "订单详情");
+        InspectionOrderDetailActivity detail = next(InspectionOrderDetailActivity.class);
+        await("the order's tube", () -> shows(detail, "TM20230908"));
+        assertTrue(shows(detail, "黄头管 血清5ml 冷藏") && shows(detail, "送检机构：金域检验") && !shows(detail, "null"));
+        detail.findViewById(R.id.layout_scrollView).scrollTo(0, detail.findViewById(R.id.layout_code_view).getTop());
+        Screenshots.save(detail, "inspection_order_detail.png");
     }
 
     @Test
