@@ -37,10 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs of the clinic mall (首页 tab): browse, search, detail, demand list and order, my mall orders,
@@ -168,14 +165,6 @@ public class MallJobsTest {
         clickText(page(main, MineNewFragment.class), "待付款");
         String orders = pageOf(next(WebViewActivity.class));
         assertTrue(orders, orders.contains("待支付 · ¥50.10"));
-    }
-
-    /** The H5 page a web screen shows (Robolectric's WebView loads nothing itself). */
-    private static String pageOf(Activity web) throws Exception {
-        String url = shadowOf(webView(root(web))).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test
@@ -311,12 +300,19 @@ public class MallJobsTest {
     }
 
     @Test
-    public void pharmacistAndLabTestEntriesOpenTheirScreens() {
+    public void aQuestionToThePharmacistIsSentAndTheLabTestEntryOpens() throws Exception {
         MainActivity main = mallHome();
         View home = page(main, ClinicMallNewFragment.class);
         clickText(home, "问药师");
         NewChatActivity chat = next(NewChatActivity.class);
-        waitFor("the pharmacist's chat", () -> shows(chat, "赵药师") || shows(chat, "赵敏"));
+        waitOn(chat, "the pharmacist's chat and its service state", () -> (shows(chat, "赵药师") || shows(chat, "赵敏"))
+                && chat.findViewById(R.id.layout_person_top).getVisibility() == View.VISIBLE);
+        // a pharmacist sells no packages: her chat is open, the question is sent
+        assertTrue(!shows(chat, "开通图文咨询后可发送消息，点击开通"));
+        type(chat, R.id.et_sendmessage, "布洛芬饭前吃还是饭后吃？");
+        click(chat, R.id.btn_send);
+        waitOn(chat, "the sent question", () -> shows(chat, "布洛芬饭前吃还是饭后吃？") && shows(chat, "已发送"));
+        Screenshots.save(chat, "mall_pharmacist_chat.png");
         // her role 药师 leads from the chat's title to her summary page
         click(chat, R.id.layout_title_right);
         DoctorSummaryNewActivity summary = next(DoctorSummaryNewActivity.class);
