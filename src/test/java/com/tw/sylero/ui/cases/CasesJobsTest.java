@@ -98,7 +98,7 @@ public class CasesJobsTest {
     @Test
     public void audioAdPlaysTheLessonToLikeAndCollect() throws Exception {
         // the audio host serves the lesson's 95 s stream
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/3201.mp3"), new ShadowMediaPlayer.MediaInfo(95_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ServiceConfig.Base_Url + "audio/3201.mp3"), new ShadowMediaPlayer.MediaInfo(95_000, 0));
         Activity page = openLaunchAd("13800138123");
         assertTrue(page instanceof MusicPlayerActivity);
         waitFor("the lesson", () -> shows(page, "高血压的家庭监测"));

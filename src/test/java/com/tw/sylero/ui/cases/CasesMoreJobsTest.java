@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.brabelor.library.modules.player.service.PlaybackService;
 import com.brabelor.library.modules.player.ui.MusicPlayerActivity;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.tw.sylero.ui.cases.ui.CaseDemoDetailActivity;
 import com.tw.sylero.ui.index.MainActivity;
@@ -46,7 +47,7 @@ public class CasesMoreJobsTest {
     @Test
     public void anAudioLinkPlaysTheLesson() {
         // the audio host serves the lesson's 95 s stream
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/audio/3201.mp3"), new ShadowMediaPlayer.MediaInfo(95_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ServiceConfig.Base_Url + "audio/3201.mp3"), new ShadowMediaPlayer.MediaInfo(95_000, 0));
         loginToMain();
         openLink("http://127.0.0.1:18080/share/audioplayer?objectid=3201");
         MusicPlayerActivity player = next(MusicPlayerActivity.class);
