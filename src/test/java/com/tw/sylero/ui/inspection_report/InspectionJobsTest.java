@@ -194,12 +194,7 @@ public class InspectionJobsTest {
 
     @Test
     public void salesmanSeesAnOrdersTubeWithItsStorageAndLab() throws Exception {
-        MainActivity main = loginToMain("13900000301", "123456");
-        clickText(root(main), "我的");
-        waitFor("the salesman entry", () -> shows(main, "业务员系统"));
-        clickText(root(main), "业务员系统");
-        InspectionMainActivity work = next(InspectionMainActivity.class);
-        await("the workbench", () -> shows(work, "检验订单"));
+        InspectionMainActivity work = InspectionMoreJobsTest.openWorkbench();
         clickItem(work.findViewById(R.id.layout_gridView), "检验订单");
         InspectionOrderListActivity orders = next(InspectionOrderListActivity.class);
         await("何军's order", () -> shows(orders, "何军"));

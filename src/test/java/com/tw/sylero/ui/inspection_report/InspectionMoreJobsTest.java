@@ -197,7 +197,7 @@ public class InspectionMoreJobsTest {
         assertTrue(shows(appointments, "陈静"));
     }
 
-    private static InspectionMainActivity openWorkbench() {
+    static InspectionMainActivity openWorkbench() {
         MainActivity main = loginToMain("13900000301", "123456");
         clickText(root(main), "我的");
         waitFor("the salesman entry", () -> shows(main, "业务员系统"));

@@ -223,6 +223,17 @@ public class MallJobsTest {
         whole(root(doctors), "问医生");
     }
 
+    /** 科室 on 问医生: the department, then 不限 of its sub-departments. */
+    private static void pickDepartment(DoctorClinicOnlineActivity doctors, String department) {
+        click(doctors, R.id.layout_department);
+        ChoiceMallDoctorDepartmentActivity choice = next(ChoiceMallDoctorDepartmentActivity.class);
+        waitFor("the departments", () -> shows(choice, department));
+        clickText(root(choice), department);
+        waitFor("its sub-departments", () -> shows(choice, "不限"));
+        clickText(root(choice), "不限");
+        returnResult(choice, doctors);
+    }
+
     @Test
     public void aPickedDepartmentFiltersTheOnlineDoctors() {
         MainActivity main = mallHome();
@@ -230,25 +241,13 @@ public class MallJobsTest {
         DoctorClinicOnlineActivity doctors = next(DoctorClinicOnlineActivity.class);
         idle(600);
         waitFor("the clinic's doctors online", () -> shows(doctors, "李明") && shows(doctors, "王芳"));
-        click(doctors, R.id.layout_department);
-        ChoiceMallDoctorDepartmentActivity choice = next(ChoiceMallDoctorDepartmentActivity.class);
-        waitFor("the departments", () -> shows(choice, "儿科"));
-        clickText(root(choice), "儿科");
-        waitFor("its sub-departments", () -> shows(choice, "不限"));
-        clickText(root(choice), "不限");
-        returnResult(choice, doctors);
+        pickDepartment(doctors, "儿科");
         waitFor("the department's doctors", () -> shows(doctors, "王芳") && !shows(doctors, "李明"));
         assertEquals("儿科", ((android.widget.TextView) doctors.findViewById(R.id.layout_tv_department)).getText().toString());
 
         // a department without doctors: a tap where a doctor was opens nothing
         android.graphics.Rect found = rect(findText(root(doctors), "王芳"));
-        click(doctors, R.id.layout_department);
-        ChoiceMallDoctorDepartmentActivity other = next(ChoiceMallDoctorDepartmentActivity.class);
-        waitFor("the departments", () -> shows(other, "中医科"));
-        clickText(root(other), "中医科");
-        waitFor("its sub-departments", () -> shows(other, "不限"));
-        clickText(root(other), "不限");
-        returnResult(other, doctors);
+        pickDepartment(doctors, "中医科");
         waitFor("the empty state", () -> shows(doctors, "暂无搜索结果"));
         tap(doctors, found);
         assertNull(shadowOf((Application) app()).getNextStartedActivity());

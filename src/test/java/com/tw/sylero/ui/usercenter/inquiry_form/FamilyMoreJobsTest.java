@@ -66,9 +66,8 @@ public class FamilyMoreJobsTest {
         assertFalse(shows(none, "・血糖"));
     }
 
-    /** Doctor profile "诊疗记录": the 图文 tab lists the notes; one is edited (back asks to save), another deleted. */
-    @Test
-    public void treatmentNotesAreEditedAndDeleted() {
+    /** 我的 → 服务记录 → a doctor → 诊疗记录 → 图文. */
+    public static InquiryRecordTabActivity treatmentNotes() {
         MainActivity main = loginToMain();
         clickText(root(main), "我的");
         clickText(root(main), "服务记录");
@@ -80,6 +79,13 @@ public class FamilyMoreJobsTest {
         click(doctor, R.id.layout_record_all);
         InquiryRecordTabActivity records = next(InquiryRecordTabActivity.class);
         clickText(root(records), "图文");
+        return records;
+    }
+
+    /** Doctor profile "诊疗记录": the 图文 tab lists the notes; one is edited (back asks to save), another deleted. */
+    @Test
+    public void treatmentNotesAreEditedAndDeleted() {
+        InquiryRecordTabActivity records = treatmentNotes();
         waitFor("the notes", () -> shows(records, "低盐饮食，每日测量血压") && shows(records, "复诊前空腹抽血"));
 
         clickEditOf(records, "低盐饮食，每日测量血压");

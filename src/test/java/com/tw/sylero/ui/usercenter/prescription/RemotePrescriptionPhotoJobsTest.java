@@ -18,9 +18,7 @@ import com.brabelor.library.modules.album.ShowBigImageActivity;
 import com.brabelor.library.modules.album.ShowImageParams;
 import com.brabelor.library.rxjava.ServiceConfig;
 import com.tw.sylero.R;
-import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
-import com.tw.sylero.ui.index.MainActivity;
-import com.tw.sylero.ui.usercenter.diagnose.DiagnoseRecordActivity;
+import com.tw.sylero.ui.usercenter.inquiry_form.FamilyMoreJobsTest;
 import com.tw.sylero.ui.usercenter.inquiry_form.InquiryRecordTabActivity;
 
 import org.junit.Test;
@@ -72,17 +70,7 @@ public class RemotePrescriptionPhotoJobsTest {
     /** 我的 → 服务记录 → a doctor → 诊疗记录 → 图文: a note's picture, tapped, shows in the viewer, from the server. */
     @Test
     public void aTreatmentNotesPictureOpensInTheViewer() throws Exception {
-        MainActivity main = loginToMain();
-        clickText(root(main), "我的");
-        clickText(root(main), "服务记录");
-        DiagnoseRecordActivity service = next(DiagnoseRecordActivity.class);
-        waitFor("the service records", () -> shows(service, "电话咨询"));
-        clickText(root(service), "电话咨询");
-        DoctorInfoNewActivity doctor = next(DoctorInfoNewActivity.class);
-        waitFor("the doctor's page", () -> shows(doctor, "发送消息"));
-        click(doctor, R.id.layout_record_all);
-        InquiryRecordTabActivity records = next(InquiryRecordTabActivity.class);
-        clickText(root(records), "图文");
+        InquiryRecordTabActivity records = FamilyMoreJobsTest.treatmentNotes();
         waitFor("the note's picture", () -> shows(records, "血压记录"));
         clickText(root(records), "血压记录");
 
