@@ -192,13 +192,17 @@ public class Backend {
                 log("GET " + path + " -> " + status);
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("/files/") || PAGES.containsKey(path))) {
-                // the seeded pictures and pages: the plain picture, a plain page with the page's title
-                boolean image = path.startsWith("/files/");
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/files/")) {
+                // the seeded pictures: the plain picture
+                reply(ex, 200, Prescriptions.prescriptionImage(1), "image/png");
+                log("GET " + path + " -> 200");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
+                // the seeded pages: a plain page with the page's title
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                         + "<title>" + PAGES.get(path) + "</title></head><body><h3>" + PAGES.get(path) + "</h3></body></html>";
-                reply(ex, 200, image ? Prescriptions.prescriptionImage(1) : page.getBytes(StandardCharsets.UTF_8),
-                        image ? "image/png" : "text/html; charset=utf-8");
+                reply(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 log("GET " + path + " -> 200");
                 return;
             }

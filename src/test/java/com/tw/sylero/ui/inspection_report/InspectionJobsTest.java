@@ -198,9 +198,7 @@ public class InspectionJobsTest {
         clickItem(work.findViewById(R.id.layout_gridView), "检验订单");
         InspectionOrderListActivity orders = next(InspectionOrderListActivity.class);
         await("何军's order", () -> shows(orders, "何军"));
-        View row = findText(root(orders), "何军");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        clickText(row, "订单详情");
+        clickText(InspectionMoreJobsTest.row(findText(root(orders), "何军")), "订单详情");
         InspectionOrderDetailActivity detail = next(InspectionOrderDetailActivity.class);
         await("the order's tube", () -> shows(detail, "TM20230908"));
         assertTrue(shows(detail, "黄头管 血清5ml 冷藏") && shows(detail, "送检机构：金域检验") && !shows(detail, "null"));
@@ -220,9 +218,7 @@ public class InspectionJobsTest {
 
         InspectionSubscribeOrderListActivity appointments = next(InspectionSubscribeOrderListActivity.class);
         await("the appointments", () -> shows(appointments, "刘洋"));
-        View row = findText(root(appointments), "刘洋");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row.findViewById(R.id.item_subscribe_detail));
+        click(InspectionMoreJobsTest.row(findText(root(appointments), "刘洋")).findViewById(R.id.item_subscribe_detail));
         InspectionSubscribeOrderDetailActivity detail = next(InspectionSubscribeOrderDetailActivity.class);
         await("the appointment", () -> shows(detail, "确认预约") && shows(detail, "李明"));
         clickText(root(detail), "确认预约");

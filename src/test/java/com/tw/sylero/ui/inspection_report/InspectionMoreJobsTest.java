@@ -225,7 +225,7 @@ public class InspectionMoreJobsTest {
     }
 
     /** The list row that holds this view. */
-    private static View row(View view) {
+    static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
