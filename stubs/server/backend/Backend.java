@@ -200,8 +200,7 @@ public class Backend {
             }
             if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
                 // the seeded pages: a plain page with the page's title
-                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                        + "<title>" + PAGES.get(path) + "</title></head><body><h3>" + PAGES.get(path) + "</h3></body></html>";
+                String page = pageHead(PAGES.get(path)) + "<h3>" + PAGES.get(path) + "</h3></body></html>";
                 reply(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 log("GET " + path + " -> 200");
                 return;
@@ -233,6 +232,16 @@ public class Backend {
             e.printStackTrace();
             reply(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /** A plain page's start, up to its body, titled so. */
+    static String pageHead(String title) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + escape(title) + "</title></head><body>";
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     /** "/Users/Friend.ashx" + "getlist" → "users/friend:getlist". */

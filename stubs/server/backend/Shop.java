@@ -11,6 +11,7 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static backend.Backend.escape;
 import static backend.Users.num;
 import static backend.Users.str;
 
@@ -337,8 +338,7 @@ class Shop {
         synchronized (mEngine) {
             if (id.trim().matches("\\d+")) order = mEngine.find("UserHealthy", "ID", Long.parseLong(id.trim()));
         }
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>确认订单</title></head><body>");
+        StringBuilder html = new StringBuilder(Backend.pageHead("确认订单"));
         if (order == null || !"mall".equals(str(order, "OrderType"))) {
             return html.append("<p>订单不存在</p></body></html>").toString();
         }
@@ -371,8 +371,7 @@ class Shop {
      * The H5 page of my mall orders in one state (全部 = all; 待付款 = the unpaid 待支付 ones).
      */
     String ordersPage(String user, String mall, String state) {
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>我的订单</title></head><body><h3>")
+        StringBuilder html = new StringBuilder(Backend.pageHead("我的订单")).append("<h3>")
                 .append(escape(state.isEmpty() ? "全部" : state)).append("</h3>");
         int n = 0;
         synchronized (mEngine) {
@@ -386,10 +385,6 @@ class Shop {
             }
         }
         return html.append(n == 0 ? "<p>暂无订单</p>" : "").append("</body></html>").toString();
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     private JsonObject order(Backend.Call c, String id) {
