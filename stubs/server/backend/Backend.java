@@ -218,6 +218,11 @@ public class Backend {
                 log("GET " + path + " -> 200");
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/DrugStore/Buy.html")) {
+                reply(ex, 200, Prescriptions.buyPage(mEngine, q.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
+                return;
+            }
             String route = routeKey(path, q.get("action"));
             Call call = new Call();
             call.route = route;

@@ -18,6 +18,7 @@ import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import static backend.Backend.escape;
 import static backend.Users.num;
 import static backend.Users.str;
 
@@ -239,6 +240,29 @@ class Prescriptions {
             c.message = "";
             return r;
         }
+    }
+
+    /** The drugstore's page of a buy ({base}DrugStore/Buy.html?id=): the drugstore, the bought medicines and the prescription's state. */
+    static String buyPage(Engine engine, String id) {
+        StringBuilder html = new StringBuilder(Backend.pageHead("药店购药"));
+        synchronized (engine) {
+            JsonObject buy = id.trim().matches("\\d+") ? engine.find("DrugStoreBuy", "ID", Long.parseLong(id.trim())) : null;
+            JsonObject store = buy == null ? null : engine.find("DrugStore", "ID", num(buy, "DrugStoreID"));
+            JsonObject healthy = null;
+            if (store != null) for (JsonObject o : engine.coll("UserHealthy")) {
+                if (num(o, "OrderID") == num(buy, "OrderID") && num(o, "UserNumber") == num(buy, "UserNumber")) healthy = o;
+            }
+            if (store == null || healthy == null) return html.append("<p>购药订单不存在</p></body></html>").toString();
+            html.append("<h3>").append(escape(str(store, "Name"))).append("</h3><p>").append(escape(str(store, "Address"))).append("</p><table>");
+            Map<Long, JsonObject> medicines = medicines(healthy);
+            for (JsonElement e : buy.getAsJsonArray("MedicineIDs")) {
+                JsonObject line = medicines.get(e.getAsLong());
+                if (line != null) html.append("<tr><td>").append(escape(str(line, "Name"))).append(' ').append(escape(str(line, "Norms")))
+                        .append("</td><td>x").append(num(line, "Quantity")).append("</td></tr>");
+            }
+            html.append("</table><p id=\"state\">订单状态：").append(escape(str(healthy, "OrderState"))).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     private static List<String> names(JsonObject q) {

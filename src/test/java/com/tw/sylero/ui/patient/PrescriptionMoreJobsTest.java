@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.EditText;
 
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
@@ -79,15 +80,19 @@ public class PrescriptionMoreJobsTest {
     }
 
     @Test
-    public void aSubmittedPrescriptionShowsItsDelivery() {
+    public void aSubmittedPrescriptionShowsItsDelivery() throws Exception {
         MedicalDetailNewActivity detail = open(SUBMITTED);
         // with the doctor's handwritten sheet above the medicines
         waitFor("the prescription", () -> shows(detail, "慢性胃炎") && shows(detail, "手写处方图片（1）") && shows(detail, "查看配送情况"));
         clickText(root(detail), "查看配送情况");
         BuyMedicineWebViewActivity shop = next(BuyMedicineWebViewActivity.class);
+        Screenshots.save(shop, "drugstore_buy.png");
         assertTrue(shows(shop, "康宁大药房(天河店)"));
-        String url = shadowOf(webView(root(shop))).getLastLoadedUrl();
-        assertTrue(url, url.contains("DrugStore/Buy.html?id=2091"));
+        assertEquals(ServiceConfig.Base_Url + "DrugStore/Buy.html?id=2091", shadowOf(webView(root(shop))).getLastLoadedUrl());
+        // the stand-in's page of the buy: its drugstore, its medicine and its state
+        String page = pageOf(shop);
+        assertTrue(page, page.contains("<title>药店购药</title>") && page.contains("康宁大药房(天河店)")
+                && page.contains("布洛芬缓释胶囊 0.3g*20粒") && page.contains("订单状态：已提交"));
     }
 
     /** Without the mall, Mine 互助圈子: a disease label is added, then deleted. */
