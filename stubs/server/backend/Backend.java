@@ -218,6 +218,18 @@ public class Backend {
                 log("GET " + path + " -> 200");
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Study/Record.html")) {
+                // the study record page 学习记录 opens
+                reply(ex, 200, mEngine.found.studyPage(q.getOrDefault("u", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Pays/Order.html") && "检测".equals(q.get("type"))) {
+                // the hosted pay page a lab order opens
+                reply(ex, 200, mEngine.lims.payPage(q.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                log("GET " + path + " -> 200");
+                return;
+            }
             String route = routeKey(path, q.get("action"));
             Call call = new Call();
             call.route = route;

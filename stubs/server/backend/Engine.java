@@ -350,6 +350,7 @@ class Engine {
     final Shop shop;
     final Common common;
     final Found found;
+    final Lims lims;
     private final Map<String, Route> mRoutes = new HashMap<>();
     private final Map<String, Function<Backend.Call, JsonElement>> mSpecial = new HashMap<>();
     private final Map<String, List<JsonObject>> mColls = new HashMap<>();
@@ -373,13 +374,14 @@ class Engine {
         shop = new Shop(this);
         common = new Common(this);
         found = new Found(this);
+        lims = new Lims(this);
         users.register(mSpecial);
         shop.register(mSpecial);
         common.register(mSpecial);
         found.register(mSpecial);
         new Chats(this).register(mSpecial);
         new Family(this).register(mSpecial);
-        new Lims(this).register(mSpecial);
+        lims.register(mSpecial);
         new Prescriptions(this).register(mSpecial);
         new Remote(this).register(mSpecial);
     }

@@ -118,6 +118,24 @@ class Found {
         });
     }
 
+    /** The study record page of a user: the lessons (audio) the user collected. */
+    String studyPage(String u) {
+        StringBuilder html = new StringBuilder(Backend.pageHead("学习记录"));
+        JsonObject user = u.trim().matches("\\d+") ? mEngine.users.user(Long.parseLong(u.trim())) : null;
+        if (user == null) return html.append("<p>用户不存在</p></body></html>").toString();
+        html.append("<h3>").append(Backend.escape(str(user, "TrueName").isEmpty() ? str(user, "NickName") : str(user, "TrueName"))).append("</h3>");
+        int n = 0;
+        synchronized (mEngine) {
+            for (JsonObject o : mEngine.coll("AudioCollection")) {
+                JsonObject audio = num(o, "UserNumber") == num(user, "UserNumber") ? mEngine.find("Audio", "ID", num(o, "SourceID")) : null;
+                if (audio == null) continue;
+                html.append("<p>").append(Backend.escape(str(audio, "Title"))).append(" · ").append(Backend.escape(str(audio, "Author"))).append("</p>");
+                n++;
+            }
+        }
+        return html.append(n == 0 ? "<p>暂无学习记录</p>" : "").append("</body></html>").toString();
+    }
+
     private JsonObject one(String coll, String key, long value) {
         JsonObject o = mEngine.find(coll, key, value);
         if (o == null) throw new Backend.Fail("数据不存在");

@@ -79,11 +79,30 @@ class Lims {
         JsonObject o = order(c);
         if (str(o, "PayState").equals("已支付")) throw new Backend.Fail("订单已支付");
         JsonObject data = new JsonObject();
-        data.addProperty("Url", mEngine.backend.mBaseUrl + "Pays/Order.html?type=检测&id=" + str(o, "OrderID"));
+        data.addProperty("Url", mEngine.backend.mBaseUrl + "Pays/Order.html?type="
+                + java.net.URLEncoder.encode("检测", java.nio.charset.StandardCharsets.UTF_8) + "&id=" + str(o, "OrderID"));
         JsonObject res = new JsonObject();
         res.addProperty("PayType", "加载链接");
         res.add("PayData", data);
         return res;
+    }
+
+    /** The hosted pay page of a lab order: its projects, the amount to pay and its pay state (no payment is taken here). */
+    String payPage(String id) {
+        JsonObject o = null;
+        synchronized (mEngine) {
+            if (id.trim().matches("\\d+")) o = mEngine.find(ORDERS, "OrderID", Long.parseLong(id.trim()));
+        }
+        StringBuilder html = new StringBuilder(Backend.pageHead("检验订单支付"));
+        if (o == null) return html.append("<p>订单不存在</p></body></html>").toString();
+        String priceKey = str(o, "Source").equals("患者") ? "RetailPrice" : "Price";
+        html.append("<h3>检验订单 ").append(Backend.escape(str(o, "OrderNumber"))).append("</h3><table>");
+        for (JsonElement e : o.getAsJsonArray("Projects")) {
+            html.append("<tr><td>").append(Backend.escape(str(e.getAsJsonObject(), "Name"))).append("</td><td>¥")
+                    .append(Backend.escape(str(e.getAsJsonObject(), priceKey))).append("</td></tr>");
+        }
+        return html.append(String.format(java.util.Locale.ROOT, "</table><p>应付金额：¥%.2f</p><p>支付状态：%s</p></body></html>",
+                settlement(List.of(o)).get("PriceAllMoney").getAsDouble(), str(o, "PayState").equals("已支付") ? "已支付" : "未支付")).toString();
     }
 
     // ---------------------------------------------------------------- projects

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabelor.library.model.usercenter.MineMenuRes;
+import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.inspection_report.InspectionPayOnlineActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectListActivity;
 import com.brabelor.library.ui.inspection_report.YssPayWebViewActivity;
@@ -73,9 +74,19 @@ public class InspectionJobsTest {
 
         InspectionPayOnlineActivity pay = next(InspectionPayOnlineActivity.class);
         await("the order to pay", () -> shows(pay, "血常规,肝功能八项") && shows(pay, "李四"));
-        // 付款 opens the pay page; the payment never completes here
+        // 付款 opens the stand-in's pay page of the order; the payment never completes here
         click(pay, R.id.layout_tv_pay);
-        next(YssPayWebViewActivity.class).finish();
+        YssPayWebViewActivity web = next(YssPayWebViewActivity.class);
+        assertTrue(shadowOf(webView(root(web))).getLastLoadedUrl().startsWith(ServiceConfig.Base_Url + "Pays/Order.html?"));
+        String page = pageOf(web);
+        assertTrue(page, page.contains("<title>检验订单支付</title>") && page.contains("血常规") && page.contains("肝功能八项")
+                && page.contains("¥126.00") && page.contains("未支付"));
+        Screenshots.save(web, "inspection_pay_page.png");
+        // coming back, the order is asked for again: still unpaid, so the pay screen stays open
+        back(web);
+        Dialog checking = ShadowDialog.getLatestDialog();
+        await("the pay state checked", () -> !checking.isShowing());
+        assertFalse(pay.isFinishing());
         // backing out unpaid leads to the reports, where the order waits to be sent for testing
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         InspectionReportUserTabActivity reports = next(InspectionReportUserTabActivity.class);

@@ -170,7 +170,7 @@ public class MineMoreJobsTest {
     }
 
     @Test
-    public void withoutTheMallTheMineTabOffersLearningAndDownloads() {
+    public void withoutTheMallTheMineTabOffersLearningAndDownloads() throws Exception {
         BaseApplication.getInstance().setShowMallModule(false);
         MainActivity main = loginToMain();
         View mine = mine(main);
@@ -181,7 +181,11 @@ public class MineMoreJobsTest {
 
         clickText(mine, "学习记录");
         WebViewActivity study = next(WebViewActivity.class);
-        assertTrue(webUrl(study).contains("Study/Record.html?u=100001"));
+        // the stand-in's page of this user's lessons: the audio 张三 collected
+        assertEquals(ServiceConfig.Base_Url + "Study/Record.html?u=100001", webUrl(study));
+        String page = pageOf(study);
+        assertTrue(page, page.contains("<title>学习记录</title>") && page.contains("张三") && page.contains("健康饮食小课堂"));
+        Screenshots.save(study, "mine_study_record.png");
     }
 
     @Test
