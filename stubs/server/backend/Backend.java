@@ -206,20 +206,16 @@ public class Backend {
                 return;
             }
             Map<String, String> q = parseForm(query == null ? "" : query);
-            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Malls/Order.html")) {
-                // the H5 checkout page a mall order opens in the app
-                reply(ex, 200, mEngine.shop.orderPage(q.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-                log("GET " + path + " -> 200");
-                return;
-            }
-            if ("GET".equals(ex.getRequestMethod()) && path.equals("/Malls/Orders.html")) {
-                String page = mEngine.shop.ordersPage(q.getOrDefault("u", ""), q.getOrDefault("mall", ""), q.getOrDefault("state", ""));
+            // the H5 pages the app opens: a mall order's checkout, my mall orders, a drugstore buy, the study record, a lab order's pay
+            String page = !"GET".equals(ex.getRequestMethod()) ? null
+                    : path.equals("/Malls/Order.html") ? mEngine.shop.orderPage(q.getOrDefault("id", ""))
+                    : path.equals("/Malls/Orders.html") ? mEngine.shop.ordersPage(q.getOrDefault("u", ""), q.getOrDefault("mall", ""), q.getOrDefault("state", ""))
+                    : path.equals("/DrugStore/Buy.html") ? Prescriptions.buyPage(mEngine, q.getOrDefault("id", ""))
+                    : path.equals("/Study/Record.html") ? mEngine.found.studyPage(q.getOrDefault("u", ""))
+                    : path.equals("/Pays/Order.html") && "检测".equals(q.get("type")) ? mEngine.lims.payPage(q.getOrDefault("id", ""))
+                    : null;
+            if (page != null) {
                 reply(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-                log("GET " + path + " -> 200");
-                return;
-            }
-            if ("GET".equals(ex.getRequestMethod()) && path.equals("/DrugStore/Buy.html")) {
-                reply(ex, 200, Prescriptions.buyPage(mEngine, q.getOrDefault("id", "")).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 log("GET " + path + " -> 200");
                 return;
             }
