@@ -12,8 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +36,7 @@ import com.tw.sylero.ui.patient.BuyMedicineWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -298,19 +301,32 @@ public class MallJobsTest {
         waitFor("the searched medicine", () -> shows(search, "布洛芬缓释胶囊"));
     }
 
-    @Test
-    public void aQuestionToThePharmacistIsSentAndTheLabTestEntryOpens() throws Exception {
-        MainActivity main = mallHome();
-        View home = page(main, ClinicMallNewFragment.class);
+    /** Sends the question to the pharmacist from the mall's 问药师: her chat, the question shown sent, its status whole beside it. */
+    private static NewChatActivity askThePharmacist(View home, String question) {
         clickText(home, "问药师");
         NewChatActivity chat = next(NewChatActivity.class);
         waitOn(chat, "the pharmacist's chat and its service state", () -> (shows(chat, "赵药师") || shows(chat, "赵敏"))
                 && chat.findViewById(R.id.layout_person_top).getVisibility() == View.VISIBLE);
         // a pharmacist sells no packages: her chat is open, the question is sent
         assertTrue(!shows(chat, "开通图文咨询后可发送消息，点击开通"));
-        type(chat, R.id.et_sendmessage, "布洛芬饭前吃还是饭后吃？");
+        type(chat, R.id.et_sendmessage, question);
         click(chat, R.id.btn_send);
-        waitOn(chat, "the sent question", () -> shows(chat, "布洛芬饭前吃还是饭后吃？") && shows(chat, "已发送"));
+        waitOn(chat, "the sent question", () -> shows(chat, question) && shows(chat, "已发送"));
+        ViewGroup list = chat.findViewById(R.id.layout_message_list);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(question, ((TextView) row.findViewById(R.id.item_tv_content)).getText().toString());
+        TextView status = row.findViewById(R.id.msg_status);
+        assertEquals("已发送", status.getText().toString());
+        assertWhole(status);
+        assertApart(status, row.findViewById(R.id.bubble));
+        return chat;
+    }
+
+    @Test
+    public void aQuestionToThePharmacistIsSentAndTheLabTestEntryOpens() throws Exception {
+        MainActivity main = mallHome();
+        View home = page(main, ClinicMallNewFragment.class);
+        NewChatActivity chat = askThePharmacist(home, "布洛芬饭前吃还是饭后吃？");
         Screenshots.save(chat, "mall_pharmacist_chat.png");
         // her role 药师 leads from the chat's title to her summary page
         click(chat, R.id.layout_title_right);
@@ -320,6 +336,19 @@ public class MallJobsTest {
         clickText(home, "血常规");
         InspectionProjectDetailActivity project = next(InspectionProjectDetailActivity.class);
         waitFor("the lab test", () -> shows(project, "血常规"));
+    }
+
+    private static final String LONG_QUESTION = "布洛芬缓释胶囊饭前吃还是饭后吃？一天吃几次，每次几粒，能和阿莫西林胶囊一起吃吗？";
+
+    @Test
+    public void aLongQuestionShowsItsStatusWhole() throws Exception {
+        Screenshots.save(askThePharmacist(page(mallHome(), ClinicMallNewFragment.class), LONG_QUESTION), "mall_pharmacist_long_question.png");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aLongQuestionShowsItsStatusWholeOnAPhone() throws Exception {
+        Screenshots.save(askThePharmacist(page(mallHome(), ClinicMallNewFragment.class), LONG_QUESTION), "mall_pharmacist_long_question_phone.png");
     }
 
     private static void pickPhoto(QRScanActivity scan, File photo) {
