@@ -301,6 +301,9 @@ public class MallJobsTest {
         waitFor("the searched medicine", () -> shows(search, "布洛芬缓释胶囊"));
     }
 
+    /** A question that fills its bubble: its status still shows whole beside it. */
+    private static final String LONG_QUESTION = "布洛芬缓释胶囊饭前吃还是饭后吃？一天吃几次，每次几粒，能和阿莫西林胶囊一起吃吗？";
+
     /** Sends the question to the pharmacist from the mall's 问药师: her chat, the question shown sent, its status whole beside it. */
     private static NewChatActivity askThePharmacist(View home, String question) {
         clickText(home, "问药师");
@@ -326,7 +329,7 @@ public class MallJobsTest {
     public void aQuestionToThePharmacistIsSentAndTheLabTestEntryOpens() throws Exception {
         MainActivity main = mallHome();
         View home = page(main, ClinicMallNewFragment.class);
-        NewChatActivity chat = askThePharmacist(home, "布洛芬饭前吃还是饭后吃？");
+        NewChatActivity chat = askThePharmacist(home, LONG_QUESTION);
         Screenshots.save(chat, "mall_pharmacist_chat.png");
         // her role 药师 leads from the chat's title to her summary page
         click(chat, R.id.layout_title_right);
@@ -336,13 +339,6 @@ public class MallJobsTest {
         clickText(home, "血常规");
         InspectionProjectDetailActivity project = next(InspectionProjectDetailActivity.class);
         waitFor("the lab test", () -> shows(project, "血常规"));
-    }
-
-    private static final String LONG_QUESTION = "布洛芬缓释胶囊饭前吃还是饭后吃？一天吃几次，每次几粒，能和阿莫西林胶囊一起吃吗？";
-
-    @Test
-    public void aLongQuestionShowsItsStatusWhole() throws Exception {
-        Screenshots.save(askThePharmacist(page(mallHome(), ClinicMallNewFragment.class), LONG_QUESTION), "mall_pharmacist_long_question.png");
     }
 
     @Test
