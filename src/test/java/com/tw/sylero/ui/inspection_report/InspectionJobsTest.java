@@ -140,6 +140,10 @@ public class InspectionJobsTest {
         rows.getLocationInWindow(r);
         assertTrue(e[1] <= r[1] && e[1] + empty.getHeight() >= r[1] + rows.getHeight() && empty.getWidth() >= rows.getWidth());
         assertEquals(PixelFormat.OPAQUE, empty.getBackground().getOpacity());
+        // the empty view's own picture, which the screen asks for
+        android.widget.ImageView picture = empty.findViewById(R.id.layout_img_null_new);
+        assertWhole(picture);
+        assertNotNull(picture.getDrawable());
         Screenshots.save(doctors, "inspection_doctor_search_empty.png");
         tap(doctors, found);
         assertNull(shadowOf((android.app.Application) app()).getNextStartedActivity());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.tw.sylero.ui.usercenter.prescription.medicine.Prescribe2PatientActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Remote prescription as the pharmacy clerk: video inquiry, video records, revoking a request, its attachments. */
@@ -119,9 +121,13 @@ public class RemotePrescriptionMoreJobsTest {
         assertEquals(2, ((android.widget.GridView) attach.findViewById(R.id.layout_grid_pic)).getAdapter().getCount());
     }
 
-    /** 远程审方 by an online pharmacy order: its number (a wrong one is refused) shows its prescription, then a doctor is called. */
+    /**
+     * 远程审方 by an online pharmacy order, on a phone: the three sources shown apart, each its own
+     * picture and word; the order's number (a wrong one is refused) shows its prescription, then a doctor is called.
+     */
     @Test
-    public void remoteReviewOfAnOnlinePharmacyOrderCallsADoctor() {
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void remoteReviewOfAnOnlinePharmacyOrderCallsADoctor() throws Exception {
         RemotePrescriptionActivity hub = openHub(loginToMain("13900000401", "123456"));
         clickText(root(hub), "远程审方");
         PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
@@ -129,6 +135,18 @@ public class RemotePrescriptionMoreJobsTest {
         click(input, R.id.layout_next_step);
         UploadPrescriptionActivity upload = next(UploadPrescriptionActivity.class);
         whole(root(upload), "上传处方");
+        ImageView[] sources = {upload.findViewById(R.id.layout_img_online_order), upload.findViewById(R.id.layout_img_camera), upload.findViewById(R.id.layout_img_album)};
+        String[] words = {"网上订单", "拍照", "相册"};
+        for (int i = 0; i < 3; i++) {
+            assertWhole(sources[i]);
+            android.graphics.Rect word = rect(whole(root(upload), words[i])), picture = rect(sources[i]);
+            assertTrue(words[i] + " under its picture", word.top >= picture.bottom && picture.left <= word.centerX() && word.centerX() <= picture.right);
+            for (int j = 0; j < i; j++) {
+                assertApart(sources[j], sources[i]);
+                assertNotEquals(((GradientDrawable) sources[j].getDrawable()).getColor().getDefaultColor(), ((GradientDrawable) sources[i].getDrawable()).getColor().getDefaultColor());
+            }
+        }
+        Screenshots.save(upload, "upload_prescription_sources.png");
         click(upload, R.id.layout_img_online_order);
         UploadOrderTextActivity order = next(UploadOrderTextActivity.class);
         whole(root(order), "输入订单编号");
