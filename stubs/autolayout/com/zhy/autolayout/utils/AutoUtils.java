@@ -26,28 +26,35 @@ public class AutoUtils {
 
     /**
      * Scales a view's fixed sizes (width, height, margins, paddings, text size) from design
-     * units to this screen, once per view (RecyclerView rebinds the same item views).
+     * units to this screen, once per view (RecyclerView rebinds the same item views). The
+     * project's layouts give them in dp, which inflating has already turned into pixels of this
+     * density: those pixels are taken back to design units (dp) before the one scaling.
      */
     public static void auto(View view) {
         if (view == null || Boolean.TRUE.equals(view.getTag(TAG_SCALED))) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
-            if (lp.width > 0) lp.width = getPercentWidthSize(lp.width);
-            if (lp.height > 0) lp.height = getPercentWidthSize(lp.height);
+            if (lp.width > 0) lp.width = scaled(lp.width);
+            if (lp.height > 0) lp.height = scaled(lp.height);
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                mlp.setMargins(getPercentWidthSize(mlp.leftMargin), getPercentWidthSize(mlp.topMargin),
-                        getPercentWidthSize(mlp.rightMargin), getPercentWidthSize(mlp.bottomMargin));
+                mlp.setMargins(scaled(mlp.leftMargin), scaled(mlp.topMargin),
+                        scaled(mlp.rightMargin), scaled(mlp.bottomMargin));
             }
             view.setLayoutParams(lp);
         }
-        view.setPadding(getPercentWidthSize(view.getPaddingLeft()), getPercentWidthSize(view.getPaddingTop()),
-                getPercentWidthSize(view.getPaddingRight()), getPercentWidthSize(view.getPaddingBottom()));
+        view.setPadding(scaled(view.getPaddingLeft()), scaled(view.getPaddingTop()),
+                scaled(view.getPaddingRight()), scaled(view.getPaddingBottom()));
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getPercentWidthSize((int) tv.getTextSize()));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaled((int) tv.getTextSize()));
         }
         view.setTag(TAG_SCALED, Boolean.TRUE);
+    }
+
+    /** A size inflated from dp (pixels of this density), scaled from design units to this screen. */
+    private static int scaled(int px) {
+        return getPercentWidthSize(Math.round(px / Resources.getSystem().getDisplayMetrics().density));
     }
 
     private static int designWidth() {

@@ -196,7 +196,7 @@ public class RemotePrescriptionJobsTest {
     }
 
     /** The grid's tile at i holds a photo from photo(): its image's middle pixel is green. */
-    private static boolean drawsPhoto(GridView grid, int i) {
+    static boolean drawsPhoto(GridView grid, int i) {
         ImageView image = grid.getChildAt(i).findViewById(R.id.item_img);
         if (!(image.getDrawable() instanceof BitmapDrawable)) return false;
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();

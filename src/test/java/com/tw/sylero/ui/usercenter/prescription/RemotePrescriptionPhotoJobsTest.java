@@ -18,12 +18,15 @@ import com.brabelor.library.modules.album.ShowBigImageActivity;
 import com.brabelor.library.modules.album.ShowImageParams;
 import com.brabelor.library.rxjava.ServiceConfig;
 import com.tw.sylero.R;
+import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.usercenter.inquiry_form.FamilyMoreJobsTest;
 import com.tw.sylero.ui.usercenter.inquiry_form.InquiryRecordTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,19 +42,8 @@ public class RemotePrescriptionPhotoJobsTest {
 
     @Test
     public void anUploadedPhotoOpensInTheViewerAndATapClosesIt() throws Exception {
-        RemotePrescriptionActivity hub = openHub();
-        clickText(root(hub), "药师审方");
-        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
-        edit(input, R.id.layout_tirv_mobile, "13800138012");
-        fillPatient(input, "赵六");
-        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
-        GridView grid = upload.findViewById(R.id.layout_gridView);
-        click(grid.getChildAt(0));
-        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf((Application) app()).getNextStartedActivity(); // the album, answered here
-        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
-        shadowOf(upload).receiveResult(album, 116, picked);
-        waitFor("the two uploaded photos", () -> grid.getAdapter().getCount() == 3);
+        GridView grid = twoPhotos().findViewById(R.id.layout_gridView);
+        assertTilesFit(grid);
 
         // the second photo opens the viewer on it, once the reveal from the tapped photo has ended
         click(grid.getChildAt(1));
@@ -65,6 +57,45 @@ public class RemotePrescriptionPhotoJobsTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
         idle(500);
         assertTrue(viewer.isFinishing());
+    }
+
+    /** On a phone's density as well, each photo tile fits its column (scaled once, from dp). */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneThePickedPhotosFitTheirColumns() throws Exception {
+        UploadHandPrescriptionActivity upload = twoPhotos();
+        GridView grid = upload.findViewById(R.id.layout_gridView);
+        assertTilesFit(grid);
+        waitOn(upload, "the photos drawn", () -> drawsPhoto(grid, 0) && drawsPhoto(grid, 1));
+        Screenshots.save(upload, "upload_hand_prescription_xhdpi.png");
+    }
+
+    /** 钱丽's 药师审方, with two photos picked in the album. */
+    private static UploadHandPrescriptionActivity twoPhotos() throws Exception {
+        RemotePrescriptionActivity hub = openHub();
+        clickText(root(hub), "药师审方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        edit(input, R.id.layout_tirv_mobile, "13800138013");
+        fillPatient(input, "钱丽");
+        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
+        GridView grid = upload.findViewById(R.id.layout_gridView);
+        click(grid.getChildAt(0));
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf((Application) app()).getNextStartedActivity(); // the album, answered here
+        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
+        shadowOf(upload).receiveResult(album, 116, picked);
+        waitOn(upload, "the two uploaded photos", () -> grid.getChildCount() == 3);
+        return upload;
+    }
+
+    /** Each tile lies whole within the grid, no wider than its column, apart from the one before. */
+    private static void assertTilesFit(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertWhole(grid.getChildAt(i));
+            assertTrue("tile " + i + " is wider than its column", grid.getChildAt(i).getWidth() <= grid.getColumnWidth());
+            if (i > 0) assertApart(grid.getChildAt(i - 1), grid.getChildAt(i));
+        }
     }
 
     /** 我的 → 服务记录 → a doctor → 诊疗记录 → 图文: a note's picture, tapped, shows in the viewer, from the server. */
