@@ -92,12 +92,7 @@ public class RemotePrescriptionJobsTest {
     @Test
     public void clerkSendsTwoPrescriptionPhotosForPharmacistReviewAndFindsThemInTheRecords() throws Exception {
         RemotePrescriptionActivity hub = openHub();
-        clickText(root(hub), "药师审方");
-        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
-        edit(input, R.id.layout_tirv_mobile, "13800138012");
-        fillPatient(input, "赵六");
-
-        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
+        UploadHandPrescriptionActivity upload = pharmacistReview(hub, "13800138012", "赵六");
         // a titled bar, and the photos' header right beside its icon
         whole(root(upload), "上传处方");
         ImageView icon = upload.findViewById(R.id.item_img_icon_hand);
@@ -106,15 +101,7 @@ public class RemotePrescriptionJobsTest {
         assertTrue(icon.getDrawable() != null && header.getLeft() == icon.getRight());
         click(upload, R.id.layout_tv_save);
         assertEquals("请上传处方图片", lastToast());
-        // the add tile opens the album, which hands back the two photos picked
-        GridView grid = upload.findViewById(R.id.layout_gridView);
-        click(grid.getChildAt(0));
-        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        shadowOf((android.app.Application) app()).getNextStartedActivity(); // the album, answered here
-        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
-        shadowOf(upload).receiveResult(album, 116, picked);
-        waitFor("the two uploaded photos", () -> grid.getAdapter().getCount() == 3);
+        GridView grid = pickTwoPhotos(upload);
         // drawn in the grid as the green photos picked, not as loading tiles
         waitOn(upload, "the photos drawn", () -> drawsPhoto(grid, 0) && drawsPhoto(grid, 1));
         Screenshots.save(upload, "upload_hand_prescription.png");
@@ -138,6 +125,28 @@ public class RemotePrescriptionJobsTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** The hub's 药师审方 for the patient of that phone and name: the photo screen. */
+    static UploadHandPrescriptionActivity pharmacistReview(RemotePrescriptionActivity hub, String mobile, String name) throws Exception {
+        clickText(root(hub), "药师审方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        edit(input, R.id.layout_tirv_mobile, mobile);
+        fillPatient(input, name);
+        return next(UploadHandPrescriptionActivity.class);
+    }
+
+    /** The add tile opens the album, which hands back the two photos picked; they are uploaded into the grid. */
+    static GridView pickTwoPhotos(UploadHandPrescriptionActivity upload) throws Exception {
+        GridView grid = upload.findViewById(R.id.layout_gridView);
+        click(grid.getChildAt(0));
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf((android.app.Application) app()).getNextStartedActivity(); // the album, answered here
+        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
+        shadowOf(upload).receiveResult(album, 116, picked);
+        waitOn(upload, "the two uploaded photos", () -> grid.getChildCount() == 3);
+        return grid;
+    }
 
     /** The clerk signs in and opens Mine → 远程处方. */
     static RemotePrescriptionActivity openHub() {

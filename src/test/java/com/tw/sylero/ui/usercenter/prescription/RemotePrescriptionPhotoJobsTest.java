@@ -5,8 +5,6 @@ import static com.tw.sylero.ui.usercenter.prescription.RemotePrescriptionJobsTes
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
@@ -27,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Photos in the image viewer: 药师审方's, and a treatment note's. Robolectric's legacy graphics (its
@@ -73,19 +68,8 @@ public class RemotePrescriptionPhotoJobsTest {
 
     /** 钱丽's 药师审方, with two photos picked in the album. */
     private static UploadHandPrescriptionActivity twoPhotos() throws Exception {
-        RemotePrescriptionActivity hub = openHub();
-        clickText(root(hub), "药师审方");
-        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
-        edit(input, R.id.layout_tirv_mobile, "13800138013");
-        fillPatient(input, "钱丽");
-        UploadHandPrescriptionActivity upload = next(UploadHandPrescriptionActivity.class);
-        GridView grid = upload.findViewById(R.id.layout_gridView);
-        click(grid.getChildAt(0));
-        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf((Application) app()).getNextStartedActivity(); // the album, answered here
-        Intent picked = new Intent().putStringArrayListExtra("Album_Key", new ArrayList<>(List.of(photo("rx1.png"), photo("rx2.png"))));
-        shadowOf(upload).receiveResult(album, 116, picked);
-        waitOn(upload, "the two uploaded photos", () -> grid.getChildCount() == 3);
+        UploadHandPrescriptionActivity upload = pharmacistReview(openHub(), "13800138013", "钱丽");
+        pickTwoPhotos(upload);
         return upload;
     }
 
