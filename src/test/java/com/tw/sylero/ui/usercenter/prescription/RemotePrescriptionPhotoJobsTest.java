@@ -3,7 +3,6 @@ package com.tw.sylero.ui.usercenter.prescription;
 import static com.tw.sylero.AppDriver.*;
 import static com.tw.sylero.ui.usercenter.prescription.RemotePrescriptionJobsTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
