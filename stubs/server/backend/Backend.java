@@ -198,16 +198,11 @@ public class Backend {
                 log("GET " + path + " -> 200");
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
-                // the seeded pages: a plain page with the page's title
-                String page = pageHead(PAGES.get(path)) + "<h3>" + PAGES.get(path) + "</h3></body></html>";
-                reply(ex, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-                log("GET " + path + " -> 200");
-                return;
-            }
             Map<String, String> q = parseForm(query == null ? "" : query);
-            // the H5 pages the app opens: a mall order's checkout, my mall orders, a drugstore buy, the study record, a lab order's pay
+            // the pages the app opens: the seeded ones (a plain page with its title), a mall order's checkout, my
+            // mall orders, a drugstore buy, the study record, a lab order's pay
             String page = !"GET".equals(ex.getRequestMethod()) ? null
+                    : PAGES.containsKey(path) ? pageHead(PAGES.get(path)) + "<h3>" + PAGES.get(path) + "</h3></body></html>"
                     : path.equals("/Malls/Order.html") ? mEngine.shop.orderPage(q.getOrDefault("id", ""))
                     : path.equals("/Malls/Orders.html") ? mEngine.shop.ordersPage(q.getOrDefault("u", ""), q.getOrDefault("mall", ""), q.getOrDefault("state", ""))
                     : path.equals("/DrugStore/Buy.html") ? Prescriptions.buyPage(mEngine, q.getOrDefault("id", ""))

@@ -330,9 +330,14 @@ public final class AppDriver {
         }
     }
 
+    /** The address a web screen's WebView was last told to load. */
+    public static String loadedUrl(Activity web) {
+        return shadowOf(webView(root(web))).getLastLoadedUrl();
+    }
+
     /** The H5 page a web screen shows: the server's page at its WebView's address (Robolectric's WebView loads nothing itself). */
     public static String pageOf(Activity web) throws java.io.IOException {
-        return served(shadowOf(webView(root(web))).getLastLoadedUrl(), "text/html");
+        return served(loadedUrl(web), "text/html");
     }
 
     /** A QR code of the text, as a PNG file (a photo the app's scanner reads). */

@@ -77,7 +77,7 @@ public class InspectionJobsTest {
         // 付款 opens the stand-in's pay page of the order; the payment never completes here
         click(pay, R.id.layout_tv_pay);
         YssPayWebViewActivity web = next(YssPayWebViewActivity.class);
-        assertTrue(shadowOf(webView(root(web))).getLastLoadedUrl().startsWith(ServiceConfig.Base_Url + "Pays/Order.html?"));
+        assertTrue(loadedUrl(web).startsWith(ServiceConfig.Base_Url + "Pays/Order.html?"));
         String page = pageOf(web);
         assertTrue(page, page.contains("<title>检验订单支付</title>") && page.contains("血常规") && page.contains("肝功能八项")
                 && page.contains("¥126.00") && page.contains("未支付"));

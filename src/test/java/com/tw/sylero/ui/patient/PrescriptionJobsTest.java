@@ -61,7 +61,7 @@ public class PrescriptionJobsTest {
         BuyMedicineWebViewActivity shop = next(BuyMedicineWebViewActivity.class);
         // the store nearest to the device's position (越秀) opens its checkout page for this prescription
         assertTrue(Screenshots.texts(root(shop)), shows(shop, "康宁大药房(越秀店)"));
-        String url = shadowOf(webView(root(shop))).getLastLoadedUrl();
+        String url = loadedUrl(shop);
         assertTrue(url, url.contains("DrugStore/Buy.html?id="));
     }
 

@@ -88,7 +88,7 @@ public class PrescriptionMoreJobsTest {
         BuyMedicineWebViewActivity shop = next(BuyMedicineWebViewActivity.class);
         Screenshots.save(shop, "drugstore_buy.png");
         assertTrue(shows(shop, "康宁大药房(天河店)"));
-        assertEquals(ServiceConfig.Base_Url + "DrugStore/Buy.html?id=2091", shadowOf(webView(root(shop))).getLastLoadedUrl());
+        assertEquals(ServiceConfig.Base_Url + "DrugStore/Buy.html?id=2091", loadedUrl(shop));
         // the stand-in's page of the buy: its drugstore, its medicine and its state
         String page = pageOf(shop);
         assertTrue(page, page.contains("<title>药店购药</title>") && page.contains("康宁大药房(天河店)")
