@@ -334,7 +334,7 @@ class Engine {
             Map.entry("updateauth", "已同意"), Map.entry("trialprescription", "审方通过"),
             Map.entry("tovoidtrialprescription", "已作废"), Map.entry("end", "已结束"), Map.entry("firstcancel", "已拒绝"));
 
-    /** Collections of the caller's own records: a list without a UserNumber shows only the caller's. */
+    /** Collections of the caller's own records: a list without a UserNumber (or with 0) shows only the caller's. */
     private static final Set<String> OWNED = Set.of("FamilyInquiring", "UserHealthy", "VisitAgain", "MedicineAllergic",
             "UserLabel", "BankCard", "TransactionDetail", "MedicineCollection", "DrugStoreCollection", "CaseCollection",
             "Inquiry", "SystemNotice", "ClinicsOrderMedicine", "ClinicsReservation", "ChatPackageOrder");
@@ -635,7 +635,7 @@ class Engine {
 
     private List<JsonObject> scoped(Backend.Call call, Route r, JsonObject req) {
         List<JsonObject> found = filter(coll(r.coll), req);
-        if (OWNED.contains(r.coll) && call.user != null && !req.has("UserNumber")) {
+        if (OWNED.contains(r.coll) && call.user != null && !keys(req).containsKey("UserNumber")) {
             found.removeIf(o -> o.has("UserNumber") && Users.num(o, "UserNumber") != call.userNumber());
         }
         return found;

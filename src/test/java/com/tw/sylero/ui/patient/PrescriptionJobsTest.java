@@ -22,6 +22,7 @@ import com.tw.sylero.ui.index.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Mine "药方记录": the prescription records, one prescription, buying its medicine, its image. */
@@ -185,6 +186,19 @@ public class PrescriptionJobsTest {
         clickText(root(plan), "复查血压");
         Activity doctor = next();
         waitFor("the doctor's profile", () -> shows(doctor, "李明"));
+    }
+
+    /** 周敏 has no visit: her 复诊安排 is empty (张三's 复查血压 is his alone, above). */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void theFollowUpPlanOfAPatientWithoutVisitsIsEmpty() throws Exception {
+        MainActivity main = loginToMain("13800138051", "123456");
+        clickText(root(main), "我的");
+        clickText(root(main), "复诊安排");
+        FurtherPlanActivity plan = next(FurtherPlanActivity.class);
+        waitFor("the empty plan", () -> shows(plan, "暂无数据"));
+        Screenshots.save(plan, "further_plan_empty.png");
+        assertFalse(Screenshots.texts(root(plan)), shows(plan, "复查血压"));
     }
 
     /** The list row that shows the text. */
