@@ -52,6 +52,7 @@ class Remote {
             c.message = "取消成功";
             return null;
         });
+        m.put("prescription/grassrootsclinicpatient:getlist", c -> Engine.page(patients(c), c.data));
         m.put("prescription/remoteprescribing:commit", this::commitPrescribing);
         m.put("prescription/remoteprescribing:getlist", c -> Engine.page(requests(c), c.data));
         m.put("prescription/remoteprescribing:revoke", c -> {
@@ -262,6 +263,25 @@ class Remote {
                 for (String k : new String[]{"Name", "Sex", "Age", "IdentityCard", "MobileNumber"}) {
                     if (patient != null && !r.has(k) && patient.has(k)) r.add(k, patient.get(k));
                 }
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The registered patients, each with its last registration: its latest order here, else its own record's date. */
+    private List<JsonObject> patients(Backend.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (mEngine) {
+            for (JsonObject p : Engine.filter(mEngine.coll("GrassrootsClinicPatient"), c.data)) {
+                String last = str(p, "CreateDate");
+                for (String coll : new String[]{"GrassrootsClinicOrder", "RemotePrescribing"}) {
+                    for (JsonObject o : mEngine.coll(coll)) {
+                        if (num(o, "DrugStorePatientID") == num(p, "ID") && str(o, "CreateDate").compareTo(last) > 0) last = str(o, "CreateDate");
+                    }
+                }
+                JsonObject r = p.deepCopy();
+                r.addProperty("LastVisitTime", last);
                 out.add(r);
             }
         }

@@ -30,6 +30,7 @@ import com.tw.sylero.ui.usercenter.prescription.medicine.Prescribe2PatientActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,6 +123,20 @@ public class RemotePrescriptionJobsTest {
         assertTrue(shows(detail, "处方详情（1/2）") && shows(detail, "待处理：\n等待药师审核处方"));
         OrderInfo order = detail.getIntent().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
         assertEquals(2, order.getImageAppendixs().size());
+    }
+
+    /** The patient form's search icon lists the registered patients, each with when it was last registered. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void registeredPatientsShowTheirLastRegistration() throws Exception {
+        clickText(root(openHub()), "药师审方");
+        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        click(input, R.id.layout_title_right);
+        ChoiceVisitPatientActivity patients = next(ChoiceVisitPatientActivity.class);
+        waitFor("the registered patients", () -> shows(patients, "张三") && shows(patients, "孙丽"));
+        // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
+        whole(root(patients), "上次登记：2024-05-07 11:00:00");
+        Screenshots.save(patients, "choice_visit_patient.png");
     }
 
     // ---------------------------------------------------------------- steps
