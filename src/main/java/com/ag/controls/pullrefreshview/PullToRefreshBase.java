@@ -135,9 +135,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        // 提示布局放在可见区域之外
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // 提示布局放在可见区域之外；其高度变了（如显示了上次更新时间）就重新放
+        if (getPaddingTop() == -mHeaderLayout.getHeight() && getPaddingBottom() == -mFooterLayout.getHeight()) return;
         post(() -> {
             setPadding(getPaddingLeft(), -mHeaderLayout.getHeight(), getPaddingRight(), -mFooterLayout.getHeight());
             requestLayout();

@@ -8,22 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ag.controls.pullrefreshview.PullToRefreshBase;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
 import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
 import com.tw.sylero.ui.index.MainActivity;
+import com.tw.sylero.ui.patient.PatientMedicalActivity;
 import com.tw.sylero.ui.usercenter.OnlinePayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +37,10 @@ public class DiagnoseJobsTest {
 
     /** Mine "服务记录": the 全部 tab lists the seeded records. */
     static DiagnoseRecordActivity openRecords() {
-        MainActivity main = loginToMain();
+        return openRecords(loginToMain());
+    }
+
+    static DiagnoseRecordActivity openRecords(MainActivity main) {
         clickText(root(main), "我的");
         clickText(root(main), "服务记录");
         DiagnoseRecordActivity records = next(DiagnoseRecordActivity.class);
@@ -106,6 +114,43 @@ public class DiagnoseJobsTest {
         View all = page(records, "");
         waitFor("全部 without the deleted record", () -> findText(all, date) == null);
         assertTrue(findText(all, "电话咨询") != null);
+    }
+
+    /** 药方记录 and 服务记录, loaded: the pull header (with its 上次更新 line) and the footer lie out of sight. */
+    @Test
+    public void loadedListsHideTheirRefreshHeaderAndFooter() throws Exception {
+        listsHideTheirRefreshHeaderAndFooter("");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void loadedListsHideTheirRefreshHeaderAndFooterOnAPhone() throws Exception {
+        listsHideTheirRefreshHeaderAndFooter("_phone");
+    }
+
+    private static void listsHideTheirRefreshHeaderAndFooter(String screen) throws Exception {
+        MainActivity main = loginToMain();
+        clickText(root(main), "我的");
+        clickText(root(main), "药方记录");
+        PatientMedicalActivity prescriptions = next(PatientMedicalActivity.class);
+        waitFor("the prescriptions", () -> shows(prescriptions, "2024-05-20 10:30:00"));
+        assertOutOfSight(prescriptions, "2024-05-20 10:30:00", "prescription_records" + screen + ".png");
+        back(prescriptions);
+        DiagnoseRecordActivity records = openRecords(main);
+        assertOutOfSight(records, "电话咨询", "service_records_loaded" + screen + ".png");
+    }
+
+    /** The pull view of the row with the text shows its list only: header above it, footer below. */
+    private static void assertOutOfSight(Activity screen, String row, String screenshot) throws Exception {
+        idle(100); // a frame after the list's data
+        View v = findText(root(screen), row);
+        while (!(v instanceof PullToRefreshBase)) v = (View) v.getParent();
+        ViewGroup pull = (ViewGroup) v;
+        assertNotNull(findText(pull, "上次更新"));
+        Rect shown = rect(pull), header = rect(pull.getChildAt(0)), footer = rect(pull.getChildAt(2));
+        assertTrue("header " + header + " shows in " + shown, header.bottom <= shown.top);
+        assertTrue("footer " + footer + " shows in " + shown, footer.top >= shown.bottom);
+        Screenshots.save(screen, screenshot);
     }
 
     @Test
