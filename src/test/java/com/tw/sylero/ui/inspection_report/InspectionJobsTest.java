@@ -5,12 +5,17 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +23,7 @@ import com.brabelor.library.model.usercenter.MineMenuRes;
 import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.inspection_report.InspectionPayOnlineActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectListActivity;
+import com.brabelor.library.ui.inspection_report.InspectionProjectSearchActivity;
 import com.brabelor.library.ui.inspection_report.YssPayWebViewActivity;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
@@ -31,6 +37,7 @@ import com.tw.sylero.ui.inspection_report.user.UpdateInspectionUserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,6 +252,65 @@ public class InspectionJobsTest {
         await("the filled form", () -> shows(add, "紫头管") && shows(add, "血常规"));
         assertEquals("刘洋", ((EditText) add.findViewById(R.id.layout_et_name)).getText().toString());
         assertEquals("13800138002", ((EditText) add.findViewById(R.id.layout_et_mobile)).getText().toString());
+    }
+
+    @Test
+    public void salesmanSearchesReadablyAndReadsWholeProjectNames() throws Exception {
+        searchesAndNames("default");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void salesmanSearchesReadablyAndReadsWholeProjectNamesOnAPhone() throws Exception {
+        searchesAndNames("phone");
+    }
+
+    /**
+     * 录单 → 王芳: the doctor search's, the project list's and the project search's 搜索 buttons are
+     * readable, the list's field shows its hint, and 糖化血红蛋白 shows whole beside its add icon.
+     */
+    private static void searchesAndNames(String screen) throws Exception {
+        InspectionMainActivity work = InspectionMoreJobsTest.openWorkbench();
+        clickItem(work.findViewById(R.id.layout_gridView), "录单");
+        SearchClinicInspectionActivity doctors = next(SearchClinicInspectionActivity.class);
+        await("the doctors", () -> shows(doctors, "王芳"));
+        idle(1000); // the refresh header closes
+        assertReadable(doctors);
+        Screenshots.save(doctors, "inspection_doctor_search_" + screen + ".png");
+        click(findText(doctors.findViewById(R.id.recyclerView), "王芳"));
+
+        InspectionProjectListActivity list = next(InspectionProjectListActivity.class);
+        await("the projects", () -> shows(list, "糖化血红蛋白"));
+        assertReadable(list);
+        TextView field = list.findViewById(R.id.layout_et_search);
+        assertEquals("", field.getText().toString());
+        assertEquals("输入您想搜索的检验项目", String.valueOf(field.getHint()));
+        assertTrue(whole(list.findViewById(R.id.recyclerView), "糖化血红蛋白").getLineCount() <= 2);
+        Screenshots.save(list, "inspection_project_list_" + screen + ".png");
+        click(field);
+
+        InspectionProjectSearchActivity search = next(InspectionProjectSearchActivity.class);
+        assertReadable(search);
+        Screenshots.save(search, "inspection_project_search_" + screen + ".png");
+    }
+
+    /** The screen's 搜索 is drawn in a colour that stands out from what is behind it (contrast 2.5 or more). */
+    private static void assertReadable(Activity activity) {
+        TextView button = activity.findViewById(R.id.layout_tv_search);
+        whole(button, "搜索");
+        int text = button.getCurrentTextColor(), behind = Color.WHITE; // the window
+        for (View v = button; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable bg = v.getBackground();
+            int color = bg instanceof ColorDrawable ? ((ColorDrawable) bg).getColor()
+                    : bg instanceof GradientDrawable && ((GradientDrawable) bg).getColor() != null
+                    ? ((GradientDrawable) bg).getColor().getDefaultColor() : Color.TRANSPARENT;
+            if (Color.alpha(color) != 0) {
+                behind = color;
+                break;
+            }
+        }
+        double a = Color.luminance(text) + 0.05, b = Color.luminance(behind) + 0.05;
+        assertTrue(String.format("搜索 #%06X on #%06X", text & 0xFFFFFF, behind & 0xFFFFFF), Math.max(a, b) / Math.min(a, b) >= 2.5);
     }
 
     /** Taps a project's add button and waits for the cart animation to count it. */
