@@ -268,6 +268,51 @@ public class MallJobsTest {
         assertEquals("¥18.80", price(row(home, "布洛芬缓释胶囊")));
     }
 
+    @Test
+    public void theSwitchIconSitsBesideTheClinicNameExpandedAndScrolled() throws Exception {
+        switchIconBesideTheName("mall_header");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void theSwitchIconSitsBesideTheClinicNameOnAPhone() throws Exception {
+        switchIconBesideTheName("mall_header_phone");
+    }
+
+    /** 切换's icon right of the clinic's name, over none of it: the header as it opens, then collapsed by scrolling the list up. */
+    private void switchIconBesideTheName(String shot) throws Exception {
+        MainActivity main = mallHome();
+        idle(1000); // the refresh header closes
+        View home = page(main, ClinicMallNewFragment.class);
+        View icon = home.findViewById(R.id.layout_img_cut);
+        assertBeside(whole(home, "康宁大药房(天河店)"), icon);
+        assertBeside(icon, whole(home, "切换"));
+        Screenshots.save(main, shot + ".png");
+
+        // the finger drags the page up by half its height: the header's name gets smaller, 切换 goes, the search icon comes
+        android.graphics.Rect page = rect(home.findViewById(R.id.refreshLayout));
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0, action = android.view.MotionEvent.ACTION_DOWN; i <= 10; i++, action = i < 10 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down + 20 * i, action, page.exactCenterX(), page.top + page.height() * (0.75f - i / 20f), 0);
+            root(main).dispatchTouchEvent(e);
+            e.recycle();
+            idle(20);
+        }
+        idle(1000);
+        waitFor("the collapsed header", () -> home.findViewById(R.id.layout_img_search).isShown() && findText(home, "切换") == null);
+        assertBeside(whole(home, "康宁大药房(天河店)"), icon);
+        Screenshots.save(main, shot + "_scrolled.png");
+    }
+
+    /** The right view shown whole just right of the left one (at most 12dp between), over none of it, on its line. */
+    private static void assertBeside(View left, View right) {
+        assertWhole(right);
+        assertApart(left, right);
+        android.graphics.Rect l = rect(left), r = rect(right);
+        assertTrue(l + " then " + r, l.right <= r.left && r.left - l.right <= 12 * left.getResources().getDisplayMetrics().density
+                && l.top < r.centerY() && r.centerY() < l.bottom);
+    }
+
     private static void switchTo(MainActivity main, String clinic) {
         clickText(page(main, ClinicMallNewFragment.class), "切换");
         ClinicInstitutionsActivity clinics = next(ClinicInstitutionsActivity.class);
