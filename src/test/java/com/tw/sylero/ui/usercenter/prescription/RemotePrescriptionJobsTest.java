@@ -136,6 +136,7 @@ public class RemotePrescriptionJobsTest {
         waitFor("the registered patients", () -> shows(patients, "张三") && shows(patients, "孙丽"));
         // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
         whole(root(patients), "上次登记：2024-05-07 11:00:00");
+        whole(root(patients), "选择患者");
         Screenshots.save(patients, "choice_visit_patient.png");
     }
 
