@@ -33,7 +33,7 @@ public class PrescriptionJobsTest {
     private static final String NEWER = "2024-05-20 10:30:00", OLDER = "2024-05-05 15:20:00";
 
     /** Mine → 药方记录: the seeded patient's two prescriptions are listed. */
-    private static PatientMedicalActivity openRecords(MainActivity main) {
+    public static PatientMedicalActivity openRecords(MainActivity main) {
         clickText(root(main), "我的");
         clickText(root(main), "药方记录");
         PatientMedicalActivity records = next(PatientMedicalActivity.class);
@@ -178,10 +178,7 @@ public class PrescriptionJobsTest {
 
     @Test
     public void theFollowUpPlanListsTheVisitAndOpensItsDoctor() {
-        MainActivity main = loginToMain();
-        clickText(root(main), "我的");
-        clickText(root(main), "复诊安排");
-        FurtherPlanActivity plan = next(FurtherPlanActivity.class);
+        FurtherPlanActivity plan = openPlan(loginToMain());
         waitFor("the planned visit", () -> shows(plan, "2024年06月05日 09:00") && shows(plan, "复查血压"));
         clickText(root(plan), "复查血压");
         Activity doctor = next();
@@ -192,13 +189,17 @@ public class PrescriptionJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void theFollowUpPlanOfAPatientWithoutVisitsIsEmpty() throws Exception {
-        MainActivity main = loginToMain("13800138051", "123456");
-        clickText(root(main), "我的");
-        clickText(root(main), "复诊安排");
-        FurtherPlanActivity plan = next(FurtherPlanActivity.class);
+        FurtherPlanActivity plan = openPlan(loginToMain("13800138051", "123456"));
         waitFor("the empty plan", () -> shows(plan, "暂无数据"));
         Screenshots.save(plan, "further_plan_empty.png");
         assertFalse(Screenshots.texts(root(plan)), shows(plan, "复查血压"));
+    }
+
+    /** Mine → 复诊安排. */
+    private static FurtherPlanActivity openPlan(MainActivity main) {
+        clickText(root(main), "我的");
+        clickText(root(main), "复诊安排");
+        return next(FurtherPlanActivity.class);
     }
 
     /** The list row that shows the text. */

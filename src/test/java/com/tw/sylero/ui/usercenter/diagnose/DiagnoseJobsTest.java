@@ -23,6 +23,7 @@ import com.tw.sylero.ui.chat.consultingroom.NewChatActivity;
 import com.tw.sylero.ui.chat.doctor.DoctorInfoNewActivity;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.patient.PatientMedicalActivity;
+import com.tw.sylero.ui.patient.PrescriptionJobsTest;
 import com.tw.sylero.ui.usercenter.OnlinePayActivity;
 
 import org.junit.Test;
@@ -130,10 +131,7 @@ public class DiagnoseJobsTest {
 
     private static void listsHideTheirRefreshHeaderAndFooter(String screen) throws Exception {
         MainActivity main = loginToMain();
-        clickText(root(main), "我的");
-        clickText(root(main), "药方记录");
-        PatientMedicalActivity prescriptions = next(PatientMedicalActivity.class);
-        waitFor("the prescriptions", () -> shows(prescriptions, "2024-05-20 10:30:00"));
+        PatientMedicalActivity prescriptions = PrescriptionJobsTest.openRecords(main);
         assertOutOfSight(prescriptions, "2024-05-20 10:30:00", "prescription_records" + screen + ".png");
         back(prescriptions);
         DiagnoseRecordActivity records = openRecords(main);
