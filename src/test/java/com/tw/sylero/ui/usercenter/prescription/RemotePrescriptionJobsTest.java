@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -125,19 +126,48 @@ public class RemotePrescriptionJobsTest {
         assertEquals(2, order.getImageAppendixs().size());
     }
 
-    /** The patient form's search icon lists the registered patients, each with when it was last registered. */
+    @Test
+    public void registeredPatientsShowTheirLastRegistration() throws Exception {
+        patientPicker("default", 2);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
-    public void registeredPatientsShowTheirLastRegistration() throws Exception {
+    public void registeredPatientsShowTheirLastRegistrationOnAPhone() throws Exception {
+        patientPicker("phone", 3);
+    }
+
+    /**
+     * The patient form's search icon lists the registered patients, each with when it was last
+     * registered, in all the room below the bar; a search that finds none says so in that room.
+     */
+    private static void patientPicker(String screen, int room) throws Exception {
         clickText(root(openHub()), "药师审方");
         PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        registerPatient(input, "13800138013", "周七");
         click(input, R.id.layout_title_right);
         ChoiceVisitPatientActivity patients = next(ChoiceVisitPatientActivity.class);
-        waitFor("the registered patients", () -> shows(patients, "张三") && shows(patients, "孙丽"));
-        // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
-        whole(root(patients), "上次登记：2024-05-07 11:00:00");
+        waitFor("the registered patients", () -> shows(patients, "张三") && shows(patients, "孙丽") && shows(patients, "周七"));
         whole(root(patients), "选择患者");
-        Screenshots.save(patients, "choice_visit_patient.png");
+        // the list runs to the bottom of the screen: the three rows show, whole (to their 上次登记) as many as it has room for
+        View list = patients.findViewById(R.id.layout_listview);
+        assertEquals(root(patients).getHeight(), rect(list).bottom);
+        List<String> names = List.of("周七", "孙丽", "张三");
+        for (String name : names.subList(0, room)) assertWhole(((View) whole(list, name).getParent()).findViewById(R.id.item_tv_date));
+        whole(list, names.get(2));
+        // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
+        assertNotNull(findText(list, "上次登记：2024-05-07 11:00:00"));
+        Screenshots.save(patients, "choice_visit_patient_" + screen + ".png");
+
+        click(patients, R.id.layout_title_right);
+        type(patients, R.id.layout_et_content, "无此人");
+        click(patients, R.id.layout_tv_cancel);
+        waitOn(patients, "no patient found", () -> shows(patients, "暂无相关记录"));
+        // said at the top of the list's room, just under the search bar
+        View none = patients.findViewById(R.id.layout_img_no_data);
+        assertEquals(rect(patients.findViewById(R.id.layout_search)).bottom, rect(none).top);
+        whole(root(patients), "暂无相关记录");
+        Screenshots.save(patients, "choice_visit_patient_none_" + screen + ".png");
     }
 
     // ---------------------------------------------------------------- steps
@@ -149,6 +179,13 @@ public class RemotePrescriptionJobsTest {
         edit(input, R.id.layout_tirv_mobile, mobile);
         fillPatient(input, name);
         return next(UploadHandPrescriptionActivity.class);
+    }
+
+    /** The patient of that phone and name registered by the form's 下一步; back on the form. */
+    static void registerPatient(PatientInfoInputActivity input, String mobile, String name) {
+        edit(input, R.id.layout_tirv_mobile, mobile);
+        fillPatient(input, name);
+        back(next(UploadHandPrescriptionActivity.class));
     }
 
     /** The add tile opens the album, which hands back the two photos picked; they are uploaded into the grid. */
