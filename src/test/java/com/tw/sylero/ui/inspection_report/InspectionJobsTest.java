@@ -267,7 +267,7 @@ public class InspectionJobsTest {
 
     /**
      * 录单 → 王芳: the doctor search's, the project list's and the project search's 搜索 buttons are
-     * readable, the list's field shows its hint, and 糖化血红蛋白 shows whole beside its add icon.
+     * readable, the list's field shows its hint on one line, and 糖化血红蛋白 shows whole beside its add icon.
      */
     private static void searchesAndNames(String screen) throws Exception {
         InspectionMainActivity work = InspectionMoreJobsTest.openWorkbench();
@@ -285,6 +285,8 @@ public class InspectionJobsTest {
         TextView field = list.findViewById(R.id.layout_et_search);
         assertEquals("", field.getText().toString());
         assertEquals("输入您想搜索的检验项目", String.valueOf(field.getHint()));
+        // the hint on one line: the field no taller than 搜索 (same padding and text size)
+        assertTrue(field.getHeight() <= list.findViewById(R.id.layout_tv_search).getHeight());
         assertTrue(whole(list.findViewById(R.id.recyclerView), "糖化血红蛋白").getLineCount() <= 2);
         Screenshots.save(list, "inspection_project_list_" + screen + ".png");
         click(field);
