@@ -114,7 +114,7 @@ class Chats {
             o.add("Expire", pkg.get("Expire"));
             o.add("ExpireType", pkg.get("ExpireType"));
             o.addProperty("OrderState", "待支付");
-            o.addProperty("CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            o.addProperty("CreateDate", Engine.now());
             mEngine.insert("ChatPackageOrder", o);
             JsonObject r = new JsonObject();
             r.add("OrderID", o.get("ID"));

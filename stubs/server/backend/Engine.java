@@ -435,8 +435,11 @@ class Engine {
         return mNextId++;
     }
 
+    /** The time of a new record, in Beijing time as the app reads every server time. */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        return f.format(new Date());
     }
 
     synchronized JsonObject insert(String collName, JsonObject record) {

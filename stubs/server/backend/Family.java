@@ -96,7 +96,7 @@ class Family {
                 JsonObject doctor = new JsonObject();
                 doctor.addProperty("UserNumber", num(form, "DoctorUserNumber"));
                 healthy.add("Doctor", doctor);
-                healthy.addProperty("CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                healthy.addProperty("CreateDate", Engine.now());
                 healthy.addProperty("Type", "个人");
                 healthy.addProperty("HealthyType", "问诊");
                 healthy.addProperty("OrderState", "已提交");

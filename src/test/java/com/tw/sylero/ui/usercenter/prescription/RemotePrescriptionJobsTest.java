@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ag.common.date.DateUtil;
 import com.brabelor.library.model.clinics.medicine.MedicineInfo;
 import com.brabelor.library.model.remote_prescribing.OrderInfo;
 import com.brabelor.library.modules.album.AlbumActivity;
@@ -140,7 +142,29 @@ public class RemotePrescriptionJobsTest {
         Screenshots.save(patients, "choice_visit_patient.png");
     }
 
+    /** A patient registered now reads now in the picker: the app's own date and hour (Beijing time). */
+    @Test
+    public void aPatientRegisteredNowShowsTheAppsDateAndHour() throws Exception {
+        RemotePrescriptionActivity hub = openHub();
+        pharmacistReview(hub, "13800138013", "钱丽");
+        clickText(root(hub), "药师审方");
+        click(next(PatientInfoInputActivity.class), R.id.layout_title_right);
+        ChoiceVisitPatientActivity patients = next(ChoiceVisitPatientActivity.class);
+        waitFor("the new patient", () -> shows(patients, "钱丽"));
+        assertRegisteredNow(patients, "钱丽");
+    }
+
     // ---------------------------------------------------------------- steps
+
+    /** The patient's row in the picker reads 上次登记 at the app's current date and hour (or the hour before, if one just began). */
+    static void assertRegisteredNow(ChoiceVisitPatientActivity patients, String name) {
+        View row = findText(root(patients), name);
+        while (row.findViewById(R.id.item_tv_date) == null) row = (View) row.getParent();
+        String shown = ((TextView) row.findViewById(R.id.item_tv_date)).getText().toString();
+        long now = DateUtil.getChinaTimeMillis();
+        String hour = DateUtil.getStringDateFormat(now, "yyyy-MM-dd HH"), before = DateUtil.getStringDateFormat(now - 600_000, "yyyy-MM-dd HH");
+        assertTrue(shown + " is not 上次登记：" + hour, shown.startsWith("上次登记：" + hour) || shown.startsWith("上次登记：" + before));
+    }
 
     /** The hub's 药师审方 for the patient of that phone and name: the photo screen. */
     static UploadHandPrescriptionActivity pharmacistReview(RemotePrescriptionActivity hub, String mobile, String name) throws Exception {
