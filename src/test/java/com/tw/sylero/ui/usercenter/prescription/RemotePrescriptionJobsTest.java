@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -138,6 +139,23 @@ public class RemotePrescriptionJobsTest {
         whole(root(patients), "上次登记：2024-05-07 11:00:00");
         whole(root(patients), "选择患者");
         Screenshots.save(patients, "choice_visit_patient.png");
+        searchesAndCancels(patients, "phone");
+    }
+
+    /** The bar's search icon opens the search: a name typed, its × clears it, 取消 closes it; field, × and button apart. */
+    private static void searchesAndCancels(ChoiceVisitPatientActivity patients, String screen) throws Exception {
+        click(patients, R.id.layout_title_right);
+        type(patients, R.id.layout_et_content, "张三");
+        View field = patients.findViewById(R.id.layout_et_content), del = patients.findViewById(R.id.layout_img_del);
+        assertWhole(del);
+        assertApart(field, del);
+        assertApart(del, whole(root(patients), "搜索"));
+        Screenshots.save(patients, "choice_visit_patient_search_" + screen + ".png");
+        click(del);
+        assertEquals("", ((EditText) field).getText().toString());
+        clickText(root(patients), "取消");
+        assertFalse(field.isShown());
+        whole(root(patients), "选择患者");
     }
 
     // ---------------------------------------------------------------- steps
