@@ -145,7 +145,7 @@ public class RemotePrescriptionJobsTest {
     private static void patientPicker(String screen, int room) throws Exception {
         clickText(root(openHub()), "药师审方");
         PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
-        registerPatient(input, "13800138013", "周七");
+        back(submitPatient(input, "13800138013", "周七")); // registered, back on the form
         click(input, R.id.layout_title_right);
         ChoiceVisitPatientActivity patients = next(ChoiceVisitPatientActivity.class);
         waitFor("the registered patients", () -> shows(patients, "张三") && shows(patients, "孙丽") && shows(patients, "周七"));
@@ -158,7 +158,9 @@ public class RemotePrescriptionJobsTest {
         whole(list, names.get(2));
         // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
         assertNotNull(findText(list, "上次登记：2024-05-07 11:00:00"));
+        assertRegisteredNow(patients, "周七");
         Screenshots.save(patients, "choice_visit_patient_" + screen + ".png");
+        searchesAndCancels(patients, screen);
 
         click(patients, R.id.layout_title_right);
         type(patients, R.id.layout_et_content, "无此人");
@@ -171,22 +173,26 @@ public class RemotePrescriptionJobsTest {
         Screenshots.save(patients, "choice_visit_patient_none_" + screen + ".png");
     }
 
-    /** A patient registered now reads now in the picker: the app's own date and hour (Beijing time). */
-    @Test
-    public void aPatientRegisteredNowShowsTheAppsDateAndHour() throws Exception {
-        RemotePrescriptionActivity hub = openHub();
-        pharmacistReview(hub, "13800138013", "钱丽");
-        clickText(root(hub), "药师审方");
-        click(next(PatientInfoInputActivity.class), R.id.layout_title_right);
-        ChoiceVisitPatientActivity patients = next(ChoiceVisitPatientActivity.class);
-        waitFor("the new patient", () -> shows(patients, "钱丽"));
-        assertRegisteredNow(patients, "钱丽");
+    /** The bar's search icon opens the search: a name typed, its × clears it, 取消 closes it; field, × and button apart. */
+    private static void searchesAndCancels(ChoiceVisitPatientActivity patients, String screen) throws Exception {
+        click(patients, R.id.layout_title_right);
+        type(patients, R.id.layout_et_content, "张三");
+        View field = patients.findViewById(R.id.layout_et_content), del = patients.findViewById(R.id.layout_img_del);
+        assertWhole(del);
+        assertApart(field, del);
+        assertApart(del, whole(root(patients), "搜索"));
+        Screenshots.save(patients, "choice_visit_patient_search_" + screen + ".png");
+        click(del);
+        assertEquals("", ((EditText) field).getText().toString());
+        clickText(root(patients), "取消");
+        assertFalse(field.isShown());
+        whole(root(patients), "选择患者");
     }
 
     // ---------------------------------------------------------------- steps
 
     /** The patient's row in the picker reads 上次登记 at the app's current date and hour (or the hour before, if one just began). */
-    static void assertRegisteredNow(ChoiceVisitPatientActivity patients, String name) {
+    private static void assertRegisteredNow(ChoiceVisitPatientActivity patients, String name) {
         View row = findText(root(patients), name);
         while (row.findViewById(R.id.item_tv_date) == null) row = (View) row.getParent();
         String shown = ((TextView) row.findViewById(R.id.item_tv_date)).getText().toString();
@@ -198,17 +204,14 @@ public class RemotePrescriptionJobsTest {
     /** The hub's 药师审方 for the patient of that phone and name: the photo screen. */
     static UploadHandPrescriptionActivity pharmacistReview(RemotePrescriptionActivity hub, String mobile, String name) throws Exception {
         clickText(root(hub), "药师审方");
-        PatientInfoInputActivity input = next(PatientInfoInputActivity.class);
+        return submitPatient(next(PatientInfoInputActivity.class), mobile, name);
+    }
+
+    /** The patient of that phone and name registered by the form's 下一步: the photo screen. */
+    private static UploadHandPrescriptionActivity submitPatient(PatientInfoInputActivity input, String mobile, String name) {
         edit(input, R.id.layout_tirv_mobile, mobile);
         fillPatient(input, name);
         return next(UploadHandPrescriptionActivity.class);
-    }
-
-    /** The patient of that phone and name registered by the form's 下一步; back on the form. */
-    static void registerPatient(PatientInfoInputActivity input, String mobile, String name) {
-        edit(input, R.id.layout_tirv_mobile, mobile);
-        fillPatient(input, name);
-        back(next(UploadHandPrescriptionActivity.class));
     }
 
     /** The add tile opens the album, which hands back the two photos picked; they are uploaded into the grid. */
