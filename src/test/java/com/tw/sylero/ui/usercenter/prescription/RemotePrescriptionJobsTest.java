@@ -154,11 +154,11 @@ public class RemotePrescriptionJobsTest {
         View list = patients.findViewById(R.id.layout_listview);
         assertEquals(root(patients).getHeight(), rect(list).bottom);
         List<String> names = List.of("周七", "孙丽", "张三");
-        for (String name : names.subList(0, room)) assertWhole(((View) whole(list, name).getParent()).findViewById(R.id.item_tv_date));
+        for (String name : names.subList(0, room)) assertWhole(lastRegistration(list, name));
         whole(list, names.get(2));
         // 张三's latest order at the pharmacy: the prescribing request of 2024-05-07
         assertNotNull(findText(list, "上次登记：2024-05-07 11:00:00"));
-        assertRegisteredNow(patients, "周七");
+        assertRegisteredNow(list, "周七");
         Screenshots.save(patients, "choice_visit_patient_" + screen + ".png");
         searchesAndCancels(patients, screen);
 
@@ -192,13 +192,16 @@ public class RemotePrescriptionJobsTest {
     // ---------------------------------------------------------------- steps
 
     /** The patient's row in the picker reads 上次登记 at the app's current date and hour (or the hour before, if one just began). */
-    private static void assertRegisteredNow(ChoiceVisitPatientActivity patients, String name) {
-        View row = findText(root(patients), name);
-        while (row.findViewById(R.id.item_tv_date) == null) row = (View) row.getParent();
-        String shown = ((TextView) row.findViewById(R.id.item_tv_date)).getText().toString();
+    private static void assertRegisteredNow(View list, String name) {
+        String shown = lastRegistration(list, name).getText().toString();
         long now = DateUtil.getChinaTimeMillis();
         String hour = DateUtil.getStringDateFormat(now, "yyyy-MM-dd HH"), before = DateUtil.getStringDateFormat(now - 600_000, "yyyy-MM-dd HH");
         assertTrue(shown + " is not 上次登记：" + hour, shown.startsWith("上次登记：" + hour) || shown.startsWith("上次登记：" + before));
+    }
+
+    /** The 上次登记 line of the patient's row in the picker's list. */
+    private static TextView lastRegistration(View list, String name) {
+        return ((View) whole(list, name).getParent()).findViewById(R.id.item_tv_date);
     }
 
     /** The hub's 药师审方 for the patient of that phone and name: the photo screen. */
