@@ -118,6 +118,8 @@ public class AGBottomDialog {
     }
 
     public void show() {
+        mLayoutRoot.removeAllViews();
+        mLayoutRoot.addView(mLayoutTvTitle);
         for (int i = 0; i < mItemNames.size(); i++) {
             final int index = i + 1;
             TextView item = createTextView(Color.parseColor(mItemColors.get(i).getName()), 16);
