@@ -188,7 +188,7 @@ public class ActivityHelper {
         if (activityStack == null || activityStack.isEmpty()) return null;
         for (WeakReference<Activity> ref : activityStack) {
             if (ref == null || ref.get() == null) {
-                return null;
+                continue;
             } else if (ref.get().getClass().equals(cls)) {
                 return ref.get();
             }
@@ -251,7 +251,8 @@ public class ActivityHelper {
             if (count++ < num) {
                 WeakReference<Activity> ref = activityStack.get(i);
                 activityStack.remove(i);
-                ref.get().finish();
+                Activity activity = ref.get();
+                if (activity != null) activity.finish();
             }
         }
     }
@@ -284,7 +285,8 @@ public class ActivityHelper {
         if (activityStack == null || activityStack.isEmpty()) return -1;
         // Returns the lowest index, meaning the instance nearest the bottom.
         for (int i = 0; i < activityStack.size(); i++) {
-            if (activityStack.get(i).get().getClass().equals(cls)) {
+            Activity activity = activityStack.get(i).get();
+            if (activity != null && activity.getClass().equals(cls)) {
                 return i;
             }
         }
@@ -304,7 +306,7 @@ public class ActivityHelper {
         // included.
         for (int i = activityStack.size() - 1; i >= index; i--) {
             WeakReference<Activity> ref = activityStack.get(i);
-            if (ref == null) continue;
+            if (ref == null || ref.get() == null) continue;
             if (ref.get().isFinishing()) continue;
             activityStack.remove(i);
             ref.get().finish();
@@ -330,7 +332,7 @@ public class ActivityHelper {
 
         for (int i = activityStack.size() - 1; i >= index; i--) {
             WeakReference<Activity> ref = activityStack.get(i);
-            if (ref == null) continue;
+            if (ref == null || ref.get() == null) continue;
             if (ref.get().isFinishing()) continue;
             activityStack.remove(i);
             ref.get().finish();
