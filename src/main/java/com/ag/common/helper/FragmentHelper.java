@@ -90,13 +90,15 @@ public class FragmentHelper {
     public void popAllFragments(String tag) {
         if (mFragmentManager == null || mFragmentManager.getBackStackEntryCount() == 0)
             return;
-        for (int i = 0; i < mFragmentManager.getBackStackEntryCount(); i++) {
+        for (int i = mFragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
             String backTag = mFragmentManager.getBackStackEntryAt(i).getName();
             // An entry is kept if its name is in the cache list or equals tag. An empty tag
             // protects only the cache list.
             if ((cacheFragments == null || !cacheFragments.contains(backTag)) && (TextUtils.isEmpty(tag) || !tag.equals(backTag))) {
                 Log.i("popBackStack", backTag);
                 mFragmentManager.popBackStackImmediate();
+            } else {
+                break;
             }
         }
     }
