@@ -198,6 +198,7 @@ public class AGNavigationView extends LinearLayout {
         // using integer division. For example, a 1080 px screen with 4 items and a 2 px divider
         // gives (1080 - 3*2) / 4 = 268.
         int itemWidth = (ScreenUtils.getScreenWidth(mContext.getApplicationContext()) - mNavItemDividerWidth * (data.size() - 1)) / data.size();
+        navigation_root_layout.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             NavigationInfo info = data.get(i);
             RelativeLayout item = (RelativeLayout) mLayoutInflater.inflate(R.layout.item_agnavigation_view, null);
@@ -270,6 +271,13 @@ public class AGNavigationView extends LinearLayout {
             item_tv_name.setPadding(0, 0, 0, mNavItemPaddingBottom);
             item_img_red.getLayoutParams().width = mNavItemRedDotWidth;
             item_img_red.getLayoutParams().height = mNavItemRedDotWidth;
+            item_tv_red.setMinWidth(mNavItemRedTextWidth);
+            item_tv_red.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNavItemRedTextSize);
+            item_tv_red.setTextColor(mRedTextColor);
+            if (mRedBackground != null) {
+                Drawable.ConstantState state = mRedBackground.getConstantState();
+                item_tv_red.setBackgroundDrawable(state != null ? state.newDrawable() : mRedBackground);
+            }
         }
     }
 
@@ -349,9 +357,11 @@ public class AGNavigationView extends LinearLayout {
      */
     public void showNavigationItemRedText(int position, String count) {
         // 设置子条目的红色数字
-        NavigationHolder nextHolder = getNavigationHoler(position);
-        int i = convertInt(count.replace("+", ""), 0);
-        setRedCountView(nextHolder.item_tv_red, i);
+        if ((position > -1 && position < navigation_root_layout.getChildCount())) {
+            NavigationHolder nextHolder = getNavigationHoler(position);
+            int i = convertInt(count.replace("+", ""), 0);
+            setRedCountView(nextHolder.item_tv_red, i);
+        }
     }
 
     public void clearNavigationItemRedText(int position) {
