@@ -97,6 +97,7 @@ public class NormalTitleView extends RelativeLayout {
      * 右上角文字颜色
      */
     private int     mTitleRightColor;
+    private boolean mHasTitleRightColor;
     /**
      * 左上角按钮
      */
@@ -136,6 +137,7 @@ public class NormalTitleView extends RelativeLayout {
         mTitleRightIcon = typeArray.getDrawable(R.styleable.NormalTitleView_ntv_titleRightIcon);
         mTitleRightIcon2 = typeArray.getDrawable(R.styleable.NormalTitleView_ntv_titleRightIcon2);
         mTitleRightColor = typeArray.getColor(R.styleable.NormalTitleView_ntv_titleRightColor, mTitleRightColor);
+        mHasTitleRightColor = typeArray.hasValue(R.styleable.NormalTitleView_ntv_titleRightColor);
         mTitleLeftIcon = typeArray.getDrawable(R.styleable.NormalTitleView_ntv_titleLeftIcon);
 
         // The value goes straight to setVisibility, so the attribute must hold View.VISIBLE,
@@ -278,9 +280,11 @@ public class NormalTitleView extends RelativeLayout {
             layout_title_ok.setText(mTitleRightText);
         }
 
-        // Colours are always applied, even when no attribute was set.
+        // The title colour is always applied; the right text colour only when its attribute was set.
         layout_title_subject.setTextColor(mTitleColor);
-        layout_title_ok.setTextColor(mTitleRightColor);
+        if (mHasTitleRightColor) {
+            layout_title_ok.setTextColor(mTitleRightColor);
+        }
         layout_title_line.setVisibility(mTitleBottomLineVisible);
     }
 
