@@ -102,6 +102,11 @@ public class SwipeMenuListView extends android.widget.ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!mSwiping && mTouchView != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = ev.getX() - mDownX;
+            float dy = ev.getY() - mDownY;
+            mSwiping = Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy) * 2;
+        }
         if (mSwiping && mTouchView != null) {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
@@ -204,12 +209,12 @@ public class SwipeMenuListView extends android.widget.ListView {
 
         @Override
         public int getItemViewType(int position) {
-            return 0;
+            return mAdapter.getItemViewType(position);
         }
 
         @Override
         public int getViewTypeCount() {
-            return 1;
+            return mAdapter.getViewTypeCount();
         }
 
         @Override
