@@ -109,6 +109,7 @@ public class BaseWheelView extends android.widget.ScrollView {
         mSuffix = suffix == null ? "" : suffix;
         mSelectedIndex = 0;
         refreshItems();
+        scrollTo(0, 0);
     }
 
     public void clearItems() {
