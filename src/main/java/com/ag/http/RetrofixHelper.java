@@ -131,7 +131,8 @@ public class RetrofixHelper {
         }
 
         // 这个拦截器用来重写userAgent并添加自定义的Header
-        if (mNetworkInterceptor && !TextUtils.isEmpty(mUserAgent)) {
+        if (mNetworkInterceptor && (!TextUtils.isEmpty(mUserAgent)
+                || (null != mCustomerHeaders && mCustomerHeaders.size() > 0))) {
             builder.addNetworkInterceptor(new LogInterceptor());
         }
 
@@ -195,19 +196,18 @@ public class RetrofixHelper {
         public Response intercept(Chain chain) throws IOException {
 
             Request request = chain.request();
-            Request.Builder builder =
-                    request.newBuilder()
-                            .removeHeader("User-Agent")
-                            .addHeader("User-Agent", mUserAgent);
+            Request.Builder builder = request.newBuilder();
+            if (!TextUtils.isEmpty(mUserAgent)) {
+                builder.removeHeader("User-Agent")
+                        .addHeader("User-Agent", mUserAgent);
+            }
             if (null != mCustomerHeaders && mCustomerHeaders.size() > 0) {
                 for (String key : mCustomerHeaders.keySet()) {
                     builder.addHeader(key, mCustomerHeaders.get(key));
                 }
             }
             Response response = chain.proceed(builder.build());
-            MediaType mediaType = response.body().contentType();
-            String content = response.body().string();
-            return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
+            return response;
         }
     }
 
