@@ -188,7 +188,7 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
             dataMap.clear();
         if (keyList != null)
             keyList.clear();
-        // The shared list adapter is emptied only here. Binding only appends to it.
+        // The shared list adapter is emptied here. Binding replaces its contents.
         if (mLearningShareAdapter != null && mLearningShareAdapter.getCount() > 0)
             mLearningShareAdapter.clear();
         notifyDataSetChanged();
@@ -210,9 +210,8 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // viewType is the position (see getItemViewType), so it indexes keyList the same way
-        // onBindViewHolder does. Any other key returns null.
-        String key = keyList.get(viewType);
+        // viewType identifies the key (see getItemViewType). Any other key returns null.
+        String key = viewType == 0 ? Key_Title : viewType == 1 ? Key_Tooltip : viewType == 2 ? Key_List : "";
         if (key.equals(Key_Title)) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_learning_share_top, viewGroup, false);
             return new LearningTopViewHolder(view);
@@ -304,15 +303,17 @@ public class LearningShareAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.layout_listview.setVisibility(View.GONE);
         } else {
             holder.layout_listview.setVisibility(View.VISIBLE);
-            // This appends to the shared adapter, so binding again adds the same list again.
+            // This replaces the shared adapter's contents, so binding again shows the list once.
+            mLearningShareAdapter.clear();
             mLearningShareAdapter.addAll(list);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Each position gets its own view type, so a holder is never reused for a row of a
+        // Each key gets its own view type, so a holder is never reused for a row of a
         // different key.
-        return position;
+        String key = keyList.get(position);
+        return Key_Title.equals(key) ? 0 : Key_Tooltip.equals(key) ? 1 : Key_List.equals(key) ? 2 : 3;
     }
 }
