@@ -141,7 +141,7 @@ public class LearningShareMessageAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!TextUtils.isEmpty(item.getReprintedTitle())) {
                                 helper.setVisible(R.id.item_reprinted, true);
                                 helper.setImageUrl(R.id.item_img_reprinted, item.getReprintedImage());
-                                helper.setText(R.id.item_tv_reprinted, item.getTitle());
+                                helper.setText(R.id.item_tv_reprinted, item.getReprintedTitle());
                             }
                         }
                     }
@@ -174,7 +174,7 @@ public class LearningShareMessageAdapter extends RecyclerView.Adapter<RecyclerVi
             dataMap.clear();
         if (keyList != null)
             keyList.clear();
-        // The day adapter is emptied only here. Binding only appends to it.
+        // The day adapter is emptied here. Binding replaces its contents.
         if (mLearningShareAdapter != null && mLearningShareAdapter.getCount() > 0)
             mLearningShareAdapter.clear();
         notifyDataSetChanged();
@@ -194,8 +194,8 @@ public class LearningShareMessageAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // viewType equals the position, so it indexes keyList just like onBindViewHolder.
-        String key = keyList.get(viewType);
+        // viewType identifies the key, see getItemViewType.
+        String key = viewType == 0 ? Key_Title : Key_List;
         if (key.equals(Key_Title)) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_learning_share_top, viewGroup, false);
             return new LearningTopViewHolder(view);
@@ -256,14 +256,15 @@ public class LearningShareMessageAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.layout_listview.setVisibility(View.GONE);
         } else {
             holder.layout_listview.setVisibility(View.VISIBLE);
-            // This appends to the shared day adapter, so binding again adds the same days again.
+            // This replaces the days in the shared day adapter, so binding again shows them once.
+            mLearningShareAdapter.clear();
             mLearningShareAdapter.addAll(list);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        // One view type per position, so holders are never shared across keys.
-        return position;
+        // One view type per key, so holders are never shared across keys.
+        return Key_Title.equals(keyList.get(position)) ? 0 : 1;
     }
 }
