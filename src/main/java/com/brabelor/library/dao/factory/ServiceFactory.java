@@ -72,35 +72,35 @@ public class ServiceFactory {
      * Each getter builds its client on the first call and returns that same object on every later
      * call. Clients that are never requested are never built.
      */
-    public RxCommonHttp getRxCommonHttp() {
+    public synchronized RxCommonHttp getRxCommonHttp() {
         if (mRxCommonHttp == null) {
             mRxCommonHttp = new RxCommonHttp();
         }
         return mRxCommonHttp;
     }
 
-    public RxDoctorHttp getRxDoctorHttp() {
+    public synchronized RxDoctorHttp getRxDoctorHttp() {
         if (mRxDoctorHttp == null) {
             mRxDoctorHttp = new RxDoctorHttp();
         }
         return mRxDoctorHttp;
     }
 
-    public RxIMFriendHttp getRxIMFriendHttp() {
+    public synchronized RxIMFriendHttp getRxIMFriendHttp() {
         if (mRxIMFriendHttp == null) {
             mRxIMFriendHttp = new RxIMFriendHttp();
         }
         return mRxIMFriendHttp;
     }
 
-    public RxPattientHttp getRxPattientHttp() {
+    public synchronized RxPattientHttp getRxPattientHttp() {
         if (mRxPattientHttp == null) {
             mRxPattientHttp = new RxPattientHttp();
         }
         return mRxPattientHttp;
     }
 
-    public RxUserHttp getRxUserHttp() {
+    public synchronized RxUserHttp getRxUserHttp() {
         if (mRxUserHttp == null) {
             mRxUserHttp = new RxUserHttp();
         }
@@ -110,63 +110,63 @@ public class ServiceFactory {
     /**
      * The getter name has a capital L in "CLinics"; callers must use that exact spelling.
      */
-    public RxClinicsHttp getRxCLinicsHttp() {
+    public synchronized RxClinicsHttp getRxCLinicsHttp() {
         if (mRxClinicsHttp == null) {
             mRxClinicsHttp = new RxClinicsHttp();
         }
         return mRxClinicsHttp;
     }
 
-    public RxMedicineHttp getRxMedicineHttp() {
+    public synchronized RxMedicineHttp getRxMedicineHttp() {
         if (mRxMedicineHttp == null) {
             mRxMedicineHttp = new RxMedicineHttp();
         }
         return mRxMedicineHttp;
     }
 
-    public RxAccountHttp getRxAccountHttp() {
+    public synchronized RxAccountHttp getRxAccountHttp() {
         if (mRxAccountHttp == null) {
             mRxAccountHttp = new RxAccountHttp();
         }
         return mRxAccountHttp;
     }
 
-    public RxFoundHttp getRxFoundHttp() {
+    public synchronized RxFoundHttp getRxFoundHttp() {
         if (mRxFoundHttp == null) {
             mRxFoundHttp = new RxFoundHttp();
         }
         return mRxFoundHttp;
     }
 
-    public RxShopHttp getRxShopHttp() {
+    public synchronized RxShopHttp getRxShopHttp() {
         if (mRxShopHttp == null) {
             mRxShopHttp = new RxShopHttp();
         }
         return mRxShopHttp;
     }
 
-    public RxShareHttp getRxShareHttp() {
+    public synchronized RxShareHttp getRxShareHttp() {
         if (mRxShareHttp == null) {
             mRxShareHttp = new RxShareHttp();
         }
         return mRxShareHttp;
     }
 
-    public RxAudioHttp getRxAudioHttp() {
+    public synchronized RxAudioHttp getRxAudioHttp() {
         if (mRxAudioHttp == null) {
             mRxAudioHttp = new RxAudioHttp();
         }
         return mRxAudioHttp;
     }
 
-    public RxCaseHttp getRxCaseHttp() {
+    public synchronized RxCaseHttp getRxCaseHttp() {
         if (mRxCaseHttp == null) {
             mRxCaseHttp = new RxCaseHttp();
         }
         return mRxCaseHttp;
     }
 
-    public RxMavinHttp getRxMavinHttp() {
+    public synchronized RxMavinHttp getRxMavinHttp() {
         if (mRxMavinHttp == null) {
             mRxMavinHttp = new RxMavinHttp();
         }
@@ -177,14 +177,14 @@ public class ServiceFactory {
      * The fields behind these getters are named without the Rx prefix, but they follow the same
      * lazy, build-once rule.
      */
-    public RxClinicsFreeHttp getRxClinicsFreeHttp() {
+    public synchronized RxClinicsFreeHttp getRxClinicsFreeHttp() {
         if (mClinicsFreeHttp == null) {
             mClinicsFreeHttp = new RxClinicsFreeHttp();
         }
         return mClinicsFreeHttp;
     }
 
-    public RxLuckDrawHttp getRxLuckDrawHttp() {
+    public synchronized RxLuckDrawHttp getRxLuckDrawHttp() {
         if (mLuckDrawHttp == null) {
             mLuckDrawHttp = new RxLuckDrawHttp();
         }
@@ -194,28 +194,28 @@ public class ServiceFactory {
     /**
      * These getters drop the Rx prefix from their names, so search for them by their exact names.
      */
-    public RxPrescriptionHttp getPrescriptionHttp() {
+    public synchronized RxPrescriptionHttp getPrescriptionHttp() {
         if (mPrescriptionHttp == null) {
             mPrescriptionHttp = new RxPrescriptionHttp();
         }
         return mPrescriptionHttp;
     }
 
-    public RxFamilyInquiringHttp getFamilyInquiringHttp() {
+    public synchronized RxFamilyInquiringHttp getFamilyInquiringHttp() {
         if (mFamilyInquiringHttp == null) {
             mFamilyInquiringHttp = new RxFamilyInquiringHttp();
         }
         return mFamilyInquiringHttp;
     }
 
-    public RxClinicsMallHttp getClinicsMallHttp() {
+    public synchronized RxClinicsMallHttp getClinicsMallHttp() {
         if (mRxClinicsMallHttp == null) {
             mRxClinicsMallHttp = new RxClinicsMallHttp();
         }
         return mRxClinicsMallHttp;
     }
 
-    public RxLIMHttp getLIMHttp() {
+    public synchronized RxLIMHttp getLIMHttp() {
         if (mRxLIMHttp == null) {
             mRxLIMHttp = new RxLIMHttp();
         }
