@@ -128,6 +128,7 @@ public class MedicineListReq implements Parcelable {
         dest.writeString(this.UseType);
         dest.writeParcelable(this.DrugStore, flags);
         dest.writeLong(this.UserNumber);
+        dest.writeInt(this.MedicineType);
         dest.writeString(this.MedicineProducerID);
 
     }
@@ -146,6 +147,7 @@ public class MedicineListReq implements Parcelable {
         this.UseType = in.readString();
         this.DrugStore = in.readParcelable(DrugStoreData.class.getClassLoader());
         this.UserNumber = in.readLong();
+        this.MedicineType = in.readInt();
         this.MedicineProducerID = in.readString();
     }
 
