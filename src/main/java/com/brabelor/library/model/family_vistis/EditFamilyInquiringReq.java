@@ -141,6 +141,7 @@ public class EditFamilyInquiringReq implements Parcelable {
         dest.writeString(this.BirthDay);
         dest.writeString(this.MobileNumber);
         dest.writeValue(this.IsDefault);
+        dest.writeStringList(this.MedicineAllergic);
     }
 
     public EditFamilyInquiringReq() {
@@ -159,6 +160,7 @@ public class EditFamilyInquiringReq implements Parcelable {
         this.BirthDay = in.readString();
         this.MobileNumber = in.readString();
         this.IsDefault = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.MedicineAllergic = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<EditFamilyInquiringReq> CREATOR = new Parcelable.Creator<EditFamilyInquiringReq>() {
