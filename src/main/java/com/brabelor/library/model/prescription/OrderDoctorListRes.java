@@ -67,6 +67,8 @@ public class OrderDoctorListRes implements Parcelable{
         dest.writeParcelable(this.Doctor, flags);
         dest.writeInt(this.Online);
         dest.writeInt(this.LineCount);
+        dest.writeLong(this.GrassrootsClinicID);
+        dest.writeString(this.GrassrootsClinicName);
     }
 
     public OrderDoctorListRes() {
@@ -78,6 +80,8 @@ public class OrderDoctorListRes implements Parcelable{
         this.Doctor = in.readParcelable(OrderDoctorInfo.class.getClassLoader());
         this.Online = in.readInt();
         this.LineCount = in.readInt();
+        this.GrassrootsClinicID = in.readLong();
+        this.GrassrootsClinicName = in.readString();
     }
 
     public static final Parcelable.Creator<OrderDoctorListRes> CREATOR = new Parcelable.Creator<OrderDoctorListRes>() {
