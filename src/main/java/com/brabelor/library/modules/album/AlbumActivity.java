@@ -238,13 +238,11 @@ public class AlbumActivity extends BaseActivity {
             String name = s.toLowerCase();
             return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
         });
+        if (imgFiles == null) {
+            return null;
+        }
         List<File> files = Arrays.asList(imgFiles);
-        Collections.sort(files, (o1, o2) -> {
-            if (o1.lastModified() < o2.lastModified()) {
-                return 1;
-            }
-            return -1;
-        });
+        Collections.sort(files, (o1, o2) -> Long.compare(o2.lastModified(), o1.lastModified()));
 
         List<String> lists = new ArrayList<>();
         for (File file : files) {
@@ -261,15 +259,15 @@ public class AlbumActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
-                // mImgDir is assigned here, before the names arrive, because convert and
-                // onItemClick rebuild full paths from it.
-                mImgDir = new File(folder.getDir());
-                List<String> imgs = getJpgsFile(mImgDir);
+                List<String> imgs = getJpgsFile(new File(folder.getDir()));
                 subscriber.onNext(imgs);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<List<String>>(mImgs -> {
             mAdapter.clear();
+            // mImgDir is assigned here, together with the names, because convert and
+            // onItemClick rebuild full paths from it.
+            mImgDir = new File(folder.getDir());
             // The lambda parameter shadows the field; the field keeps the last folder listing,
             // which may be null.
             AlbumActivity.this.mImgs = mImgs;
@@ -486,7 +484,9 @@ public class AlbumActivity extends BaseActivity {
             SaveUtils.saveImgFileToAlbum(mContext, imgPath);
             // The photo is inserted at index 1, so it comes after the camera cell and ahead of
             // older images.
-            mAllImgs.add(1, imgPath);
+            if (!mAllImgs.isEmpty()) {
+                mAllImgs.add(1, imgPath);
+            }
             if (mChoiseMore) {
                 mChoiseImgs.add(imgPath);
                 // Preview opens on the photo just taken, which is the last entry in the selection.
@@ -495,7 +495,9 @@ public class AlbumActivity extends BaseActivity {
             } else {
                 showCropActivity(imgPath);
             }
-            mAdapter.add(imgPath, 1);
+            if (mImgDir == null && mAdapter.getCount() > 0) {
+                mAdapter.add(imgPath, 1);
+            }
         } else if (resultCode == 127 && data != null) {
             ArrayList<String> selectPhotos = data.getStringArrayListExtra("Image_Key");
             reviewImages(selectPhotos);
@@ -516,6 +518,24 @@ public class AlbumActivity extends BaseActivity {
 
     private Uri mImageFileUri;
     private File mImageFile = null;
+    private static final String Image_File_Key = "Album_Image_File_Key";
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageFile != null) {
+            outState.putString(Image_File_Key, mImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString(Image_File_Key);
+        if (path != null) {
+            mImageFile = new File(path);
+        }
+    }
 
     public void showSystemCamera(String moudle, int MODULE_END) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -523,7 +543,7 @@ public class AlbumActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             mImageFileUri = FileProvider.getUriForFile(mContext, getPackageName() + ".provider", mImageFile);
         } else {
-            mImageFileUri = getDestinationUri(moudle);
+            mImageFileUri = Uri.fromFile(mImageFile);
         }
 
         // Lets the camera app write into the URI it is given.
