@@ -73,7 +73,8 @@ public class AlbumHelper {
             if (firstImage == null)
                 firstImage = path;
             // 获取该图片的父路径名
-            File parentFile = new File(path).getParentFile();
+            String filePath = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            File parentFile = filePath == null ? null : new File(filePath).getParentFile();
             if (parentFile == null)
                 continue;
             String dirPath = parentFile.getAbsolutePath();
