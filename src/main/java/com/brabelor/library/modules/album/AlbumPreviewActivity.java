@@ -22,7 +22,7 @@ import com.brabelor.library.ui.common.BaseActivity;
 import com.brabelor.library.utils.helper.ImageHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class AlbumPreviewActivity extends BaseActivity {
     /**
      * 当前已选择的图片数据，true表示选中
      */
-    private Map<String, Boolean> imageMap = new HashMap<>();
+    private Map<String, Boolean> imageMap = new LinkedHashMap<>();
     /**
      * 当前接收过来的位置
      */
@@ -206,7 +206,7 @@ public class AlbumPreviewActivity extends BaseActivity {
     private ArrayList<String> getChoiceList() {
         // 以点击过的数据为主
         ArrayList<String> list = new ArrayList<>();
-        // The order follows HashMap iteration, not the order the paths were passed in.
+        // The order follows the order the paths were passed in.
         for (String key : imageMap.keySet()) {
             if (imageMap.get(key)) {
                 list.add(key);
