@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -306,6 +307,7 @@ public class ShowBigImageActivity extends BaseActivity {
             @Override
             public void onError(int code, String error) {
                 EMLog.e(TAG, "offline file transfer error:" + error);
+                runOnUiThread(() -> Toast.makeText(mContext, "图片下载失败，无法归档", Toast.LENGTH_SHORT).show());
             }
             @Override
             public void onProgress(final int progress, String status) {
