@@ -162,7 +162,7 @@ public class RtcVideoCallActivity extends RtcCallActivity {
         setVideoViewCenter(View.GONE);
         setVideoViewBottom(false);
         // While waiting, only the large layout shows, and it holds the local preview.
-        setVideoViewSuface(View.VISIBLE, View.GONE);
+        setVideoViewSuface(View.GONE, View.VISIBLE);
     }
 
     /**
