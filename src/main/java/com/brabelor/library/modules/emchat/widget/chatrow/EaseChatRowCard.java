@@ -292,7 +292,7 @@ public class EaseChatRowCard  extends EaseChatRow{
                 friendId = imPushInfo.getP();
                 item_tv_title.setText("审处方邀请");
                 item_tv_name.setVisibility(View.GONE);
-                item_tv_msg.setText(String.format("%s邀请您帮他开电子处方", imPushInfo.getDn()));
+                item_tv_msg.setText(String.format("%s邀请您帮他审电子处方", imPushInfo.getDn()));
                 item_tv_look.setText("查看药方详情>");
                 item_tv_look.setVisibility(View.VISIBLE);
             } else if (imPushInfo.getAction().equals(PushActionType.ClerkRevokeAuthOrder.getTypeValue())) {
