@@ -175,7 +175,7 @@ public class EaseChatRowNewCard extends EaseChatRow{
                 // unchanged.
                 if(info.getIm() == null){
                     item_tv_title.setText("问诊表");
-                    String type = info.getOt();
+                    String type = TextUtils.isEmpty(info.getOt()) ? "" : info.getOt();
                     boolean isDoctor = false;
                     if(!TextUtils.isEmpty(HttpHelper.mBrand) && HttpHelper.mBrand.contains("doctor")){
                         isDoctor = true;
@@ -318,7 +318,7 @@ public class EaseChatRowNewCard extends EaseChatRow{
             }else if(info.getAction().equals(PushActionType.ClerkInviteAuthOrder.getTypeValue())){//审处方邀请
                 userId = info.getP();
                 item_tv_title.setText("审处方邀请");
-                item_tv_msg.setText(String.format("%s邀请您帮他开电子处方",info.getDn()));
+                item_tv_msg.setText(String.format("%s邀请您帮他审电子处方",info.getDn()));
                 item_tv_look.setText("查看药方详情>");
                 item_tv_look.setVisibility(VISIBLE);
             }else if(info.getAction().equals(PushActionType.ClerkRevokeAuthOrder.getTypeValue())){
