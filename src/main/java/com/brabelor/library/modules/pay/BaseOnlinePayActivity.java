@@ -92,7 +92,8 @@ public abstract class BaseOnlinePayActivity extends BaseActivity {
 
         // The price is shown with two decimals, so 12.5 shows as ￥12.50. Locale.CHINA keeps '.' as
         // the decimal separator whatever the device locale is.
-        layoutBtnConfirmPay.setText(String.format(Locale.CHINA, "确认支付 ￥%.2f", Double.valueOf(mAppPayParams.getPrice())));
+        if (mAppPayParams != null)
+            layoutBtnConfirmPay.setText(String.format(Locale.CHINA, "确认支付 ￥%.2f", Double.valueOf(mAppPayParams.getPrice())));
     }
 
     @Override
