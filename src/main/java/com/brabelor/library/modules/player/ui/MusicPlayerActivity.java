@@ -68,6 +68,7 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
     private MusicPlayerContract.Presenter mPresenter;
     private PlaybackService mPlaybackService;
     private AudioPlayer mSong;
+    private boolean mTrackingTouch;
 
     /**
      * 打开播放界面；playList 为空时播放应用缓存的播放列表
@@ -123,10 +124,12 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                mTrackingTouch = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                mTrackingTouch = false;
                 if (mPlaybackService != null) mPlaybackService.seekTo(seekBar.getProgress());
             }
         });
@@ -182,7 +185,7 @@ public class MusicPlayerActivity extends BaseActivity implements MusicPlayerCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayProgressChange(PlayProgressChangeEvent event) {
-        updateTimer();
+        if (!mTrackingTouch) updateTimer();
     }
 
     @Override
