@@ -137,7 +137,7 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
     }
 
     public void getPaidOrderList(DataPagerReq req, ProgressSubscriber<List<OrderStateicData>> subscriber) {
-        toSubscribe(mService.getPaidOrderList(HttpHelper.getMapString("")).map(new HttpResultFunc<>()), subscriber);
+        toSubscribe(mService.getPaidOrderList(HttpHelper.getMapString(req)).map(new HttpResultFunc<>()), subscriber);
     }
 
     public void tipDoctorPay(LIMOrderIDReq req, ProgressSubscriber<CommonJson> subscriber) {
