@@ -527,7 +527,7 @@ public abstract class BaseSingleChatFragment extends BaseFragment {
                     if (!mCheckedMsgIds.remove(message.getMsgId())) mCheckedMsgIds.add(message.getMsgId());
                     notifyDataSetChanged();
                 } else if (pushInfo != null) {
-                    onMessageCardClick(message.getMsgId(), pushInfo);
+                    onMessageCardClick(message.getFrom(), pushInfo);
                 }
             });
             bubble.setOnLongClickListener(v -> {
