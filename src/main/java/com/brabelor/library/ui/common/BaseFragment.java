@@ -104,6 +104,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         super.onViewCreated(view, savedInstanceState);
         // Binds against the inflated fragment view, not the activity.
         unbinder = ButterKnife.bind(this, view);
+        if (mHandler == null) {
+            mHandler = new Handler(this);
+        }
+        if (isFirstVisible && mEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initPageView(view);
         initPageViewListener();
     }
@@ -180,8 +186,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
 
     public void onPageFirstVisible() {
         Log.i(TAG, "onPageFirstVisible");
-        // EventBus is registered only on first visibility, so registerEventBus must be called
-        // before then.
+        // EventBus is registered on first visibility (and again for a recreated view), so
+        // registerEventBus must be called before then.
         if (mEventBus && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
