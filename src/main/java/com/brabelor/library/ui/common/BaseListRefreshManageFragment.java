@@ -114,6 +114,7 @@ public abstract class BaseListRefreshManageFragment<T extends CommonObject> exte
             @Override
             public void onNoDoubleClick(View v) {
                 mMoreManage = false;
+                item_checkbox.setChecked(false);
                 // With the manager bar turned off, every bar is hidden. Otherwise the summary bar
                 // returns, every row's flag is cleared and the count shows, e.g. "共12条" for 12
                 // rows.
@@ -266,6 +267,7 @@ public abstract class BaseListRefreshManageFragment<T extends CommonObject> exte
         // An empty list leaves manage mode: the selection is cleared, loadDataList is given null
         // and the bars are hidden.
         if (mAdapter.getCount() == 0) {
+            mMoreManage = false;
             mCheckedList.clear();
             loadDataList(null);
             layout_delete.setVisibility(View.GONE);
