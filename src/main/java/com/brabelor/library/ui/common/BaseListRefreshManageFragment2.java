@@ -202,11 +202,13 @@ public abstract class BaseListRefreshManageFragment2<T extends CommonObject> ext
             mLayoutDelete.setVisibility(View.VISIBLE);
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
+                setDeleteView();
             }
-            setDeleteView();
         } else {
             hideMoreManageView();
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -225,7 +227,7 @@ public abstract class BaseListRefreshManageFragment2<T extends CommonObject> ext
         if (mAdapter.getCount() == 0) {
             mCheckedList.clear();
             loadDataList(null);
-            mLayoutDelete.setVisibility(View.GONE);
+            hideMoreManageView();
             return;
         }
         if (mCheckedList == null || mCheckedList.size() == 0) {
