@@ -309,7 +309,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
         mLastID = 0;
         mRefreshLayout.resetNoMoreData();
         mRefreshLayout.closeHeaderOrFooter();
-        mLayoutRecyclerView.scrollTo(0, 0);    //如果用户向上滑动了列表,下拉刷新时,回滚到顶部
+        mLayoutRecyclerView.scrollToPosition(0);    //如果用户向上滑动了列表,下拉刷新时,回滚到顶部
         // 刷新数据前，先清空展示的信息
         if (mRemoveDataBeforeRefresh && mDatas != null && mDatas.size()>0){
             mDatas.clear();
