@@ -188,7 +188,9 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showInternetErrorView();
+                if (request.isForMainFrame()) {
+                    showInternetErrorView();
+                }
             }
 
         });
@@ -208,12 +210,12 @@ public class WebViewActivity extends BaseActivity {
         }
         //设置Cookie
         if (mWebViewParams.cookies != null && mWebViewParams.cookies.size() > 0) {
-            cookieManager.setCookie(mWebViewParams.url, String.format("domain=%s", getTopDomain(mWebViewParams.url)));
-            cookieManager.setCookie(mWebViewParams.url, "path=/");
+            String topDomain = getTopDomain(mWebViewParams.url);
+            String cookieAttrs = (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
             for (CookieInfo cookieInfo : mWebViewParams.cookies) {
                 String key = cookieInfo.Key;
                 String value = cookieInfo.Value;
-                cookieManager.setCookie(mWebViewParams.url, key + "=" + value);
+                cookieManager.setCookie(mWebViewParams.url, key + "=" + value + cookieAttrs);
             }
         }
         //同步cookie
