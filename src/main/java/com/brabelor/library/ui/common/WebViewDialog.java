@@ -1,5 +1,6 @@
 package com.brabelor.library.ui.common;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -177,12 +178,14 @@ public class WebViewDialog extends BaseDialog{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showInternetErrorView();
+                if (request.isForMainFrame()) {
+                    showInternetErrorView();
+                }
             }
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(mContext);
@@ -290,7 +293,13 @@ public class WebViewDialog extends BaseDialog{
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if(null!=callback)
             {
-                callback.invoke(origin,true,false);
+                new AlertDialog.Builder(mContext)
+                        .setTitle(origin)
+                        .setMessage("允许该网页获取您的位置信息？")
+                        .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                        .show();
             }
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
