@@ -136,7 +136,7 @@ public abstract class BaseApplyFriendActivity extends BaseActivity {
         // user number. initData runs only inside the success callbacks, so the views and click
         // listeners stay unset until a lookup succeeds.
         if (mAuthFriend.getFriendType().equals(FriendType.Suffer.getTypeValue())) {
-            ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(null,
+            ServiceFactory.getInstance().getRxUserHttp().getUserBaseInfo(String.valueOf(mAuthFriend.getFriendUserNumber()),
                     new ProgressSubscriber<>(userBaseInfo -> {
                         initData();
                         // Commas are stripped from the area name. For example, sex "男", age 30 and
