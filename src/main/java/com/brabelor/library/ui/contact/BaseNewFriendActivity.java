@@ -329,7 +329,7 @@ public abstract class BaseNewFriendActivity extends BaseActivity {
                     // "单位" entries only reload the list. Any other role is first added to the
                     // local friends, then the list is reloaded and a chat is opened with the
                     // member's IM account.
-                    if (item.getRoleType().equals("单位")) {
+                    if ("单位".equals(item.getRoleType())) {
                         getAuthFriends();
                     } else {
                         NewFriendHelper.getInstance().addNewFriendToLocal(this, item.getFriendUserNumber(), member -> {
