@@ -78,10 +78,10 @@ public class GroupManageActivity extends BaseActivity {
     private DragSortListView.RemoveListener onRemove = new DragSortListView.RemoveListener() {
         @Override
         public void remove(int which) {
-            // Swipe-remove only drops the row locally. The next setGroup() call leaves it out of
-            // the list sent to the server.
+            // Swipe-remove drops the row and sends the delete to the server at once.
             GroupInfo item = mAdapter.getItem(which);
             mAdapter.remove(item);
+            setGroup(item.isDefault() ? null : item);
         }
     };
     /*================================内部方法================================*/
@@ -169,7 +169,7 @@ public class GroupManageActivity extends BaseActivity {
                 helper.setOnLongClickListener(R.id.item_tv_name, v -> {
                     // Only non-default groups offer deletion.
                     if (!item.isDefault()) deleteItem(item);
-                    return false;
+                    return !item.isDefault();
                 });
 
                 // The default group gets empty click handlers that replace the rename handler set
