@@ -105,7 +105,9 @@ public class ChoiceTreeViewAdapter extends BaseTreeViewAdapter {
         }
         if (mCheckArray.indexOfKey(member.getGroupID()) >= 0) {
             List<FriendMember> members = mCheckArray.get(member.getGroupID());
-            members.add(member);
+            if (!containsFriend(members, member)) {
+                members.add(member);
+            }
             mCheckArray.put(member.getGroupID(), members);
         } else {
             List<FriendMember> members = new ArrayList<>();
@@ -337,10 +339,11 @@ public class ChoiceTreeViewAdapter extends BaseTreeViewAdapter {
         List<FriendMember> members = mCheckArray.get(groupId);
         int groupSize = members == null ? 0 : members.size();
         // A group counts as checked only when it has at least one selected member and the
-        // selection covers its friend count. An empty group never shows as checked, e.g.
+        // selection, together with the group's non-cancellable contacts, covers its friend
+        // count. An empty group never shows as checked, e.g.
         // friendCount 0 with 0 selected gives false, and friendCount 5 with 3 selected gives
         // false.
-        boolean isChecked = groupSize > 0 && groupSize >= groupInfo.getFriendCount();
+        boolean isChecked = groupSize > 0 && groupSize + getNoCheckCount(groupId) >= groupInfo.getFriendCount();
         return isChecked;
     }
 
