@@ -80,7 +80,7 @@ public class ShareAdapter extends BaseRecycleViewAdapter {
             } else if (item.getShareType().equalsIgnoreCase(ShareType.Word.getType())) {
                 itemViewType = ShareViewHolder.TYPE_TEXT;
             } else {
-                itemViewType = 0;
+                itemViewType = ShareViewHolder.TYPE_TEXT;
             }
             return itemViewType;
         }
