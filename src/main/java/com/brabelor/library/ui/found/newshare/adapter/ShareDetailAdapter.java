@@ -17,7 +17,7 @@ import com.brabelor.library.ui.found.newshare.adapter.viewholder.URLViewHolder;
 import com.brabelor.library.ui.found.newshare.mvp.presenter.SharePresenter;
 
 /**
- * Shows exactly one share with no header row; that row is always bound from mShareItem.
+ * Shows at most one share with no header row; that row is always bound from mShareItem.
  */
 public class ShareDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
@@ -79,7 +79,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // getItemCount returns 1 even before setData, so a null item has to be handled here.
+        // getItemCount calls this even before setData, so a null item has to be handled here.
         if (mShareItem == null) return 0;
         int itemViewType;
         if (mShareItem.getShareType().equalsIgnoreCase(ShareType.LinkUrl.getType())) {
@@ -90,13 +90,13 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (mShareItem.getShareType().equalsIgnoreCase(ShareType.Word.getType())) {
             itemViewType = ShareViewHolder.TYPE_TEXT;
         } else {
-            itemViewType = 0;
+            itemViewType = ShareViewHolder.TYPE_TEXT;
         }
         return itemViewType;
     }
 
     @Override
     public int getItemCount() {
-        return 1;
+        return mShareItem == null ? 0 : 1;
     }
 }
