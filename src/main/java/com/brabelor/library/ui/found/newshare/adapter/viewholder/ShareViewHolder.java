@@ -95,6 +95,8 @@ public abstract class ShareViewHolder extends RecyclerView.ViewHolder {
 
     private View rootView;
 
+    private ShareSpaceInfo mBoundItem;
+
     public abstract void initSubView(int viewType, ViewStub stub);
 
     /**
@@ -103,6 +105,7 @@ public abstract class ShareViewHolder extends RecyclerView.ViewHolder {
      */
     public void setShareData(Context mContext, SharePresenter presenter, ShareSpaceInfo item, int sharePosition) {
         FriendMember friendMember;
+        mBoundItem = item;
         // Own shares take the author from the local profile; other shares take it from the friend
         // cache.
         if (item.getUserNumber() != mCurrentUser) {
@@ -111,14 +114,13 @@ public abstract class ShareViewHolder extends RecyclerView.ViewHolder {
             UserBaseInfo userBaseInfo = DataHelper.getInstance().getUserBaseInfo();
             friendMember = DataHelper.UserBaseInfo2FriendMember(userBaseInfo);
         }
-        // With no author found, nothing below runs and the views keep their previous content.
-        if (null == friendMember) return;
+        // With no author found, the name is left blank and the default head image is shown.
 
         // Copied to locals so the listeners below act on this item, not on whatever the holder
         // shows later.
         long shareId = item.getID();
-        String showName = AppHelper.getShowName(friendMember);
-        String headIcon = friendMember.getHeadPortrait();
+        String showName = friendMember != null ? AppHelper.getShowName(friendMember) : "";
+        String headIcon = friendMember != null ? friendMember.getHeadPortrait() : null;
         String content = item.getRemarks();
         String time = item.getCreateDate();
         List<Long> diggList = item.getLikeUserNumbers();
@@ -161,6 +163,7 @@ public abstract class ShareViewHolder extends RecyclerView.ViewHolder {
                     }
                 });
                 NewFriendHelper.getInstance().getFriendNameByUserNumberList(mCurrentUser, diggList, new ProgressSubscriber<>((List<String> data) -> {
+                    if (mBoundItem != item) return;
                     praiseListView.setDatas(data);
                     // The like list becomes visible only once the names arrive.
                     praiseListView.setVisibility(View.VISIBLE);
