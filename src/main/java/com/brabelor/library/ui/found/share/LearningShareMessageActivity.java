@@ -96,7 +96,7 @@ public class LearningShareMessageActivity extends BaseListRefreshActivity<ShareS
                     // Rows are recycled, so each branch sets the content view again.
                     helper.setText(R.id.item_tv_content, item.getContent());
                 }
-                helper.setText(R.id.item_tv_time, DateUtil.formatDateString(item.getCreateDate(), "MM月dd日 hh:mm"));
+                helper.setText(R.id.item_tv_time, DateUtil.formatDateString(item.getCreateDate(), "MM月dd日 HH:mm"));
                 helper.setImageUrl(R.id.item_img, item.getFaceImage());
             }
         };
