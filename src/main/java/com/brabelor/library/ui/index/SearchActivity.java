@@ -156,9 +156,9 @@ public abstract class SearchActivity extends BaseActivity {
     protected void getSearchUser(String keyword, SearchType mType) {
         ServiceFactory.getInstance().getRxIMFriendHttp().searchFriends(keyword, mType, new ProgressSubscriber<>(data -> {
             isDoing = false;
-            // The empty view shows only when the response is null or both lists are null. Two
-            // empty lists hide it and add nothing.
-            if (data == null || (data.getDoctor() == null && data.getPatient() == null)) {
+            // The empty view shows when the response is null or both lists are null or empty.
+            if (data == null || ((data.getDoctor() == null || data.getDoctor().size() == 0)
+                    && (data.getPatient() == null || data.getPatient().size() == 0))) {
                 layout_null_data_view.showNullDataView();
                 return;
             }
