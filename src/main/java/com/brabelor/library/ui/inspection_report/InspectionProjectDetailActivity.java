@@ -520,6 +520,11 @@ public class InspectionProjectDetailActivity extends BaseActivity {
             return;
         }
 
+        // 项目详情尚未获取
+        if (mProjectDetailRes == null) {
+            return;
+        }
+
         // 加入清单为空，无需联动判断
         if (mParams.mCheckProjects.size() == 0) {
             mParams.mCheckProjects.add(mProjectDetailRes.getData());
@@ -552,6 +557,10 @@ public class InspectionProjectDetailActivity extends BaseActivity {
      * 提交
      */
     private void submit() {
+        // 项目详情尚未获取
+        if (mProjectDetailRes == null) {
+            return;
+        }
         // 项目
         LIMOrderSubmitReq submitReq = new LIMOrderSubmitReq();
         // Submitting from this button sends only the current project, not the checklist.
