@@ -369,7 +369,7 @@ public class InspectionProjectListActivity extends BaseRecyclerViewActivity<Proj
         // requestListData reads mFirstCheckUnit, so the project list is only loaded from here,
         // after a category has been chosen.
         ServiceFactory.getInstance().getLIMHttp().getProjectClassify(dataReq, new ProgressSubscriber<>(res -> {
-            if (res!=null&&res.getUnit() != null){
+            if (res!=null&&res.getUnit() != null&&!res.getUnit().isEmpty()){
                 // A category chosen earlier is kept by ID and replaced with the matching object
                 // from this response. If the ID is no longer listed, the old object stays
                 // selected.
@@ -533,7 +533,9 @@ public class InspectionProjectListActivity extends BaseRecyclerViewActivity<Proj
                 .startView(view)
                 .endView(mLayoutImageMore)
                 .setOnAnimCartListener(() -> {
-                    mCheckList.add(data);
+                    if (!containsCheckItem(data)) {
+                        mCheckList.add(data);
+                    }
                     // A position below zero means the row no longer has an adapter position, so
                     // the whole list is redrawn instead.
                     if (adapterPosition >= 0) {
