@@ -390,6 +390,9 @@ public class InspectionProjectSearchActivity extends
         CartAnimUtils anim = new CartAnimUtils(mContext);
         anim.setImageUrl(data.getFaceImage()).startView(view).endView(mLayoutImageMore)
                 .setOnAnimCartListener(() -> {
+                    if (containsCheckItem(data)) {
+                        return;
+                    }
                     mCheckList.add(data);
                     if (index >= 0) {
                         mAdapter.notifyItemChanged(index);
