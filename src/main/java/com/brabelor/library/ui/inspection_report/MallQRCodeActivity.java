@@ -78,6 +78,9 @@ public class MallQRCodeActivity extends BaseActivity {
         super.setOnDoubleClickListener(v);
         int id = v.getId();
         // Both actions read mAppShare, which is set only in the shareCreate success callback.
+        if (mAppShare == null) {
+            return;
+        }
         if (id == R.id.layout_save_photo) {
             //保存图片
             AppHelper.saveBitmap(mContext, mAppShare.getImage(), url -> {
