@@ -195,8 +195,8 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
         mLayoutTvPrescribePreview.setText(mUserHealthy.getOrderState());
 
         if (mUserHealthy.getHandWrittenPrescriptionImages() != null && mUserHealthy.getHandWrittenPrescriptionImages().size() > 0) {
-            // The image header is inflated and attached only once. Later refreshes only replace
-            // its contents.
+            // The image header is inflated and attached once while images are present. Later
+            // refreshes only replace its contents.
             if (mHeaderView == null) {
                 mHeaderView = ((LinearLayout) getLayoutInflater().inflate(R.layout.layout_medicine_detail_images, null, false));
                 ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -213,6 +213,10 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
 
             // For example, three images give "手写处方图片（3）".
             mLayoutTvMedicineImageTitle.setText(String.format(Locale.CHINA, "手写处方图片（%d）", mUserHealthy.getHandWrittenPrescriptionImages().size()));
+        } else if (mHeaderView != null) {
+            mRecyclerView.removeHeaderView(mHeaderView);
+            mHeaderView = null;
+            mImageAdapter = null;
         }
         initMedicineData();
 
@@ -237,6 +241,7 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
             PrescriptionMedicineInfo medicineInfo = new PrescriptionMedicineInfo();
             infos.add(medicineInfo);
             mUserHealthy.setPrescriptionMedicine(infos);
+            mDataList = infos;
             initMedicineAdapter();
         }
     }
