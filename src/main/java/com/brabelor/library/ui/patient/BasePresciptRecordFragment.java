@@ -311,6 +311,8 @@ public abstract class BasePresciptRecordFragment extends BaseListRefreshFragment
                 // Rows loaded for the previous date range are cleared before reloading from the
                 // first page. An empty date shows the placeholder label and is sent as the bound.
                 mAdapter.clear();
+                mCheckedList.clear();
+                layout_tv_choice_tooltip.setText("未选择");
                 loadFirstData();
             });
             datePopup.showPopupWindow(mLayoutInfoView);
@@ -322,6 +324,8 @@ public abstract class BasePresciptRecordFragment extends BaseListRefreshFragment
                 this.mEndDate = etime;
                 mLayoutTvEndTime.setText(TextUtils.isEmpty(mEndDate) ? "结束时间" : mEndDate);
                 mAdapter.clear();
+                mCheckedList.clear();
+                layout_tv_choice_tooltip.setText("未选择");
                 loadFirstData();
             });
             datePopup.showPopupWindow(mLayoutInfoView);
