@@ -230,7 +230,7 @@ public class BasePrescriptionImageActivity extends BaseActivity {
                             public void call(Subscriber<? super Boolean> subscriber) {
                                 // loadImageSync blocks, which is why the chain subscribes on the
                                 // io scheduler.
-                                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
+                                Bitmap bitmap = url.startsWith("http") ? ImageLoader.getInstance().loadImageSync(url) : stringtoBitmap(url);
                                 boolean flag = SaveUtils.saveBitmapToAlbum(mContext, bitmap);
                                 subscriber.onNext(flag);
                                 subscriber.onCompleted();
@@ -243,9 +243,9 @@ public class BasePrescriptionImageActivity extends BaseActivity {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(list -> {
-                    // The list is never empty because saveImage rejects an empty image list. Only
-                    // the first collected result decides the message.
-                    if (!list.get(0)) {
+                    // The list is never empty because saveImage rejects an empty image list. Any
+                    // failed result decides the message.
+                    if (list.contains(false)) {
                         toast("保存失败");
                         return;
                     }
