@@ -138,7 +138,14 @@ public abstract class BaseSearchDianoseActivity extends BaseListRefreshActivity<
         req.setIDs(ids);
         ServiceFactory.getInstance().getRxClinicsFreeHttp().delClinicsChatOrder(req, new
                 ProgressSubscriber<>(json -> {
-                    // The row is removed locally once the server replies; when the last row goes,
+                    // The server can flag an order it would not delete; the only response here is
+                    // a notice dialog.
+                    if (json!=null && json.getData().isCanNotDelete()){
+                        // 提示未确认的订单无法删除
+                        DialogHelper.getInstance().showConfirmDialog(mContext,"未确认的订单暂时无法删除","","","确定",0,null);
+                        return;
+                    }
+                    // The row is removed locally once the server accepts the delete; when the last row goes,
                     // loadDataList(null) lets the list handle the empty case.
                     mAdapter.remove(data);
                     if (mAdapter.getCount() == 0) {
@@ -146,13 +153,6 @@ public abstract class BaseSearchDianoseActivity extends BaseListRefreshActivity<
                     }
                     // 刷新会诊界面
                     EventBus.getDefault().post(new DiagnoseRecordEvent.DiagnoseRecordDelMoreEvent(ids));
-
-                    // The server can flag an order it would not delete; the only response here is
-                    // a notice dialog.
-                    if (json!=null && json.getData().isCanNotDelete()){
-                        // 提示未确认的订单无法删除
-                        DialogHelper.getInstance().showConfirmDialog(mContext,"未确认的订单暂时无法删除","","","确定",0,null);
-                    }
                 }, mContext, mDialog));
     }
 
