@@ -46,6 +46,7 @@ public class ImageRemarkActivity extends BaseActivity {
     @BindView(R2.id.layout_et_msg)
     EditText mLayoutEtMsg;
     private boolean isEdited;
+    private TextWatcher mRemarkWatcher;
 
     private int currentPosition = 0;
     private List<ImageRemarkReq> mImageRemarkReqs = null;
@@ -203,11 +204,14 @@ public class ImageRemarkActivity extends BaseActivity {
     private void initRemark(int currentPosition){
 
         ImageRemarkReq imageRemarkReq = mImageRemarkReqs.get(currentPosition);
+        if (mRemarkWatcher != null) {
+            mLayoutEtMsg.removeTextChangedListener(mRemarkWatcher);
+        }
         // The text is set before this page's watcher is attached, so showing the stored remark
         // does not by itself enable save.
         mLayoutEtMsg.setText(StringUtils.SafeString(imageRemarkReq.getRemark()));
         // body改变监听
-        mLayoutEtMsg.addTextChangedListener(new TextWatcher() {
+        mLayoutEtMsg.addTextChangedListener(mRemarkWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setEditEnable(true);
