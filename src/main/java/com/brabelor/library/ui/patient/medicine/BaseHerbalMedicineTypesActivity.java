@@ -180,6 +180,7 @@ public abstract class BaseHerbalMedicineTypesActivity extends BaseActivity {
         mMedicineProducerName = info.getName();
         setChoiceProducer(info.getID());
         setButtonEnable(true);
+        hasUpdate = true;
     }
 
     private void setChoiceProducer(long producerID) {
