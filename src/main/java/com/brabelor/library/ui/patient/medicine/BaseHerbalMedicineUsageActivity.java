@@ -311,11 +311,13 @@ public abstract class BaseHerbalMedicineUsageActivity extends BaseActivity {
         req.setMedicineIDs(medicineIDs);
         ServiceFactory.getInstance().getRxMedicineHttp().getMedicineState(req, new ProgressSubscriber<>(
                 medicineDrugStoreStates -> {
-                    // A null or empty reply returns before setHerbalMedicineStr, so the tag row
-                    // and count are not refreshed. On error the tags are still shown, without
+                    // A null or empty reply skips the state update but still refreshes the tag
+                    // row and count. On error the tags are still shown, without
                     // stock or price.
-                    if (medicineDrugStoreStates == null || medicineDrugStoreStates.size() == 0)
+                    if (medicineDrugStoreStates == null || medicineDrugStoreStates.size() == 0) {
+                        setHerbalMedicineStr();
                         return;
+                    }
 
                     // Each medicine takes the first state entry with a matching ID. Medicines with
                     // no matching entry keep their previous state and price.
