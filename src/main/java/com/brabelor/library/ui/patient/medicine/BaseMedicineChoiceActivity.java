@@ -382,6 +382,9 @@ public abstract class BaseMedicineChoiceActivity extends BaseListRefreshActivity
         // call succeeds.
         if (mCollectIDs == null || !mCollectIDs.contains(item.getID())) {
             ServiceFactory.getInstance().getRxMedicineHttp().addMedicineCollection(medicineIDs, new ProgressSubscriber<>(json -> {
+                if (mCollectIDs == null) {
+                    mCollectIDs = new ArrayList<>();
+                }
                 mCollectIDs.add(item.getID());
                 EventBus.getDefault().post(new CollectMedicineEvent(true));
             }, mContext));
