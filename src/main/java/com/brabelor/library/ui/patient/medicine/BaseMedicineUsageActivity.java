@@ -204,9 +204,10 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
     }
 
     protected void initData() {
-        // Forces a positive single dose before the defaults below are read. An unset dose
-        // therefore shows as 1.
-        if (mMedicineData.getDosageNumber() <= 0) {
+        // Forces a positive single dose when neither the medicine nor its default usage has one.
+        // An unset dose therefore shows as 1.
+        if (mMedicineData.getDosageNumber() <= 0 && (mMedicineData.getDefaultUsage() == null
+                || mMedicineData.getDefaultUsage().getDosageNumber() <= 0)) {
             mMedicineData.setDosageNumber(1);
         }
         if (mShowImageTag && !TextUtils.isEmpty(mMedicineData.getLevelImage())) {
@@ -486,14 +487,14 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void medicineTimer2(MedicineEvent.MedicineTimerEvent medicineEvent) {
         // The stocking countdown is never shown for templates. It is shown only while the
-        // inventory state is 备货中 and time remains. When the remaining time reaches zero, the
-        // method returns without touching the view.
+        // inventory state is 备货中 and time remains. Otherwise the timer view is hidden.
         if (mSaveType == MedicineDataHelper.MedicineSaveType.Medicine_Template) {
             return;
         }
         String state = StringUtils.SafeString(mMedicineData.getInventoryState());
         Log.i("", "MedicineTimerEvent=" + state);
         if (!state.equals("备货中")) {
+            mItemTvTimer.setVisibility(View.GONE);
             return;
         }
         // ArrivalTime is in seconds. The cast to long happens before the multiply by 1000. Without
@@ -501,6 +502,7 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
         int tiem = (int) DateUtil.getTimeDelta((long) mMedicineData.getArrivalTime() * 1000);
         Log.i("", "MedicineTimerEvent=" + tiem);
         if (tiem <= 0) {
+            mItemTvTimer.setVisibility(View.GONE);
             return;
         }
         mItemTvTimer.setVisibility(View.VISIBLE);
