@@ -175,6 +175,10 @@ public abstract class BasePatentMedicineListFragment extends BaseFragment {
                     dialog.setResultListener(num -> {
                         // Input that does not parse as a number becomes 0.
                         int count = StringUtils.SafeInt(num, 0);
+                        if (count < 1) {
+                            toast("最低数量需要1件");
+                            return;
+                        }
                         data.setQuantity(count);
                         holder.setText(R.id.item_tv_count, String.valueOf(count));
                     });
