@@ -223,8 +223,8 @@ public abstract class BaseQRScanActivity extends BaseActivity {
         if (requestCode == 1) {
             if (data != null) {
                 Uri uri = data.getData();
-                // Errors while resolving the path or decoding are only logged, so the user sees no
-                // message.
+                // Errors while resolving the path or decoding are reported as a parse failure and
+                // scanning restarts.
                 try {
                     CodeUtils.analyzeBitmap(ImageUtils.getPath(this, uri),
                             new CodeUtils.AnalyzeCallback() {
@@ -243,6 +243,10 @@ public abstract class BaseQRScanActivity extends BaseActivity {
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("解析二维码失败");
+                    //重启扫码，继续扫码
+                    captureFragment.onPause();
+                    captureFragment.onResume();
                 }
             }
         }
@@ -253,6 +257,7 @@ public abstract class BaseQRScanActivity extends BaseActivity {
         super.onResume();
         //初始化开光状态
         layout_img_light.setImageResource(R.mipmap.camera_flash_on);
+        isOpen = false;
     }
 
     /**
