@@ -158,6 +158,9 @@ public class ChoiceDiagnosesActivity extends BaseActivity {
     }
 
     private void search(String keyword) {
+        if (mData == null) {
+            return;
+        }
         if (TextUtils.isEmpty(keyword)) {
             mLayoutListView.refresh(mData);
         } else {
