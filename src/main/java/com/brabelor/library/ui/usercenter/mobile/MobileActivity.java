@@ -197,6 +197,9 @@ public abstract class MobileActivity extends BaseActivity {
     }
 
     void getValidCodeOld() {
+        if (mUserBaseInfo == null) {
+            return;
+        }
         String mobileNumber = mUserBaseInfo.getMobileNumber();
         layout_get_validcode_old.setEnabled(false);
         ServiceFactory.getInstance().getRxUserHttp().sendMobileCode(mobileNumber, MobileUseType.MobileOld, new ProgressSubscriber<>(//
