@@ -167,7 +167,7 @@ public abstract class BaseDiagnoseRecordFragment extends BaseListRefreshManageFr
             EventBus.getDefault().post(new DiagnoseRecordEvent.DiagnoseRecordDelAllEvent(mOrderState));
 
             if (json != null && json.getData().isCanNotDelete()) {
-                showUnDialog();
+                showDelDialog();
             } else if (json != null) {
                 toast(json.getMessage());
             }
