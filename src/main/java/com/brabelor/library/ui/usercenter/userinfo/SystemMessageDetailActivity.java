@@ -73,9 +73,9 @@ public class SystemMessageDetailActivity extends BaseActivity {
                 return;
             }
 
-            // The content is loaded into the WebView as HTML, with UTF-8 declared in the MIME
-            // type.
-            layout_webView.loadData(systemNoticeInfo.getContent(), "text/html; charset=UTF-8", null);
+            // The content is loaded into the WebView as HTML, with UTF-8 declared as the
+            // encoding.
+            layout_webView.loadDataWithBaseURL(null, systemNoticeInfo.getContent(), "text/html", "UTF-8", null);
         }, this, mDialog));
     }
 }
