@@ -6,6 +6,7 @@ import com.brabelor.library.model.common.TWConfig;
 import com.brabelor.library.utils.helper.DataHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.regex.Pattern;
 
@@ -16,8 +17,8 @@ public class PropertiesUtil {
     //加载配置文件到 Properties
     public static Properties loadProperties(Context context, String propName) {
         Properties pro = new Properties();
-        try {
-            pro.load(context.getAssets().open(propName));
+        try (InputStream in = context.getAssets().open(propName)) {
+            pro.load(in);
             return pro;
         } catch (IOException e) {
             e.printStackTrace();
