@@ -32,7 +32,7 @@ public class YSSTextView {
 
     final int maxLines = editText.getMaxLines();
     // The result is the smaller count: 5 text lines with maxLines 3 gives 3.
-    if (maxLines > textLineCount) {
+    if (maxLines == -1 || maxLines > textLineCount) {
       targetLines = textLineCount;
     } else {
       targetLines = maxLines;
