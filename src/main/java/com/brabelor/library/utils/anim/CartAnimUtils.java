@@ -149,11 +149,14 @@ public class CartAnimUtils {
                 relativeLayout.removeAllViews();
             }
             mShoppingCartRly.addView(goodsImg);
+            final RelativeLayout overlay = mShoppingCartRly;
             // Positions are computed after layout, once goodsImg has a measured width and height.
             goodsImg.post(new Runnable() {
                 @Override
                 public void run() {
-                    initAnim();
+                    if (overlay == mShoppingCartRly) {
+                        initAnim();
+                    }
                 }
             });
         }
@@ -166,6 +169,7 @@ public class CartAnimUtils {
         Log.d("TAG", "goodsImg width = " + goodsImg.getWidth() + ", goodsImgHeight = " + goodsImg.getHeight());
         // All locations are window coordinates. Subtracting the overlay's own window position
         // turns them into translations inside the overlay.
+        final RelativeLayout overlay = mShoppingCartRly;
         int[] cartGroupLocation = new int[2];
         mShoppingCartRly.getLocationInWindow(cartGroupLocation);
 
@@ -236,7 +240,9 @@ public class CartAnimUtils {
                 endView.startAnimation(animation2);
                 // The overlay goes at once. The pulse still runs because endView is not inside the
                 // overlay.
-                remove();
+                if (overlay == mShoppingCartRly) {
+                    remove();
+                }
                 if (mOnAnimCartListener != null) {
                     mOnAnimCartListener.addSuccess();
                 }
@@ -264,7 +270,9 @@ public class CartAnimUtils {
         if (decorView == null)
             return;
 
-      // Each run adds a fresh full-screen transparent overlay on top of the decor view.
+      // Each run replaces any earlier overlay with a fresh full-screen transparent overlay on top
+      // of the decor view.
+      remove();
       mShoppingCartRly = new RelativeLayout(context);
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT,
