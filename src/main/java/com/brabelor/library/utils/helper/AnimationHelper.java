@@ -17,7 +17,7 @@ public class AnimationHelper {
         // Clears the listener hideView sets; otherwise its end callback would hide the view again
         // after this fade-in.
         view.animate()
-                .translationY(view.getHeight())
+                .translationY(0)
                 .alpha(1.0f)
                 .setListener(null);
     }
