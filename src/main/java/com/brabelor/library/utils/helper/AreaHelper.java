@@ -23,7 +23,7 @@ public class AreaHelper {
 
     /**
      * These settings live on the shared instance, so they carry over to later callers until set
-     * again.
+     * again; the anchor view and listener are cleared once the popup is shown.
      */
     private View mAnchorView;
     private List<AreaInfo> mAreaList = new ArrayList<>();
@@ -182,5 +182,7 @@ public class AreaHelper {
         areaPopuWindow.setCheckLevel(mCheckLevel);
         areaPopuWindow.setResetButtonVisible(mShowResetButton);
         areaPopuWindow.show(mAnchorView, lastActivity, iAreaListener);
+        mAnchorView = null;
+        iAreaListener = null;
     }
 }
