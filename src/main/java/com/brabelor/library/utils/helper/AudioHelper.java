@@ -89,7 +89,7 @@ public class AudioHelper implements View.OnClickListener {
         }
         // This toggle is decided by the shared static state, not by this instance's own player.
         if (currentPlayListener != null && isPlaying) {
-            stopPlayVoice();
+            currentPlayListener.stopPlayVoice();
         } else {
             playVoice(filename);
         }
@@ -102,6 +102,9 @@ public class AudioHelper implements View.OnClickListener {
      */
     public void playVoice(String filePath) {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
@@ -127,6 +130,8 @@ public class AudioHelper implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             isPlaying = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -152,9 +157,12 @@ public class AudioHelper implements View.OnClickListener {
                 iVoicePlayCallBack.onStopPlay();
             }
             try {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                try {
+                    mediaPlayer.stop();
+                } finally {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,6 +183,7 @@ public class AudioHelper implements View.OnClickListener {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             return 0;
         }
         int duration = mediaPlayer.getDuration();
@@ -334,13 +343,13 @@ public class AudioHelper implements View.OnClickListener {
         }
 
         int length = stopRecoding();
-        // A positive length reports completion. Any non-positive length, including 0 when nothing
+        // A positive length other than 401 reports completion. Any non-positive length, including 0 when nothing
         // was recording, reports the recording as too short.
-        if (length > 0) {
-            recorderCallback.onVoiceRecordComplete(voiceRecorder.getVoiceFilePath(), length);
-        } else if (length == 401) {
+        if (length == 401) {
             // 401: 录音无权限
             recorderCallback.onVoiceRecordError(mContext.getString(R.string.Recording_without_permission));
+        } else if (length > 0) {
+            recorderCallback.onVoiceRecordComplete(voiceRecorder.getVoiceFilePath(), length);
         } else {
             recorderCallback.onVoiceRecordError(mContext.getString(R.string.The_recording_time_is_too_short));
         }
