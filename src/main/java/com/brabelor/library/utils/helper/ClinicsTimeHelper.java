@@ -57,6 +57,7 @@ public class ClinicsTimeHelper {
         mOrderID = orderID;
         iTimerResultListener = listener;
         mTimeType = ClinicsTimeType.ImageText;
+        mLastDate = new Date();
         startTimerSubscription();
         startUploadSubscription();
     }
@@ -117,6 +118,7 @@ public class ClinicsTimeHelper {
         }
         stopUploadSubscription();
         uploadTime(mTimeType, getSecond());
+        mLastDate = new Date();
         mTimeType = mType;
         startUploadSubscription();
     }
@@ -145,8 +147,8 @@ public class ClinicsTimeHelper {
     }
 
     /**
-     * Seconds since the last periodic upload, clamped to 1..30. For example, 45 s gives 30, and 0
-     * s or no upload yet gives 1.
+     * Seconds since init or the last upload, clamped to 1..30. For example, 45 s gives 30, and 0
+     * s or no start time gives 1.
      */
     private int getSecond() {
         Date nowDate = new Date();
