@@ -579,7 +579,7 @@ public class DataHelper {
         if (!isExist) {
             addUserConfigInfo(modularType, modularKeyType, value);
         }
-        setUserConfigInfos(userConfigInfos);
+        AGSharedPreferences.setSharePReferencesValue("UserConfigInfo", new Gson().toJson(userConfigInfos), BaseApplication.getInstance());
     }
 
     /**
