@@ -206,9 +206,9 @@ public class DialogHelper {
     }
 
     public void checkNoWifiDialog(View.OnClickListener clickListener){
-        // While Wi-Fi-only play is on, the listener runs at once with no network check. The Wi-Fi
-        // check and the prompt only happen after it has been turned off.
-        if(mOnlyWifiPlay){
+        // While Wi-Fi-only play is off, the listener runs at once with no network check. The Wi-Fi
+        // check and the prompt only happen while it is on.
+        if(!mOnlyWifiPlay){
             if(clickListener!=null){
                 clickListener.onClick(null);
             }
