@@ -49,7 +49,8 @@ public class FragmentHelper {
         if(getFragmentVisible(tag)){
             return;
         }
-        // Non-cached entries other than the target are popped before the new transaction starts.
+        // Non-cached entries above the topmost cached or target entry are popped before the new
+        // transaction starts.
         popAllFragments(tag);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             // Cached fragments are hidden rather than removed, so they keep their state across
@@ -73,11 +74,11 @@ public class FragmentHelper {
             return;
         }
 
-        for (int ii = 0; ii < mFragmentManager.getBackStackEntryCount(); ii++) {
+        for (int ii = mFragmentManager.getBackStackEntryCount() - 1; ii >= 0; ii--) {
             String fragmentName = mFragmentManager.getBackStackEntryAt(ii).getName();
             // 缓存的界面不出栈，当前要显示的界面也不出栈
             if(cacheFragments!=null&&cacheFragments.contains(fragmentName)||(!TextUtils.isEmpty(tag)&&tag.equals(fragmentName))){
-                continue;
+                break;
             }
             Log.i("popBackStack", fragmentName);
             mFragmentManager.popBackStackImmediate();
@@ -127,7 +128,7 @@ public class FragmentHelper {
             return false;
         }
         String tabTag = fragment.getClass().getSimpleName();
-        return cacheFragments.contains(tabTag);
+        return cacheFragments!=null&&cacheFragments.contains(tabTag);
     }
 
     public boolean isCacheCurrentFragment(){
