@@ -24,6 +24,7 @@ public class IntervalHelper {
     private static volatile IntervalHelper instance;
     private Subscription subscription = null;
     private boolean isContinueHeartBeat = true;
+    private int heartBeatGeneration = 0;
     private Subscription mMedicineTimer = null;
 
     private IntervalHelper() {
@@ -50,6 +51,7 @@ public class IntervalHelper {
     public void startHeartBeatTask() {
         // The flag is set before the first beat so that its completion schedules the next one.
         isContinueHeartBeat = true;
+        heartBeatGeneration++;
         continueHeartBeat();
         startIMAutoLogin();
     }
@@ -58,9 +60,12 @@ public class IntervalHelper {
     private void continueHeartBeat() {
         // Both success and error schedule the next beat, so a failed request does not end the
         // loop.
-        ServiceFactory.getInstance().getRxCommonHttp().heartBeat(new ProgressSubscriber<>(o ->
-                continueHeart(), error ->
-                continueHeart(), null));
+        final int gen = heartBeatGeneration;
+        ServiceFactory.getInstance().getRxCommonHttp().heartBeat(new ProgressSubscriber<>(o -> {
+            if (gen == heartBeatGeneration) continueHeart();
+        }, error -> {
+            if (gen == heartBeatGeneration) continueHeart();
+        }, null));
     }
 
     //继续休眠------轮询一次后休眠一段时间
@@ -68,7 +73,8 @@ public class IntervalHelper {
         if (isContinueHeartBeat) {
             // Each beat is a one-shot timer started after the previous request ends, so beats
             // never overlap. The timer subscription is not kept; after a stop, a pending timer
-            // still fires once before the flag ends the chain.
+            // still fires once before the flag or a newer start ends the chain.
+            final int gen = heartBeatGeneration;
             Observable.timer(DataHelper.getInstance().getHeartBeatTime(120), TimeUnit.SECONDS)
                     .onBackpressureDrop()
                     .subscribeOn(Schedulers.io())
@@ -78,7 +84,7 @@ public class IntervalHelper {
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            continueHeartBeat();
+                            if (gen == heartBeatGeneration) continueHeartBeat();
                         }
                     });
         }
@@ -141,11 +147,11 @@ public class IntervalHelper {
      * 开始每秒发送一次用药计时事件
      */
     public void medicineTimer() {
-        if (mMedicineTimer != null && mMedicineTimer.isUnsubscribed()) {
+        if (mMedicineTimer != null && !mMedicineTimer.isUnsubscribed()) {
             return;
         }
         Log.d("medicineTimer", "start timer==");
-        // Any running timer is cancelled first, so repeated calls leave one timer.
+        // A running timer is kept and a terminated one is replaced, so repeated calls leave one timer.
         destroyMedicineTimer();
         // Posts a MedicineTimerEvent on the main thread every second.
         mMedicineTimer = Observable.interval(1, TimeUnit.SECONDS)
