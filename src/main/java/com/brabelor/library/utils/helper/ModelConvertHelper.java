@@ -238,6 +238,7 @@ public class ModelConvertHelper {
         info.setUnit(data.getUnit());
         info.setUnitNumber(data.getUnitNumber());
         info.setMedicineProducerID(data.getMedicineProducerID());
+        info.setPrice(data.getPrice());
         return info;
     }
 
