@@ -87,6 +87,9 @@ public class NewFriendHelper {
         RealmHelper.getInstance().deleteAllGroup();
         RealmHelper.getInstance().deleteAllFriend();
         mStrangerMembers.clear();
+        synchronized (this) {
+            mFriendMembers.clear();
+        }
     }
 
     /**
@@ -113,9 +116,11 @@ public class NewFriendHelper {
 
         // The map is rebuilt from scratch so friends missing from the new list drop out of the
         // cache. If two entries share an IM access, the later one wins.
-        mFriendMembers.clear();
-        for (FriendMember friendMember : members) {
-            mFriendMembers.put(friendMember.getIMAccess(), friendMember);
+        synchronized (this) {
+            mFriendMembers.clear();
+            for (FriendMember friendMember : members) {
+                mFriendMembers.put(friendMember.getIMAccess(), friendMember);
+            }
         }
 
         RealmHelper.getInstance().updateFriendList(members);
@@ -522,6 +527,11 @@ public class NewFriendHelper {
 
     public void addNewFriendToLocal(Context context, long userNumber, OnFriendResultListener onFriendResultListener) {
         getFriendByServer(context, userNumber, result -> {
+            if (result == null) {
+                if (onFriendResultListener != null)
+                    onFriendResultListener.onResult(null);
+                return;
+            }
             // The contact list refreshes for the new friend's own type, but the message list is
             // always refreshed as Doctor.
             updateContactListFragmentUI(AppHelper.getFriendType(result.getFriendType()));
@@ -538,6 +548,11 @@ public class NewFriendHelper {
      */
     public void addNewFriendToLocal(Context context, String IMAccess, OnFriendResultListener onFriendResultListener) {
         getFriendByServer(context, IMAccess, result -> {
+            if (result == null) {
+                if (onFriendResultListener != null)
+                    onFriendResultListener.onResult(null);
+                return;
+            }
             updateContactListFragmentUI(AppHelper.getFriendType(result.getFriendType()));
             //等待观察者完成操作
             IntervalHelper.getInstance().sleepEventBus(500);
