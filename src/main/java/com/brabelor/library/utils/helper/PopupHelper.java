@@ -44,7 +44,7 @@ public class PopupHelper {
         titlePopup.setMarginScreen(titleMarginScreenWidth);
         // titleTextSize is given in dp and converted to pixels here.
         titlePopup.setTextSize(ScreenUtils.dip2px(context, titleTextSize));
-        titlePopup.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.corner_black_layout));
+        titlePopup.setBackgroundDrawable(context.getResources().getDrawable(popupBackgroundId));
         // 0 means leave the popup's default.
         if (titleTextColorId != 0) {
             titlePopup.setTextColor(titleTextColorId);
