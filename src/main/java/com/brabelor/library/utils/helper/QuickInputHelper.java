@@ -180,8 +180,8 @@ public class QuickInputHelper {
         if(msg == null || msg.size() == 0){
             return;
         }
-        // The current list is always read from the Common type, whatever modularKeyType is.
-        List<String> now = getQuickInputString(context, QuickInputType.Common);
+        // The current list is read from the type that matches modularKeyType.
+        List<String> now = getQuickInputString(context, modularKeyType == ModularKeyType.QuickReply_Diagnose ? QuickInputType.DiagnoseInfo : QuickInputType.Common);
         if(now == null){
             now = new ArrayList<>();
         }
