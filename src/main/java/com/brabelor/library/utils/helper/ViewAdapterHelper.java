@@ -1205,7 +1205,7 @@ public class ViewAdapterHelper {
                     helper.setVisible(R.id.item_photo, true);
 
                     //网络图片加载缩略图，否则加载本地图片
-                    if (item.getUrl().startsWith("http://")) {
+                    if (item.getUrl().startsWith("http://") || item.getUrl().startsWith("https://")) {
                         ImageHelper.loadImage(ImageHelper.getImage100(item.getUrl()), helper.getView(R.id.item_img));
                     } else {
                         ImageHelper.loadImage(ImageHelper.getLocalUrl(item.getUrl()), helper.getView(R.id.item_img));
