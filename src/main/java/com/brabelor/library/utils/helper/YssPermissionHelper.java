@@ -71,7 +71,7 @@ public class YssPermissionHelper {
                     // runs.
                     AndPermission.with(context)
                             .runtime()
-                            .permission("android.permission.READ_EXTERNAL_STORAGE", Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "android.permission.MANAGE_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE")
+                            .permission("android.permission.READ_EXTERNAL_STORAGE", Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE")
                             .onGranted(permissions -> {
                                 if (l != null) {
                                     // Unlike the camera, contact and audio helpers, l receives v
@@ -97,7 +97,7 @@ public class YssPermissionHelper {
                                             }
                                         });
                             }).start();
-                }, "android.permission.READ_EXTERNAL_STORAGE", Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "android.permission.MANAGE_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE");
+                }, "android.permission.READ_EXTERNAL_STORAGE", Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     /**
