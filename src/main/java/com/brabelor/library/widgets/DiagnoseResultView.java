@@ -118,6 +118,8 @@ public class DiagnoseResultView extends RelativeLayout {
                     item_tv_condition.setText(mContext.getString(R.string.str_null_once));
                     item_tv_conclusion.setText(mContext.getString(R.string.str_null_once));
                 } else {
+                    item_tv_condition.setText(mContext.getString(R.string.str_null_once));
+                    item_tv_conclusion.setText(mContext.getString(R.string.str_null_once));
                     for (ClinicsOrderResult info : result) {
                         if (info.getContentType().equals(ConditionDiagnoseType.ConditionRemark.getType())) {
                             if (!TextUtils.isEmpty(info.getContent().getWord())) {
