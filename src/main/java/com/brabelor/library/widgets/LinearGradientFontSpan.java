@@ -46,7 +46,7 @@ public class LinearGradientFontSpan extends ReplacementSpan {
         Shader mShader;
         if (isLeftToRight) {
             // 从左到右渐变
-            mShader = new LinearGradient(0, 0, mSize, 0, startColor, endColor, Shader.TileMode.CLAMP);
+            mShader = new LinearGradient(x, 0, x + mSize, 0, startColor, endColor, Shader.TileMode.CLAMP);
         } else {
             // 从上到下渐变
             mShader = new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), startColor,
