@@ -30,7 +30,7 @@ public class MyViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is forced to the stored height of the current page. Before any height is stored,
         // the pager measures 0 high.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(map.size() > currentPage ?
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(map.containsKey(currentPage) ?
                 map.get(currentPage) : 0, MeasureSpec.EXACTLY));
     }
 
@@ -39,7 +39,7 @@ public class MyViewPager extends ViewPager {
         if (map == null || map.size() == 0 || map.get(curPage) == null) return;
         currentPage = curPage;
         MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
-        if (map.size() > currentPage) {
+        if (map.containsKey(currentPage)) {
             int h = map.get(curPage);
             if (params == null) {
                 params = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
