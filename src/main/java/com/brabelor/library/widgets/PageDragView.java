@@ -126,7 +126,7 @@ public class PageDragView extends LinearLayout {
                 } else {
                     int speed = middle + hideSize;
                     int max = (screenWidth() - getRight() + hideSize) * 500 / speed;
-                    animSlide(this, getLeft(), screenWidth() - getWidth() + hideSize, 500);
+                    animSlide(this, getLeft(), screenWidth() - getWidth() + hideSize, max);
                 }
                 break;
         }
