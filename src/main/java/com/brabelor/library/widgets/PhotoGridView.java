@@ -158,6 +158,9 @@ public class PhotoGridView extends RelativeLayout {
             return;
         }
         mAdapter.remove(delPath);
+        if (mCanAdd && !hasNullPhoto()) {
+            addNullPhoto(mAddLast ? mAdapter.getCount() : 0);
+        }
     }
 
     //重置要去掉照片本身
@@ -166,9 +169,11 @@ public class PhotoGridView extends RelativeLayout {
             return;
         }
         mAdapter.clear();
-        // The placeholder always goes back at index 0, whatever mAddLast is. An adapter that is
+        // When mCanAdd, the placeholder goes back at index 0, whatever mAddLast is. An adapter that is
         // already empty gets no placeholder.
-        addNullPhoto(0);
+        if (mCanAdd) {
+            addNullPhoto(0);
+        }
     }
 
     /**
@@ -179,11 +184,15 @@ public class PhotoGridView extends RelativeLayout {
             return;
         }
         // This assumes the placeholder is first, or last when mAddLast. The item at that position
-        // is removed whatever it holds.
+        // is removed only if it is the placeholder.
         if (!mAddLast) {
-            mAdapter.remove(0);
+            if (TextUtils.isEmpty(mAdapter.getItem(0))) {
+                mAdapter.remove(0);
+            }
         } else {
-            mAdapter.remove(mAdapter.getCount() - 1);
+            if (TextUtils.isEmpty(mAdapter.getItem(mAdapter.getCount() - 1))) {
+                mAdapter.remove(mAdapter.getCount() - 1);
+            }
         }
     }
 
@@ -192,6 +201,15 @@ public class PhotoGridView extends RelativeLayout {
      */
     private void addNullPhoto(int position) {
         mAdapter.add("", position);
+    }
+
+    private boolean hasNullPhoto() {
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            if (TextUtils.isEmpty(mAdapter.getItem(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -336,7 +354,7 @@ public class PhotoGridView extends RelativeLayout {
             params.setShowList(getPhotoList());
             int current = position;
             //添加按钮在首位时，下标需减一
-            if (mCanAdd && !mAddLast) {
+            if (mCanAdd && !mAddLast && TextUtils.isEmpty(mAdapter.getItem(0))) {
                 current = position - 1;
             }
             params.setCurrentPosition(current);
