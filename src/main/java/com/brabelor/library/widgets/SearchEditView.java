@@ -80,6 +80,9 @@ public class SearchEditView extends RelativeLayout {
                 // null for soft keyboard actions, so it is checked before use.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() ==
                         KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     return getSearchContent();
                 }
                 return false;
