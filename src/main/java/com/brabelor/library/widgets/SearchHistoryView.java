@@ -224,16 +224,18 @@ public class SearchHistoryView extends RelativeLayout {
         }
         //查找是否存在
         boolean have = false;
+        String old = null;
         for (String item : list) {
             if (item.equalsIgnoreCase(name)) {
                 have = true;
+                old = item;
                 break;
             }
         }
 
         //存在就删除
         if (have) {
-            list.remove(name);
+            list.remove(old);
         }
 
         //添加新内容在第一个
