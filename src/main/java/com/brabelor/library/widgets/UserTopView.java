@@ -301,7 +301,7 @@ public class UserTopView extends AutoRelativeLayout {
                 if (TextUtils.isEmpty(headImageUrl)) {
                     subscriber.onNext("");
                 } else {
-                    subscriber.onNext(headImageUrl.contains("http:") ? headImageUrl : "file:///" + headImageUrl);
+                    subscriber.onNext(headImageUrl.contains("http:") || headImageUrl.contains("https:") ? headImageUrl : "file:///" + headImageUrl);
                 }
                 subscriber.onCompleted();
             }
