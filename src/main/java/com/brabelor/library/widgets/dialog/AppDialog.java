@@ -33,6 +33,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
     private AppDialogStyle dialogStyle = AppDialogStyle.List;
     private TextView layout_tv_title;
     private String checkValue;
+    private String title;
 
     public AppDialog(Context context, String checkValue) {
         this(context, checkValue, AppDialogStyle.List);
@@ -59,7 +60,10 @@ public class AppDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setTitleView(String tile) {
-        layout_tv_title.setText(tile);
+        title = tile;
+        if (layout_tv_title != null) {
+            layout_tv_title.setText(tile);
+        }
     }
 
     @Override
@@ -124,6 +128,9 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         // 最外层布局
         LinearLayout layout_content = (LinearLayout) findViewById(R.id.layout_content);
         layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        if (title != null) {
+            layout_tv_title.setText(title);
+        }
         ScrollView dialog_scrollview = (ScrollView) findViewById(R.id.dialog_scrollview);
         if (list != null && list.size() > 5) {
             ViewGroup.LayoutParams defaultLayout = dialog_scrollview.getLayoutParams();
