@@ -64,7 +64,7 @@ public class AppUpdateDialog extends Dialog {
         @Override
         public void onNoDoubleClick(View v) {
             int viewId = v.getId();
-            if (viewId == R.id.layout_img_close) {
+            if (viewId == R.id.layout_img_close || viewId == R.id.layout_tv_cancel) {
                 dismiss();
                 if (mAppUpdateInfo.isForce()) {
                     ActivityHelper.getInstance().finishAllActivity();
