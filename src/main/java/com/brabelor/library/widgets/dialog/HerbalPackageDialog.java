@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.flyco.roundview.RoundTextView;
 import com.brabelor.library.R;
+import com.brabelor.library.R2;
 import com.brabelor.library.model.clinics.medicine.HerbalMedicineInfo;
 import com.brabelor.library.model.clinics.medicine.HerbalMedicinePackageInfo;
 import com.brabelor.library.utils.helper.ViewAdapterHelper;
@@ -27,19 +28,19 @@ public class HerbalPackageDialog extends Dialog {
     /**
      * Shows the herbs in one package with their doses and usage.
      */
-    @BindView(R.id.layout_tv_title)
+    @BindView(R2.id.layout_tv_title)
     RoundTextView mLayoutTvTitle;
-    @BindView(R.id.layout_img_del)
+    @BindView(R2.id.layout_img_del)
     ImageView mLayoutImgDel;
-    @BindView(R.id.layout_tv_count)
+    @BindView(R2.id.layout_tv_count)
     TextView mLayoutTvCount;
-    @BindView(R.id.layout_tv_count_msg)
+    @BindView(R2.id.layout_tv_count_msg)
     TextView mLayoutTvCountMsg;
-    @BindView(R.id.layout_tv_count_msg_tip)
+    @BindView(R2.id.layout_tv_count_msg_tip)
     TextView mLayoutTvCountMsgTip;
-    @BindView(R.id.layout_tv_usage)
+    @BindView(R2.id.layout_tv_usage)
     TextView mLayoutTvUsage;
-    @BindView(R.id.layout_tv_usage_msg)
+    @BindView(R2.id.layout_tv_usage_msg)
     TextView mLayoutTvUsageMsg;
     private HerbalMedicinePackageInfo mHerbalMedicinePackageInfo;
 
@@ -70,12 +71,12 @@ public class HerbalPackageDialog extends Dialog {
 
             if (info.getMedicineForm().equals("\u9644\u52a0")) {
                 isAdd = true;
-                // The dose is cast to int, dropping any fraction. A dose of 2.5 shows as 2.
-                sb.append(String.format(Locale.CHINA, "<font color='#ff0000'>%s %dg(\u5f55)</font>", info.getName(), (int) info.getDosageNumber()));
+                // A whole dose is shown without decimals; a dose of 2.5 shows as 2.5.
+                sb.append(String.format(Locale.CHINA, "<font color='#ff0000'>%s %sg(\u5f55)</font>", info.getName(), formatDosage(String.valueOf(info.getDosageNumber()))));
             } else {
                 sb.append(info.getName());
                 sb.append(" ");
-                sb.append((int) info.getDosageNumber());
+                sb.append(formatDosage(String.valueOf(info.getDosageNumber())));
                 sb.append(info.getUnit());
             }
             // The separator goes between items only, never after the last one.
@@ -91,5 +92,9 @@ public class HerbalPackageDialog extends Dialog {
         //用法
         String medicineDataArray = ViewAdapterHelper.getMedicineDataArray(mHerbalMedicinePackageInfo);
         mLayoutTvUsageMsg.setText(medicineDataArray);
+    }
+
+    private static String formatDosage(String dosage) {
+        return dosage.endsWith(".0") ? dosage.substring(0, dosage.length() - 2) : dosage;
     }
 }
