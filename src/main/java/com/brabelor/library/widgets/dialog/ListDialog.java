@@ -28,6 +28,7 @@ public class ListDialog extends Dialog {
     private ListView mListView;
     private IListDialogResult iListDialogResult;
     private boolean mShowCancel = true;
+    private boolean mCancelAdded = false;
 
     /**
      * The list is read once, when the dialog is first created. Each entry becomes one row, and its
@@ -113,8 +114,9 @@ public class ListDialog extends Dialog {
         // therefore lands after the list items.
         super.show();
         // the adapter is only created when the list has items
-        if(mShowCancel && mAdapter != null){
+        if(mShowCancel && mAdapter != null && !mCancelAdded){
             mAdapter.add("取消");
+            mCancelAdded = true;
         }
     }
 
