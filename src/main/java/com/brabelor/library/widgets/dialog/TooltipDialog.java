@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.ag.common.listener.NoDoubleClickListener;
 import com.flyco.roundview.RoundTextView;
 import com.brabelor.library.R;
+import com.brabelor.library.R2;
 
 /**
  * @description: 提示信息对话框
@@ -17,15 +18,15 @@ import com.brabelor.library.R;
 
 public class TooltipDialog extends BaseDialog {
 
-    @BindView(R.id.layout_tv_tooltip)
+    @BindView(R2.id.layout_tv_tooltip)
     TextView mLayoutTvTooltip;
-    @BindView(R.id.layout_tv_title)
+    @BindView(R2.id.layout_tv_title)
     TextView mLayoutTvTitle;
-    @BindView(R.id.layout_tv_cancel)
+    @BindView(R2.id.layout_tv_cancel)
     RoundTextView mLayoutTvCancel;
-    @BindView(R.id.layout_tv_ok)
+    @BindView(R2.id.layout_tv_ok)
     RoundTextView mLayoutTvOK;
-    @BindView(R.id.layout_blank)
+    @BindView(R2.id.layout_blank)
     View mLayoutBlank;
 
     public TooltipDialog(Context context) {
