@@ -110,8 +110,8 @@ public class WebViewDialog extends Dialog {
      */
     public void setHtmlContent(final String _content) {
         if (dialog_webview != null && !TextUtils.isEmpty(_content)) {
-            // HTML content fixes the window at half the screen height. Text content passes 0,
-            // which leaves the height as it was, so half height can remain after a switch.
+            // HTML content fixes the window at half the screen height. Text content resets the
+            // height to wrap its content.
             setWebViewHeight(ScreenUtils.getScreenHeight(mContext) / 2);
             dialog_webview.setVisibility(View.VISIBLE);
             layout_tv_tooltip.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class WebViewDialog extends Dialog {
      */
     public void setTextContent(final String _content) {
         if (layout_tv_tooltip != null && !TextUtils.isEmpty(_content)) {
-            setWebViewHeight(0);
+            this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Not null-checked. It is assigned in initDialog together with layout_tv_tooltip, so
             // it is non-null whenever that view is.
             dialog_webview.setVisibility(View.GONE);
