@@ -287,7 +287,7 @@ public class AreaPopupWindow extends FixNPopupWindow {
         }
 
         if (!TextUtils.isEmpty(mCheckAreaRes.mCityId)) {
-            if (mCheckProvince.getChildren() == null ||
+            if (mCheckProvince == null || mCheckProvince.getChildren() == null ||
                     mCheckProvince.getChildren().size() == 0) return;
 
             for (AreaInfo areaInfo : mCheckProvince.getChildren()) {
@@ -296,6 +296,8 @@ public class AreaPopupWindow extends FixNPopupWindow {
                     break;
                 }
             }
+
+            if (mCheckCity == null) return;
 
             layout_tv_check_area_city.setVisibility(View.VISIBLE);
             layout_tv_check_area_city.setText(mCheckCity.getName());
@@ -307,7 +309,7 @@ public class AreaPopupWindow extends FixNPopupWindow {
         }
 
         if (!TextUtils.isEmpty(mCheckAreaRes.mAreaId)) {
-            if (mCheckCity.getChildren() == null ||
+            if (mCheckCity == null || mCheckCity.getChildren() == null ||
                     mCheckCity.getChildren().size() == 0) return;
 
             for (AreaInfo areaInfo : mCheckCity.getChildren()) {
@@ -316,6 +318,8 @@ public class AreaPopupWindow extends FixNPopupWindow {
                     break;
                 }
             }
+
+            if (mCheckArea == null) return;
 
             layout_tv_check_area.setVisibility(View.VISIBLE);
             layout_tv_check_area.setText(mCheckArea.getName());
