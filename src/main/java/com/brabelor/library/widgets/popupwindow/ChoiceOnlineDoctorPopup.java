@@ -58,8 +58,8 @@ public class ChoiceOnlineDoctorPopup extends FixNPopupWindow{
             return;
         if (mData == null)
             mData = new ArrayList<>();
-        // The list is replaced, not appended. mLeftChecked is not reset, so a new entry with the
-        // same ID stays highlighted while the grid is empty.
+        // The list is replaced, not appended, and the left selection is reset with the empty grid.
+        mLeftChecked = null;
         mData.clear();
         mLeftAdater.clear();
 
