@@ -87,7 +87,8 @@ public class CommentPopup extends PopupWindow {
         mRect.set(viewLocation[0], viewLocation[1], viewLocation[0] + root.getWidth(), viewLocation[1] + root.getHeight());
         if(!isShowing()){
             // Calling this while the popup is shown closes it, so repeated calls toggle it.
-            showAtLocation(root, Gravity.NO_GRAVITY, viewLocation[0] - this.getWidth(), viewLocation[1] - (this.getHeight() - root.getHeight()) / 2);
+            mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            showAtLocation(root, Gravity.NO_GRAVITY, viewLocation[0] - mContentView.getMeasuredWidth(), viewLocation[1] - (mContentView.getMeasuredHeight() - root.getHeight()) / 2);
         }else{
             dismiss();
         }
