@@ -233,6 +233,7 @@ public class DoctorDepartmentPopupWindow extends BaseDialog {
         mArea.setColumnID(area.getColumnID());
         mArea.setColumnName(area.getColumnName());
 
+        dismiss();
         mOnDoctorDepartmentListener.onResult(mProvince, mCity, mArea);
     }
 
