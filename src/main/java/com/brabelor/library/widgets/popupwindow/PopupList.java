@@ -90,6 +90,9 @@ public class PopupList {
         }
         contentView.addView(itemsView);
         if (mIndicatorView != null) {
+            if (mIndicatorView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mIndicatorView.getParent()).removeView(mIndicatorView);
+            }
             contentView.addView(mIndicatorView);
         }
         mPopupListWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
