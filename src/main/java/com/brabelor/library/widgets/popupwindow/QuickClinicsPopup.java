@@ -35,12 +35,15 @@ public class QuickClinicsPopup extends FixNPopupWindow {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(false);
-        // Returning true consumes every event passed to the interceptor. Outside touches are not
-        // used to dismiss the popup.
+        // Returning true consumes touches outside the popup; touches inside reach the content.
+        // Outside touches are not used to dismiss the popup.
         setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                return event.getAction() == MotionEvent.ACTION_OUTSIDE
+                        || x < 0 || x >= v.getWidth() || y < 0 || y >= v.getHeight();
             }
         });
         initViews();
