@@ -335,6 +335,9 @@ public class DoctorChatFragment extends BaseClinicsChatFragment {
                     }
                     // isInBlack stays false until this answer arrives.
                     isInBlack = friend.isBlack();
+                    if (mClinicsStateRes != null) {
+                        initTextSendBeforeNotice(mClinicsStateRes.getCanUseService().isText());
+                    }
                 }));
     }
 
