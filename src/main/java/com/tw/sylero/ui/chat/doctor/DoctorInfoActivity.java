@@ -287,6 +287,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 寻找服务
      */
     void seekServer() {
+        if(mFriendMember == null){
+            return;
+        }
         SeekServerActivity.showActivity(this, mFriendMember.getFriendUserNumber());
     }
 
@@ -294,6 +297,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 发送消息
      */
     void sendMessage() {
+        if(mFriendMember == null){
+            return;
+        }
         // If a chat with this account is already open, it is used instead of a new one being
         // started.
         if(BaseApplication.getInstance().getExistChatActivity(mFriendMember.getIMAccess())){
@@ -309,6 +315,9 @@ public class DoctorInfoActivity extends BaseActivity {
      * 修改备注
      */
     void remark(){
+        if(mFriendMember == null){
+            return;
+        }
         EditDialog editDialog = new EditDialog(this,this::setRemark);
         editDialog.show();
         // Remarks are limited to 7 characters.
