@@ -453,6 +453,9 @@ public class DoctorInfoNewActivity extends BaseActivity {
         // Actions are matched by title text, so these strings must stay identical to the titles
         // added above.
         mDoctorPopup2.setOnPopupItemListener((actionItem, position) -> {
+            if (mFriendMember == null) {
+                return;
+            }
             if (actionItem.mTitle.equals("备注")) {
                 editRemark();
             } else if (actionItem.mTitle.equals("删除医生")) {
@@ -618,11 +621,11 @@ public class DoctorInfoNewActivity extends BaseActivity {
                     mChatPackageRes = clinicsChatPackageRes.getVideo();
                 }
             }
-            // This runs the "one" tab's click listener, the same path a tap takes. mFriendMember
+            // This runs the "all" tab's click listener, the same path a tap takes. mFriendMember
             // is already set here, so the guard in setOnDoubleClickListener lets it through. The
             // button label is then switched to the payment text.
             if (mChatPackageRes != null) {
-                mLayoutTvCheckOne.callOnClick();
+                mLayoutTvCheckAll.callOnClick();
                 setButtonName();
             }
 
