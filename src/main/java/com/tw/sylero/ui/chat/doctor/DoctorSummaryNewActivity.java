@@ -221,7 +221,7 @@ public class DoctorSummaryNewActivity extends BaseActivity {
     @Override
     public void setOnDoubleClickListener(View view) {
         super.setOnDoubleClickListener(view);
-        if (view.getId() == R.id.layout_img_head) {
+        if (view.getId() == R.id.layout_img_head && mFriendMember != null) {
             ImageHelper.showBigImageActivity(mContext, mFriendMember.getHeadPortrait());
         }
     }
@@ -255,7 +255,7 @@ public class DoctorSummaryNewActivity extends BaseActivity {
             mDoctorPopup2 = PopupHelper.getInstance().getTitlePopup(mContext, 120, 20, 15, R.mipmap.more_tri_b, R.color.color_popup_black, new ActionItem[]{new ActionItem(mContext, "投诉举报", R.mipmap.more_complaint)});
         }
         mDoctorPopup2.setOnPopupItemListener((item, position) -> {
-            if (item.mTitle.equals("投诉举报")) {
+            if (item.mTitle.equals("投诉举报") && mFriendMember != null) {
                 launchActivity(ComplainReportActivity.class, ComplainReportActivity.setBundle(String.valueOf(mFriendMember.getFriendUserNumber())));
             }
         });
