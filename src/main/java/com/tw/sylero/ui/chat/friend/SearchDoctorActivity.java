@@ -70,8 +70,7 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
      */
     private String searchContent = "";
     /**
-     * Null until an area is picked. Until then, String.valueOf sends the text "null" as the area
-     * ids.
+     * Null until an area is picked. Until then, searchDoctor sends empty area ids.
      */
     private String checkAddressIds;
 
@@ -109,10 +108,9 @@ public class SearchDoctorActivity extends BaseListRefreshActivity<DoctorInfo, Li
 
     @Override
     public void requestListData() {
-        AppHelper.getLastAddressID(checkAddressIds);
         // Uses the current pager, area ids and keyword. A null pager is passed on to loadDataList
         // as a null list.
-        ServiceFactory.getInstance().getRxUserHttp().searchDoctor(getDataPager(), String.valueOf(checkAddressIds), searchContent,
+        ServiceFactory.getInstance().getRxUserHttp().searchDoctor(getDataPager(), checkAddressIds, searchContent,
                 new ProgressSubscriber<>(pager -> {
                     loadDataList(pager == null ? null : pager.getData());
                 }, getErrorListener(), null));
