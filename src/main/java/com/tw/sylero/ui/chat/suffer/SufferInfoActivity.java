@@ -111,7 +111,7 @@ public class SufferInfoActivity extends BaseActivity {
             // Renaming a label in only one of the two places leaves that menu item doing nothing.
             if (item.mTitle.equals("删除该好友")) {
                 deleteSuffer();
-            } else if (item.mTitle.equals("投诉举报")) {
+            } else if (item.mTitle.equals("投诉举报") && mFriendMember != null) {
                 launchActivity(ComplainReportActivity.class, ComplainReportActivity.setBundle
                         (String.valueOf(mFriendMember.getFriendUserNumber())));
             }
@@ -210,6 +210,9 @@ public class SufferInfoActivity extends BaseActivity {
      * one. Otherwise, close any NewChatActivity first so that only one chat screen exists.
      */
     void sendMessage() {
+        if (mFriendMember == null) {
+            return;
+        }
         boolean isExist = BaseApplication.getInstance().getExistChatActivity(mFriendMember
                 .getIMAccess());//判断是否已经打开聊天
         if (isExist) {
@@ -221,6 +224,9 @@ public class SufferInfoActivity extends BaseActivity {
     }
 
     void remark() {
+        if (mFriendMember == null) {
+            return;
+        }
         EditDialog dialog = new EditDialog(this, new EditDialog.IGroupResult() {
             @Override
             public void onDialogResult(final String result) {
