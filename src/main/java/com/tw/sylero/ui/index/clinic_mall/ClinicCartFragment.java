@@ -501,6 +501,7 @@ public class ClinicCartFragment extends BaseFragment {
                     // The adapter is cleared and refilled in place; the selection maps are kept,
                     // and empty or null lists leave it empty.
                     mCartAdapter.getData().clear();
+                    mCartAdapter.notifyDataSetChanged();
                     if (list != null && list.size() > 0) {
                         mCartAdapter.addData(list);
                     }
