@@ -775,7 +775,8 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
      * the total scroll range means collapsed. Anything in between counts as IDLE.
      */
     private void addAppBarLayoutStateChanged() {
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.removeOnOffsetChangedListener(mOffsetChangedListener);
+        mOffsetChangedListener = (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 if (mCurrentState != YssViewScrollState.EXPANDED) {
                     onStateChanged(YssViewScrollState.EXPANDED);
@@ -792,7 +793,8 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
                 }
                 mCurrentState = YssViewScrollState.IDLE;
             }
-        });
+        };
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetChangedListener);
 
     }
 
@@ -1416,4 +1418,5 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
     }
 
     private YssViewScrollState mCurrentState = YssViewScrollState.IDLE;
+    private AppBarLayout.OnOffsetChangedListener mOffsetChangedListener;
 }
