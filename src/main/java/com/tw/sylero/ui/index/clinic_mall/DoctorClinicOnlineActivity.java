@@ -169,7 +169,7 @@ public class DoctorClinicOnlineActivity extends BaseRecyclerViewActivity<ClinicD
                 mLayoutTvDepartment.setText(mCheckColumnInfo.getColumnName());
             }
             // 如果第一个子科室不是“不限”，则使用该子科室
-            if (mCheckColumnInfo.getChildren() != null && !mCheckColumnInfo.getChildren().get(0).getColumnName().equals("不限")) {
+            if (mCheckColumnInfo.getChildren() != null && !mCheckColumnInfo.getChildren().isEmpty() && !mCheckColumnInfo.getChildren().get(0).getColumnName().equals("不限")) {
                 mLicensedScopeID = String.valueOf(mCheckColumnInfo.getChildren().get(0).getColumnID());
                 mLayoutTvDepartment.setText(mCheckColumnInfo.getChildren().get(0).getColumnName());
             }
