@@ -128,11 +128,13 @@ public class RecyclerViewDemoActivity extends BaseActivity {
                 continue;
             }
 
-            // Rows that are off screen are not notified. They pick up the new cart count when they
-            // are next bound.
+            // Rows that are off screen are notified without a payload, so a cached view is fully
+            // rebound when it comes back.
             if (getItemVisible(i)) {
                 //notifyItemChanged可以根据position刷新单个条目；
                 mMedicineAdapter.notifyItemChanged(i, "yss");
+            } else {
+                mMedicineAdapter.notifyItemChanged(i);
             }
 
             // Only the first row with this ID is refreshed. Later duplicates are left as they are.
