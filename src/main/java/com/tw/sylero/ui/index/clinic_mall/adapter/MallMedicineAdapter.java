@@ -94,7 +94,7 @@ public class MallMedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // sign.
         viewHolder.item_tv_price.setText(Html.fromHtml(String.format(Locale.CHINA, "￥<big>%s</big>", item.getPrice())));
         // Applied on every bind, so recycled holders always keep the strike-through.
-        viewHolder.item_tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.item_tv_price_old.getPaint().setFlags(viewHolder.item_tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price is hidden when the retail price is empty. SafeString still keeps the text
         // set when the price is null.
         viewHolder.item_tv_price_old.setVisibility(!TextUtils.isEmpty(item.getRetailPrice()) ? View.VISIBLE : View.GONE);
