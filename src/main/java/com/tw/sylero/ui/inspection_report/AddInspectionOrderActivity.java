@@ -335,6 +335,7 @@ public class AddInspectionOrderActivity extends BaseActivity {
         PatientData patientData = mOrderSubmitReq.getPatient();
         // Without a patient the name, sex, age and mobile fields stay empty for manual entry.
         if (patientData == null) return;
+        mCheckBirthday = patientData.getBirthdate();
         mLayoutEtName.setText(patientData.getTrueName());
         String sex = patientData.getSex();
         if (!TextUtils.isEmpty(sex)) {
@@ -603,7 +604,9 @@ public class AddInspectionOrderActivity extends BaseActivity {
                 return;
             }
             mOrderSubmitReq.setDoctor(doctorData);
-            initDoctorData();
+            ImageHelper.loadImage(doctorData.getHeadPortrait(), mItemImg, R.mipmap.salesman_doctor_cartoon_head);
+            mLayoutTvName.setText(doctorData.getTrueName());
+            mLayoutTvAddress.setText(StringUtils.SafeString(doctorData.getClinicName()));
         } else if (requestCode == 2
                 && resultCode == 118 && data != null) {
             LIMOrderSubmitReq orderSubmitReq = data.getParcelableExtra("Key_Object");
