@@ -285,6 +285,9 @@ public class InspectionReportDetailActivity extends BaseActivity {
         // mReportDetailRes, which is set only once a report has loaded.
         if (viewId == R.id.layout_img_person_phone) {
             // 拨打电话
+            if (mReportDetailRes == null){
+                return;
+            }
             AGActivity.callPhone(mContext,mReportDetailRes.getPatient().getMobileNumber());
         } else if (viewId == R.id.layout_report_pdf) {
             // 查看原始检验报告
