@@ -309,7 +309,8 @@ public class InspectionSubscribeOrderDetailActivity extends BaseActivity {
         if (viewId == R.id.item_subscribe_contact) { //联系
             // mPreOrderData is assigned only after a non-null getPreOrder response, so this click
             // depends on the detail having loaded.
-            AGActivity.callPhone(mContext, mPreOrderData.getDoctor().getMobileNumber());
+            if (mPreOrderData != null)
+                AGActivity.callPhone(mContext, mPreOrderData.getDoctor().getMobileNumber());
         } else if (viewId == R.id.item_subscribe_del) { //删除
             deleteSubscribe();
         } else if (viewId == R.id.item_subscribe_confirm) { //确认预约
