@@ -361,6 +361,9 @@ public class InspectionProjectListGridActivity extends BaseRecyclerViewActivity<
                 .endView(mLayoutImageMore)
                 .setOnAnimCartListener(() -> {
                     //添加数据并设置条目更新状态
+                    if (containsCheckItem(project.getID())) {
+                        return;
+                    }
                     mCheckList.add(project);
                     // A position below zero means the holder had no adapter position when clicked,
                     // so the whole list is refreshed instead of one item.
