@@ -1,6 +1,7 @@
 package com.tw.sylero.ui.inspection_report.user;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -145,7 +146,10 @@ public class InspectionReportDetailNewActivity extends BaseActivity {
                 helper.setText(R.id.item_tv_project_unit, item.getUnit());
 
                 // A result tap of "上" is shown in red with an up arrow and "下" in green with a
-                // down arrow. Any other value shows the plain result without setting a color.
+                // down arrow. Any other value shows the plain result in the view's original color.
+                TextView tvResult = helper.getView(R.id.item_tv_project_result);
+                if (tvResult.getTag(R.id.item_tv_project_result) == null)
+                    tvResult.setTag(R.id.item_tv_project_result, tvResult.getTextColors());
                 if (item.getResultTap().equals("上")) {
                     helper.setTextColor(R.id.item_tv_project_result, getResources().getColor(R.color.color_mall_price_red));
                     helper.setText(R.id.item_tv_project_result, String.format("%s↑", item.getResult()));
@@ -153,6 +157,7 @@ public class InspectionReportDetailNewActivity extends BaseActivity {
                     helper.setTextColor(R.id.item_tv_project_result, getResources().getColor(R.color.color_yss_green));
                     helper.setText(R.id.item_tv_project_result, String.format("%s↓", item.getResult()));
                 } else {
+                    tvResult.setTextColor((ColorStateList) tvResult.getTag(R.id.item_tv_project_result));
                     helper.setText(R.id.item_tv_project_result, item.getResult());
                 }
             }
@@ -245,7 +250,7 @@ public class InspectionReportDetailNewActivity extends BaseActivity {
     @Override
     public void setOnDoubleClickListener(View v) {
         super.setOnDoubleClickListener(v);
-        if (v.getId() == R.id.layout_img_person_phone) {
+        if (v.getId() == R.id.layout_img_person_phone && mReportDetailRes != null) {
             // Dials the mobile number from the last loaded response, the same number shown in the
             // patient header.
             AGActivity.callPhone(mContext, mReportDetailRes.getPatient().getMobileNumber());
