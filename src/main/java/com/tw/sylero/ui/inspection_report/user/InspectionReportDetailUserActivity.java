@@ -1,6 +1,7 @@
 package com.tw.sylero.ui.inspection_report.user;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -194,10 +195,14 @@ public class InspectionReportDetailUserActivity extends BaseActivity {
                         helper.setText(R.id.item_tv_project_name, item.getName());
                         helper.setText(R.id.item_tv_project_range, item.getReferenceValue());
                         helper.setText(R.id.item_tv_project_unit, item.getUnit());
+                        TextView resultView = helper.getView(R.id.item_tv_project_result);
+                        if (resultView.getTag(R.id.item_tv_project_result) == null) {
+                            resultView.setTag(R.id.item_tv_project_result, resultView.getTextColors());
+                        }
 
                         // "上" marks a high result in red with an up arrow and "下" a low one in
-                        // green with a down arrow. Any other value is shown as plain text with no
-                        // color set.
+                        // green with a down arrow. Any other value is shown as plain text in the
+                        // view's original color.
                         if (item.getResultTap().equals("上")) {
                             helper.setTextColor(R.id.item_tv_project_result, getResources()
                                     .getColor(R.color.color_mall_price_red));
@@ -207,6 +212,7 @@ public class InspectionReportDetailUserActivity extends BaseActivity {
                                     .getColor(R.color.color_yss_green));
                             helper.setText(R.id.item_tv_project_result, String.format("%s↓", item.getResult()));
                         } else {
+                            resultView.setTextColor((ColorStateList) resultView.getTag(R.id.item_tv_project_result));
                             helper.setText(R.id.item_tv_project_result, item.getResult());
                         }
 
@@ -357,7 +363,9 @@ public class InspectionReportDetailUserActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.layout_img_person_phone) {
             //电话
-            AGActivity.callPhone(mContext, mReportDetailRes.getPatient().getMobileNumber());
+            if (mReportDetailRes != null) {
+                AGActivity.callPhone(mContext, mReportDetailRes.getPatient().getMobileNumber());
+            }
         } else if (id == R.id.layout_tv_pay) {
             // The order is paid in the patient role. The result is picked up through
             // InspectionPaySuccessEvent.
