@@ -73,10 +73,15 @@ public class FurtherPlanActivity extends BaseListRefreshActivity<VisitAgain, Lis
             protected void convert(BaseAdapterHelper helper, VisitAgain item) {
 
                 ImageView imgHead = helper.getView(R.id.item_img_head);
+                imgHead.setTag(R.id.item_img_head, item);
 
                 // Avatar and name come from the doctor's contact record. If none is found, the row
                 // shows the user number and the default head image.
                 NewFriendHelper.getInstance().getFriendByLocalOrServer(item.getDoctorNumber(), member -> {
+
+                    if (imgHead.getTag(R.id.item_img_head) != item) {
+                        return;
+                    }
 
                     if (member == null) {
 
