@@ -72,7 +72,7 @@ public class MedicalDetailNewActivity extends BaseMedicalDetailNewActivity {
     @Override
     protected void initPayFeeView() {
         //只有同时付款，并且允许显示订单详情时，才调用父方法
-        if (mUserHealthy.getPayData().getPayType().equals("同时付款")) {
+        if (mUserHealthy.getPayData() != null && mUserHealthy.getPayData().getPayType().equals("同时付款")) {
             if (mUserHealthy.isOrderDetailsShow()) {
                 super.initPayFeeView();
             }
