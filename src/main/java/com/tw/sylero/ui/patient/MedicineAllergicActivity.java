@@ -119,7 +119,7 @@ public class MedicineAllergicActivity extends BaseListRefreshActivity<String, Li
 
         ServiceFactory.getInstance()
                 .getRxPattientHttp()
-                .getMedicineAllergic(0L, new ProgressSubscriber<>(list -> {
+                .getMedicineAllergic(mAllergicParams.mUserNumber, new ProgressSubscriber<>(list -> {
                     mAdapter.clear();
                     loadDataList(list);
                 }, getErrorListener(), null));
