@@ -328,6 +328,7 @@ public class EditFamilyVisitsActivity extends BaseActivity {
      */
     private void contentChange2UpdateButton() {
         // Any change enables save; the shown code never disables it again.
+        hasUpdate = true;
         setButtonEnable(true);
     }
 
