@@ -280,7 +280,8 @@ public class FamilyVisitsActivity extends BaseActivity {
                         // The list is emptied before the response is appended, so a reload keeps
                         // only the latest response.
                         mDatas.clear();
-                        mAdapter.addData(mCommonPager.getData());
+                        mDatas.addAll(mCommonPager.getData());
+                        mAdapter.notifyDataSetChanged();
                         if (mVisitsParams.mReturnValue) { // 有返回值.
                             if (mVisitsParams.mFamilyInquiryInfo != null) { // 选中了就诊人
                                 // The scroll is delayed 100 ms so it runs after the new items are
