@@ -333,6 +333,9 @@ public class EditInquiryFormActivity extends BaseActivity {
             mLayoutRbSex1.setChecked(true);
         } else if (sex.equals("女")) {
             mLayoutRvSex2.setChecked(true);
+        } else {
+            mLayoutRbSex1.setChecked(false);
+            mLayoutRvSex2.setChecked(false);
         }
 
         mBirthDay = res.getBirthDay();
