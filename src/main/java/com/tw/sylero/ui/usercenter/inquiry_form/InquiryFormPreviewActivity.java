@@ -135,7 +135,7 @@ public class InquiryFormPreviewActivity extends BaseActivity {
 				helper.setVisible(R.id.item_photo, true);
 
 				String imgUrl = item.getUrl();
-				if (item.getUrl().startsWith("http://"))
+				if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://"))
 					ImageHelper.loadImage(ImageHelper.getImage100(imgUrl), (ImageView) helper.getView(R.id.item_img));
 				else ImageHelper.loadImage(ImageHelper.getLocalUrl(imgUrl), (ImageView) helper.getView(R.id.item_img));
 
