@@ -115,6 +115,9 @@ public class PrescriptionDetailActivity extends BaseActivity {
                 // Shares the image on the page currently shown, offering save-image and send
                 // options.
                 mNormalTitleView.setRightText("打印", v -> {
+                    if (mDetailRes.getPrescriptionImg() == null
+                            || mLayoutViewPager.getCurrentItem() >= mDetailRes.getPrescriptionImg().size())
+                        return;
                     AppShare share = new AppShare();
                     share.setImage(mDetailRes.getPrescriptionImg().get(mLayoutViewPager.getCurrentItem()));
                     List<BottomShareDialog.BottomShareInfo> shareInfoList = new ArrayList<>();
@@ -129,6 +132,11 @@ public class PrescriptionDetailActivity extends BaseActivity {
 
             // The pay dialog is created only when the server returns a non-empty pay URL.
             if (!TextUtils.isEmpty(res.getPayUrl())) {
+                if (mPayWebDialog != null) {
+                    if (mPayWebDialog.isShowing())
+                        mPayWebDialog.cancel();
+                    mPayWebDialog.onDestroy();
+                }
                 mPayWebDialog = new PrescriptionPayWebDialog(mContext);
                 mPayWebDialog.show(res.getPayUrl());
                 // After payment, closes the earlier screens of the visit flow and fetches the
