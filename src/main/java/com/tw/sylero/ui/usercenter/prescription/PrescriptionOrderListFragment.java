@@ -193,10 +193,10 @@ public class PrescriptionOrderListFragment
                         (commonMessagePager ->
                         {
                             loadDataList(commonMessagePager == null ? null : commonMessagePager.getData());
-                            mLayoutTvCount.setVisibility(View.GONE);
                             if (mLayoutTvCount != null)
                             {
-                                if (mAdapter.getCount() > 0)
+                                mLayoutTvCount.setVisibility(View.GONE);
+                                if (commonMessagePager != null && mAdapter.getCount() > 0)
                                 {
                                     mLayoutTvCount.setVisibility(View.VISIBLE);
                                     // The count is the server's total, not the rows loaded so far,
