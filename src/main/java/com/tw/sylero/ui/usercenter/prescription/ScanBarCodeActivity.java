@@ -112,6 +112,7 @@ public class ScanBarCodeActivity extends BaseActivity {
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				toast("解析二维码失败");
 			}
 		}
 	}
