@@ -135,6 +135,7 @@ public class ScanOrderCodeActivity extends BaseActivity {
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				toast("解析二维码失败");
 			}
 		}
 
