@@ -122,6 +122,7 @@ public abstract class MyApplication extends BaseApplication{
 
     public void setMallConfigRes(MallConfigRes mallConfigRes){
         if(mallConfigRes==null){
+            this.mMallConfigRes=null;
             AGSharedPreferences.clearInfo(this,"MallConfigRes");
         }else{
             this.mMallConfigRes=mallConfigRes;
