@@ -78,6 +78,7 @@ public class LocationHelper {
                                 if (listener != null) {
                                     listener.onGrantedPre();
                                 }
+                                destroyLocation();
                                 mBaiduMapHelper = new BaiduMapHelper();
                                 //高精度模式：网络定位+gps定位
                                 //低功耗模式：主要基于网络定位
