@@ -291,7 +291,12 @@ public class OrderHelper extends BaseOrderHelper {
                     // The order is submitted from the success callback of addMapPoint, so it goes
                     // out only after the map point is recorded.
                     submitOrderByMallMedicine2(activity, mCarData, fromCart);
-                }));
+                }, error -> {
+                    if (mLocationDialog != null && mLocationDialog.isShowing()) {
+                        mLocationDialog.cancel();
+                    }
+                    BaseApplication.getInstance().toast(error);
+                }, null));
             }
         });
     }
