@@ -239,7 +239,7 @@ public class ViewController {
 
     public static String getDomain(String url) {
         int count = 0;
-        int index = 0;
+        int index = url.length();
         for (int i = 0; i < url.length(); i++) {
             if (url.charAt(i) == '/') {
                 count++;
