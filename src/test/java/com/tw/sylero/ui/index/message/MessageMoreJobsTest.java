@@ -374,4 +374,15 @@ public class MessageMoreJobsTest {
         dialogText("微信好友");
         dialogText("朋友圈");
     }
+
+    // B54: while waiting for the answer, the large layout holding the camera preview shows
+    @Test
+    public void aVideoCallShowsTheOwnCameraWhileWaiting() {
+        loginToMain();
+        tapNotification(5, "y100201");
+        RtcVideoCallActivity call = next(RtcVideoCallActivity.class);
+        waitOn(call, "the call screen", () -> shows(call, "正在等待对方接受邀请"));
+        android.view.ViewGroup preview = call.findViewById(R.id.opposite_surface_layout);
+        assertTrue(preview.isShown() && preview.getChildCount() == 1);
+    }
 }
