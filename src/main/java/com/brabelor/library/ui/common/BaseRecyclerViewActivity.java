@@ -258,7 +258,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
         mLastID = 0;
         mRefreshLayout.resetNoMoreData();
         mRefreshLayout.closeHeaderOrFooter();
-        mLayoutRecyclerView.scrollTo(0, 0);
+        mLayoutRecyclerView.scrollToPosition(0);
         if (mRemoveDataBeforeRefresh) {
             if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
