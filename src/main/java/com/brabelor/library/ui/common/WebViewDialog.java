@@ -238,16 +238,14 @@ public class WebViewDialog extends BaseDialog{
         }
 
         if (mWebViewParams.cookies != null && mWebViewParams.cookies.size() > 0) {
-            //设置cookie的域名
-            final String domain = String.format("domain=%s", WebViewActivity.getTopDomain(mWebViewParams.url));
-            cookieManager.setCookie(mWebViewParams.url, domain);
-            //任意路径设置cookie
-            cookieManager.setCookie(mWebViewParams.url, "path=/");
+            //设置cookie的域名, 任意路径设置cookie
+            final String topDomain = WebViewActivity.getTopDomain(mWebViewParams.url);
+            final String cookieAttrs = (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
             //遍历mWebViewParams.cookies 添加cookie
             for (CookieInfo cookieInfo : mWebViewParams.cookies) {
                 String key = cookieInfo.Key;
                 String value = cookieInfo.Value;
-                cookieManager.setCookie(mWebViewParams.url, key + "=" + value);
+                cookieManager.setCookie(mWebViewParams.url, key + "=" + value + cookieAttrs);
             }
         }
 
