@@ -375,7 +375,7 @@ public class MessageMoreJobsTest {
         dialogText("朋友圈");
     }
 
-    // B54: while waiting for the answer, the large layout holding the camera preview shows
+    // While waiting for the answer, the large layout holding the camera preview shows
     @Test
     public void aVideoCallShowsTheOwnCameraWhileWaiting() {
         loginToMain();
@@ -384,5 +384,42 @@ public class MessageMoreJobsTest {
         waitOn(call, "the call screen", () -> shows(call, "正在等待对方接受邀请"));
         android.view.ViewGroup preview = call.findViewById(R.id.opposite_surface_layout);
         assertTrue(preview.isShown() && preview.getChildCount() == 1);
+    }
+
+    // A patient's friend request shows that patient's sex, age and area, not the user's own
+    @Test
+    public void aPatientsFriendRequestShowsTheRequestersDetails() {
+        MyApplication.getMyApplication().setShowMallModule(false);
+        MainActivity main = loginToMain("13900000301", "123456");
+        clickText(root(main), "消息");
+        SearchUserActivity search = searchUsers(main, "13800138000");
+        waitOn(search, "the found patient", () -> shows(search, "张三"));
+        clickText(root(search), "张三");
+        click(next(SufferSimpleActivity.class), R.id.layout_add_suffer);
+        AuthenticationActivity auth = next(AuthenticationActivity.class);
+        type(auth, R.id.layout_et_valid_message, "我是孙强");
+        click(auth, R.id.layout_send_request);
+        waitFor("the request sent", auth::isFinishing);
+
+        // 孙强 logs out; 张三 logs in and opens the request
+        clickText(root(main), "我的");
+        click(main.findViewById(R.id.layout_img_setting));
+        click(next(com.tw.sylero.ui.usercenter.setting.SettingActivity.class), R.id.layout_exit_login);
+        click(dialogText("确定"));
+        next(StartActivity.class);
+        idle(1100);
+        click(next(com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity.class), R.id.layout_tv_pwd_login);
+        Activity account = next();
+        ((android.widget.CheckBox) account.findViewById(R.id.layout_checkbox)).setChecked(true);
+        type(account, R.id.layout_et_mobile, "13800138000");
+        type(account, R.id.layout_et_pwd, "123456");
+        click(account, R.id.layout_tv_login);
+        MainActivity again = next(MainActivity.class);
+        waitFor("the main screen's tabs", () -> shows(again, "我的"));
+        NewFriendActivity newFriends = newFriends(again);
+        waitOn(newFriends, "the request", () -> shows(newFriends, "我是孙强"));
+        clickText(root(newFriends), "我是孙强");
+        ApplyFriendActivity apply = next(ApplyFriendActivity.class);
+        waitOn(apply, "孙强's details", () -> shows(apply, "男 29岁 广东省 广州市"));
     }
 }
