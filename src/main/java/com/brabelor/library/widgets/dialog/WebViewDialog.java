@@ -115,7 +115,7 @@ public class WebViewDialog extends Dialog {
             setWebViewHeight(ScreenUtils.getScreenHeight(mContext) / 2);
             dialog_webview.setVisibility(View.VISIBLE);
             layout_tv_tooltip.setVisibility(View.GONE);
-            dialog_webview.loadData(YSSWebView.replaceHtml(HtmlRegexpUtil.geTrueHtml(_content)), "text/html; charset=UTF-8", null);
+            dialog_webview.loadDataWithBaseURL(null, YSSWebView.replaceHtml(HtmlRegexpUtil.geTrueHtml(_content)), "text/html", "UTF-8", null);
         }
     }
 
