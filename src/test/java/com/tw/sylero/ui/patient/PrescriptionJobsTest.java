@@ -208,4 +208,21 @@ public class PrescriptionJobsTest {
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         return v;
     }
+
+    /** A new start date ends the selection: the ticked record, no longer listed, is not counted. */
+    @Test
+    public void aNewStartDateClearsTheSelection() {
+        MainActivity main = loginToMain("13900000301", "123456");
+        clickText(root(main), "我的");
+        clickText(root(main), "药方记录");
+        PatientMedicalActivity records = next(PatientMedicalActivity.class);
+        waitFor("his prescriptions", () -> shows(records, "2024-04-10 09:00:00"));
+        clickText(root(records), "管理");
+        click(row(records, "2024-04-10 09:00:00").findViewById(R.id.item_checkbox));
+        assertTrue(shows(records, "已选择1条"));
+        click(records, R.id.layout_tv_start_time);
+        click(shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_btn_ok));
+        waitFor("the records from today on", () -> !shows(records, "2024-04-10 09:00:00"));
+        assertTrue(shows(records, "未选择"));
+    }
 }

@@ -176,4 +176,18 @@ public class DiagnoseJobsTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
     }
+
+    /** A searched record still to be done: its 删除 is refused and the row stays. */
+    @Test
+    public void aSearchedRecordStillToBeDoneStaysWhenItsDeleteIsRefused() {
+        DiagnoseRecordActivity records = openRecords();
+        click(records, R.id.layout_title_right_2);
+        SearchDiagnoseActivity search = next(SearchDiagnoseActivity.class);
+        type(search, R.id.layout_et_search, "2802");
+        click(search, R.id.layout_tv_search);
+        waitFor("the record found", () -> shows(search, "电话咨询"));
+        clickText(root(search), "删除");
+        click(dialogText("确定"));
+        assertTrue(shows(search, "电话咨询"));
+    }
 }
