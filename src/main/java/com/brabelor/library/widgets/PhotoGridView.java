@@ -118,7 +118,7 @@ public class PhotoGridView extends RelativeLayout {
                 } else {
                     helper.setVisible(R.id.item_img_add, false);
                     helper.setVisible(R.id.item_photo, true);
-                    if (s.startsWith("http://")) {
+                    if (s.startsWith("http://") || s.startsWith("https://")) {
                         ImageHelper.loadImage(ImageHelper.getImage100(s), (ImageView) helper.getView(R.id.item_img));
                     } else {
                         ImageHelper.loadImage(ImageHelper.getLocalUrl(s), (ImageView) helper.getView(R.id.item_img));
