@@ -334,7 +334,7 @@ public abstract class BaseNewFriendActivity extends BaseActivity {
                     } else {
                         NewFriendHelper.getInstance().addNewFriendToLocal(this, item.getFriendUserNumber(), member -> {
                             getAuthFriends();
-                            showChatActivity(member.getIMAccess());
+                            if (member != null) showChatActivity(member.getIMAccess());
                         });
                     }
                 }, this, mDialog));
