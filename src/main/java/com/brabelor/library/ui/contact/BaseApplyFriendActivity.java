@@ -236,7 +236,7 @@ public abstract class BaseApplyFriendActivity extends BaseActivity {
                     // The result must be set before finishing so the caller receives 111.
                     setResult(111);
                     finishActivity();
-                    launchChatActivity(friendMember.getIMAccess());
+                    if (friendMember != null) launchChatActivity(friendMember.getIMAccess());
                 });
             } else {
                 setResult(111);
