@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.text.TextUtils;
 
 import com.brabelor.library.LibTestApplication;
+import com.brabelor.library.model.enums.ModularKeyType;
+import com.brabelor.library.model.enums.ModularType;
 import com.brabelor.library.model.usercenter.UserBaseInfo;
 import com.google.gson.Gson;
 
@@ -52,5 +54,14 @@ public class DataHelperTest {
         assertTrue(TextUtils.isEmpty(afterLogout.getToken()));
         assertNull(afterLogout.getUserBaseInfo());
         assertEquals(0, afterLogout.getUserNumber());
+    }
+
+    @Test
+    public void savingAConfigItemTwiceStoresItOnce() throws Exception {
+        DataHelper helper = restart();
+        helper.setUserConfigInfo(ModularType.QuickReply, ModularKeyType.QuickReply, "a");
+        helper.setUserConfigInfo(ModularType.QuickReply, ModularKeyType.QuickReply, "b");
+        assertEquals(1, DataHelper.getUserConfigInfos().size());
+        assertEquals("b", helper.getUserConfigInfo(ModularType.QuickReply, ModularKeyType.QuickReply).getValue());
     }
 }
