@@ -489,9 +489,9 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
             public View getView(FlowLayout parent, int position, HerbalMedicineInfo o) {
                 LinearLayout tempView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_tag_white, layout_tag_flow, false);
                 RoundTextView item_textView = (RoundTextView) tempView.findViewById(R.id.item_textView);
-                // The dosage is cast to int, so 9.5 shows as 9. Out-of-stock herbs get a red
-                // "[缺货]" suffix.
-                item_textView.setText(Html.fromHtml(String.format(Locale.CHINA, "%s  <font color='#666666'>%d%s</font>%s", mUserHealthy.isMedicineHide() ? o.getHideName() : o.getName(), (int) o.getDosageNumber(), o.getDosage(), o.stockoutMedicine() ? "<font color='#ff0000'>[缺货]</font>" : "")));
+                // The dosage keeps its fraction, so 9.5 shows as 9.5 and 9.0 as 9. Out-of-stock
+                // herbs get a red "[缺货]" suffix.
+                item_textView.setText(Html.fromHtml(String.format(Locale.CHINA, "%s  <font color='#666666'>%s%s</font>%s", mUserHealthy.isMedicineHide() ? o.getHideName() : o.getName(), AppHelper.getSignFloatNumber(o.getDosageNumber() + ""), o.getDosage(), o.stockoutMedicine() ? "<font color='#ff0000'>[缺货]</font>" : "")));
                 return tempView;
             }
         });
