@@ -422,4 +422,22 @@ public class MessageMoreJobsTest {
         ApplyFriendActivity apply = next(ApplyFriendActivity.class);
         waitOn(apply, "孙强's details", () -> shows(apply, "男 29岁 广东省 广州市"));
     }
+
+    // A package the chat sends to the doctor's page is chosen in the single-service grid, which is the one shown
+    @Test
+    public void aVideoCallFromTheChatShowsTheChosenVideoPackage() {
+        ContactActivity contact = contacts(messageTab());
+        clickText(root(contact), "李明");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
+        clickText(root(info), "发送消息");
+        NewChatActivity chat = next(NewChatActivity.class);
+        waitOn(chat, "the chat and its service state", () -> shows(chat, "李明")
+                && chat.findViewById(R.id.layout_person_top).getVisibility() == android.view.View.VISIBLE);
+        click(chat, R.id.layout_img_more);
+        clickText(root(chat), "视频通话");
+        DoctorInfoNewActivity buy = next(DoctorInfoNewActivity.class);
+        waitOn(buy, "the video package chosen", () -> shows(buy, "支付视频咨询 ￥80.00/次"));
+        assertTrue(buy.findViewById(R.id.layout_gridView_all).isShown());
+    }
 }
