@@ -90,7 +90,7 @@ public class MallViewHolderHelper {
         priceOldTv.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(item.getRetailPrice())){
             priceOldTv.setVisibility(View.VISIBLE);
-            priceOldTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加删除线
+            priceOldTv.getPaint().setFlags(priceOldTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加删除线
             priceOldTv.setText(String.format("¥%s",item.getRetailPrice()));
         }
 
