@@ -186,6 +186,7 @@ public class InspectionReportDetailActivity extends BaseActivity {
                             helper.setText(R.id.item_tv_project_result, String.format("%s↓", item.getResult()));
                         } else {
                             // 其余正常
+                            helper.setTextColor(R.id.item_tv_project_result, getResources().getColor(R.color.color_font_dark_gray));
                             helper.setText(R.id.item_tv_project_result, item.getResult());
                         }
                     }
