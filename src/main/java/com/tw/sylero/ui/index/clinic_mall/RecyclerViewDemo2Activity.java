@@ -132,11 +132,13 @@ public class RecyclerViewDemo2Activity extends BaseRecyclerViewActivity<MallMedi
                 continue;
             }
 
-            // Rows that are off screen are not notified. They pick up the new cart state when they
-            // are next bound.
+            // Rows that are off screen are notified without a payload, so a cached view is fully
+            // rebound when it comes back.
             if (getItemVisible(i)) {
                 //notifyItemChanged可以根据position刷新单个条目；
                 mAdapter.notifyItemChanged(i, "yss");
+            } else {
+                mAdapter.notifyItemChanged(i);
             }
 
             // Only the first row with this ID is refreshed. Later duplicates are left as they are.
