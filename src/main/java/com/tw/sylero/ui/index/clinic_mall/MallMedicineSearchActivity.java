@@ -434,12 +434,12 @@ public class MallMedicineSearchActivity extends BaseRecyclerViewActivity<MallMed
         updateCartCount();
         List<Long> ids = event.ids;
         // A null or empty id list means the whole cart changed, so every row is redrawn. Otherwise
-        // only rows that match an id and are visible get the payload update.
+        // only rows that match an id get the payload update.
         if(null==ids||ids.size()==0){
             notifyDataSetChanged();
         }else{
             for(int i=0;i<mAdapter.getData().size();i++){
-                if(ids.contains(mAdapter.getData().get(i).getID())&&getItemVisible(i)){
+                if(ids.contains(mAdapter.getData().get(i).getID())){
                     mAdapter.notifyItemChanged(i,"yss");
                 }
             }
