@@ -279,11 +279,9 @@ public class MallMedicineSpecialsActivity extends BaseRecyclerViewActivity<MallM
         }else {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if(ids.contains(mAdapter.getData().get(i).getID())){
-                    // Only visible rows get a payload update. Off-screen rows read the cart count
-                    // again through the helper when they are bound on scroll.
-                    if(getItemVisible(i)){
-                        mAdapter.notifyItemChanged(i,"yss");
-                    }
+                    // Every matching row gets a payload update; a cached off-screen row is then
+                    // fully rebound when it scrolls back.
+                    mAdapter.notifyItemChanged(i,"yss");
                 }
             }
 
