@@ -265,7 +265,7 @@ public class MallMedicineAllTypeActivity extends BaseRecyclerViewActivity<MallMe
             return;
         }
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            if (event.ids.contains(mAdapter.getData().get(i).getID()) && getItemVisible(i)) {
+            if (event.ids.contains(mAdapter.getData().get(i).getID())) {
                 mAdapter.notifyItemChanged(i, "yss");
             }
         }
