@@ -440,13 +440,11 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
                 if (adapter.getData().size() > 0) {
                     for (int j = 0; j < adapter.getData().size(); j++) {
                         if (ids.contains(adapter.getData().get(j).getID())) {
-                            if (getItemAdapterVisible(layoutManagers.get(i), j)) {
-                                // The "yss" payload routes the bind to the payload overload of
-                                // `convert`, which calls `updateItemAdapter` instead of rebinding
-                                // the whole item. Off-screen items are skipped, because they
-                                // rebind fully when they scroll into view.
-                                adapter.notifyItemChanged(j, "yss");
-                            }
+                            // The "yss" payload routes the bind to the payload overload of
+                            // `convert`, which calls `updateItemAdapter` instead of rebinding
+                            // the whole item. A cached off-screen item is rebound fully when it
+                            // scrolls back into view.
+                            adapter.notifyItemChanged(j, "yss");
                         }
                     }
                 }
@@ -1385,7 +1383,7 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
 
     /**
      * An empty ID list refreshes the whole tab grid but leaves the special rows untouched.
-     * Otherwise only the matching visible items are refreshed.
+     * Otherwise only the matching items are refreshed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(ClinicMallEvent.MallCartClearEvent event) {
@@ -1398,15 +1396,12 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
     }
 
     /**
-     * Same partial refresh as `updateSpecialsListView`, applied to the tab grid. Only on-screen
-     * items are notified.
+     * Same partial refresh as `updateSpecialsListView`, applied to the tab grid.
      */
     private void updateRecyclerViewItem(List<Long> ids) {
         for (int j = 0; j < mQuickAdapter.getData().size(); j++) {
             if (ids.contains(mQuickAdapter.getData().get(j).getID())) {
-                if (getItemVisible(j)) {
-                    mQuickAdapter.notifyItemChanged(j, "yss");
-                }
+                mQuickAdapter.notifyItemChanged(j, "yss");
             }
         }
     }
