@@ -661,10 +661,7 @@ public class ClinicCartFragment extends BaseFragment {
         mIds.add(event.mMedicineID);
         for (int i = 0; i < mRecommendAdapter.getData().size(); i++) {
             if (mIds.contains(mRecommendAdapter.getData().get(i).getID())) {
-                //判断可见性
-                if (getItemVisible(i)) {
-                    mRecommendAdapter.notifyItemChanged(i, "yss");//只刷新按钮
-                }
+                mRecommendAdapter.notifyItemChanged(i, "yss");//只刷新按钮
             }
         }
         //刷新价格
