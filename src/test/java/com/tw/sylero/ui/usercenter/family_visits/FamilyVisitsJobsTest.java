@@ -3,6 +3,7 @@ package com.tw.sylero.ui.usercenter.family_visits;
 import static com.tw.sylero.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tw.sylero.R;
@@ -74,5 +75,17 @@ public class FamilyVisitsJobsTest {
         type(change, R.id.layout_et_mobile, "13912345678");
         click(change, R.id.layout_tv_save);
         waitFor("the changed mobile", () -> shows(list, "139****5678"));
+    }
+
+    /** A changed visitor is not thrown away by back: the screen asks first. */
+    @Test
+    public void backAfterAChangeAsksBeforeLeaving() throws Exception {
+        FamilyVisitsActivity list = openVisitors();
+        clickText(root(list), "李秀英");
+        EditFamilyVisitsActivity change = next(EditFamilyVisitsActivity.class);
+        type(change, R.id.layout_et_mobile, "13912345678");
+        back(change);
+        assertFalse(change.isFinishing());
+        assertNotNull(dialogText("退出将无法保存已修改的信息"));
     }
 }
