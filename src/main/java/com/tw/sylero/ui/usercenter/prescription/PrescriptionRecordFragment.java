@@ -210,7 +210,7 @@ public class PrescriptionRecordFragment extends BaseListRefreshFragment<OrderInf
                     // The count line is hidden first and shown only when rows are loaded. It uses
                     // the server's total, not the loaded rows, e.g. "共12条已完成记录".
                     if(mLayoutTvCount != null) mLayoutTvCount.setVisibility(View.GONE);
-                    if(mLayoutTvCount != null && mAdapter.getCount() > 0){
+                    if(mLayoutTvCount != null && listCommonPager != null && mAdapter.getCount() > 0){
                         mLayoutTvCount.setVisibility(View.VISIBLE);
                         mLayoutTvCount.setText(String.format(Locale.CHINA,"共%d条%s记录",listCommonPager.getTotalRecordCount(),mOrderState));
                     }
