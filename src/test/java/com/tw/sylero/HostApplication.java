@@ -34,7 +34,7 @@ public class HostApplication extends SyleroApplication {
      */
     private static final String[] SINGLETONS = {"org.greenrobot.eventbus.EventBus",
             "com.brabelor.library.utils.helper.DataHelper", "com.ag.common.helper.ActivityHelper",
-            "com.brabelor.library.dao.factory.ServiceFactory", "com.ag.http.RetrofixHelper",
+            "com.brabelor.library.dao.factory.ServiceFactory", "com.ag.http.RetrofitHelper",
             "com.brabelor.library.dao.database.RealmHelper", "com.brabelor.library.utils.helper.InitHelper",
             "com.brabelor.library.ui.inspection_report.InspectionProjectHelper",
             "com.brabelor.library.utils.helper.MedicineDataHelper", "com.brabelor.library.utils.helper.NewFriendHelper",

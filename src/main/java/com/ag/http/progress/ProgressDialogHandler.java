@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.SystemUtil;
 
 /**
@@ -43,7 +43,7 @@ public class ProgressDialogHandler extends Handler {
 
         Activity mContext = (Activity) context;
 		if (dialog == null) {
-            dialog = RetrofixHelper.getInstance().getProgressDialog(context);
+            dialog = RetrofitHelper.getInstance().getProgressDialog(context);
 		}
 		// 没有配置进度条时不显示
 		if (dialog == null) {

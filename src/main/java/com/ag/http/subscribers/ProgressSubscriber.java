@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.SystemUtil;
 import com.ag.http.exception.ApiException;
 import com.ag.http.progress.ProgressCancelListener;
@@ -86,8 +86,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
     public void onCompleted() {
         dismissProgressDialog();
         if (!TextUtils.isEmpty(mSuccessMessage) && null != mContext) {
-            if (null != RetrofixHelper.getInstance().getOnToastListener()) {
-                RetrofixHelper.getInstance().getOnToastListener().onToast(mSuccessMessage);
+            if (null != RetrofitHelper.getInstance().getOnToastListener()) {
+                RetrofitHelper.getInstance().getOnToastListener().onToast(mSuccessMessage);
             } else {
                 SystemUtil.showToast(mContext, mSuccessMessage);
             }
@@ -122,8 +122,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         if (TextUtils.isEmpty(errorMessage)) return;
 
         if (null != mContext) {
-            if (null != RetrofixHelper.getInstance().getOnToastListener()) {
-                RetrofixHelper.getInstance().getOnToastListener().onToast(errorMessage);
+            if (null != RetrofitHelper.getInstance().getOnToastListener()) {
+                RetrofitHelper.getInstance().getOnToastListener().onToast(errorMessage);
             } else {
                 SystemUtil.showToast(mContext, errorMessage);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ag.common.encode.AGEncryptUtil;
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.ag.pay.wxpay.WXPayInfo;
 import com.google.gson.Gson;
@@ -42,7 +42,7 @@ public class RxAccountHttp extends RxBaseHttp<RxAccountService> {
      */
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxAccountService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxAccountService.class);
     }
 
     /**

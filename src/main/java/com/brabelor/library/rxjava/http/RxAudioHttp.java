@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.DataPager;
@@ -20,7 +20,7 @@ public class RxAudioHttp extends RxBaseHttp<RxAudioService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxAudioService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxAudioService.class);
     }
 
     public void addAudioCollection(long audioID, ProgressSubscriber<CommonJson> subscriber) {

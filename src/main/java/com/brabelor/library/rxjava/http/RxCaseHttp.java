@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.google.gson.Gson;
 import com.brabelor.library.model.cases.CaseCountResult;
@@ -32,7 +32,7 @@ public class RxCaseHttp extends RxBaseHttp<RxCaseService> {
     protected void setService() {
         // Runs from the RxBaseHttp constructor, before this class's field initializers. It may
         // only assign mService.
-        mService = RetrofixHelper.getInstance().createHttpService(RxCaseService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxCaseService.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.clinics.AddClinicsReservation;
 import com.brabelor.library.model.clinics.AgreeClinicsRes;
@@ -27,7 +27,7 @@ public class RxClinicsHttp extends RxBaseHttp<RxClinicsService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxClinicsService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxClinicsService.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.clinic_mall.CarMedicineReq;
 import com.brabelor.library.model.clinic_mall.ClinicDoctorData;
@@ -45,8 +45,8 @@ public class RxClinicsMallHttp extends RxBaseHttp<RxClinicsMallService> {
     protected void setService() {
         // Every request method below dereferences mService, so this assignment must have run
         // before any of them is called. The service is built from RxClinicsMallService through the
-        // shared RetrofixHelper instance.
-        mService = RetrofixHelper.getInstance().createHttpService(RxClinicsMallService.class);
+        // shared RetrofitHelper instance.
+        mService = RetrofitHelper.getInstance().createHttpService(RxClinicsMallService.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.cases.Advertisement;
 import com.brabelor.library.model.common.AgeReq;
@@ -44,7 +44,7 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxCommonService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxCommonService.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.IDReq;
@@ -26,7 +26,7 @@ import rx.Subscriber;
 public class RxFamilyInquiringHttp extends RxBaseHttp<RxFamilyInquiringService> {
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxFamilyInquiringService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxFamilyInquiringService.class);
     }
     public void getRelationShip(Subscriber<List<String>> subscriber){
         // The endpoint takes no parameters, so an empty string stands in for the body. The result

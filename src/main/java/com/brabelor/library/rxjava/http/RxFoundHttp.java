@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.DataPager;
@@ -24,7 +24,7 @@ public class RxFoundHttp extends RxBaseHttp<RxFoundService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxFoundService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxFoundService.class);
     }
 
     public void checkArticleUrl(String url, ProgressSubscriber<CheckArticleUrl> subscriber) {

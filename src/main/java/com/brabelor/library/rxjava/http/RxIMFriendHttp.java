@@ -2,7 +2,7 @@ package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.DataPager;
@@ -38,7 +38,7 @@ public class RxIMFriendHttp extends RxBaseHttp<RxIMFriendService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxIMFriendService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxIMFriendService.class);
     }
 
     /**

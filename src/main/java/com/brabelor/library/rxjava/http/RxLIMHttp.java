@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.clinic_mall.MallMedicineClassifyRes;
 import com.brabelor.library.model.common.CommonPager;
@@ -65,7 +65,7 @@ public class RxLIMHttp extends RxBaseHttp<RxLIMService> {
      */
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxLIMService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxLIMService.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.brabelor.library.rxjava.http;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.brabelor.library.rxjava.interfaces.RxLuckDrawService;
 
 /**
@@ -10,6 +10,6 @@ public class RxLuckDrawHttp extends RxBaseHttp<RxLuckDrawService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxLuckDrawService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxLuckDrawService.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.brabelor.library.rxjava.http;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.cases.MavinInfo;
 import com.brabelor.library.rxjava.HttpHelper;
@@ -15,7 +15,7 @@ public class RxMavinHttp extends RxBaseHttp<RxMavinService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxMavinService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxMavinService.class);
     }
 
     public void getMavinSingle(long userNumber, ProgressSubscriber<MavinInfo> subscriber) {

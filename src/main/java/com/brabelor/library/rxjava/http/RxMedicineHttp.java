@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ag.common.config.AGSharedPreferences;
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.clinics.MedicineDrugStoreState;
 import com.brabelor.library.model.clinics.MedicineForDrugStoreReq;
@@ -43,7 +43,7 @@ public class RxMedicineHttp extends RxBaseHttp<RxMedicineService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxMedicineService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxMedicineService.class);
     }
 
     public void getMedicineAllList(MedicineListReq req, ProgressSubscriber<CommonPager<MedicineData>> subscriber) {

@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.clinics.GetSupplyInquiryReq;
 import com.brabelor.library.model.clinics.SupplyInquiryReq;
@@ -34,7 +34,7 @@ public class RxPattientHttp extends RxBaseHttp<RxPattientService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxPattientService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxPattientService.class);
     }
 
     /**

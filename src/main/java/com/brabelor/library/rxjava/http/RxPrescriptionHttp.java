@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.IDReq;
@@ -33,7 +33,7 @@ public class RxPrescriptionHttp extends RxBaseHttp<RxPrescriptionService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxPrescriptionService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxPrescriptionService.class);
     }
 
     public void getPrescriptionList(PrescriptionListReq req, ProgressSubscriber<CommonPager<PrescriptionListRes>> subscriber) {

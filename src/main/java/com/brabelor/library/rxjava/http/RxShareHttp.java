@@ -1,7 +1,7 @@
 package com.brabelor.library.rxjava.http;
 
 import com.ag.common.http.model.CommonJson;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonPager;
 import com.brabelor.library.model.common.DataPager;
@@ -23,7 +23,7 @@ public class RxShareHttp extends RxBaseHttp<RxShareService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxShareService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxShareService.class);
     }
 
     public void getShareNotice(DataPager pager, ProgressSubscriber<CommonPager<ShareSpaceNoticeInfo>> subscriber) {

@@ -1,6 +1,6 @@
 package com.brabelor.library.rxjava.http;
 
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.brabelor.library.rxjava.interfaces.RxShopService;
 
 /**
@@ -10,6 +10,6 @@ public class RxShopHttp extends RxBaseHttp<RxShopService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxShopService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxShopService.class);
     }
 }

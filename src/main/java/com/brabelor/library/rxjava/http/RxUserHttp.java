@@ -3,7 +3,7 @@ package com.brabelor.library.rxjava.http;
 import com.ag.common.encode.AGEncryptUtil;
 import com.ag.common.http.model.CommonJson;
 import com.ag.common.other.StringUtils;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.exception.ApiException;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.brabelor.library.model.common.CommonListRequestParam;
@@ -49,7 +49,7 @@ public class RxUserHttp extends RxBaseHttp<RxUserService> {
 
     @Override
     protected void setService() {
-        mService = RetrofixHelper.getInstance().createHttpService(RxUserService.class);
+        mService = RetrofitHelper.getInstance().createHttpService(RxUserService.class);
     }
 
     /**

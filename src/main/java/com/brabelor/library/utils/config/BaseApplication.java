@@ -31,7 +31,7 @@ import com.ag.common.other.NetworkStateUtils;
 import com.ag.common.res.AGPackage;
 import com.ag.common.screen.ScreenUtils;
 import com.ag.controls.common.dialog.AGProgressDialog;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.SystemUtil;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -407,7 +407,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     /**
-     * Base_Url must be set before RetrofixHelper reads it, and HttpHelper.init() must run before
+     * Base_Url must be set before RetrofitHelper reads it, and HttpHelper.init() must run before
      * the headers because app_brand is taken from HttpHelper.mBrand. Both HTTP stacks use a 30 s
      * timeout.
      */
@@ -422,7 +422,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         headers.put("app_host", mAppHost);
         // Every error message is shown through toast(). Messages that contain the IM login failure
         // text are also sent to the server.
-        RetrofixHelper.getInstance().setTimeOut(30).initBaseUrl(ServiceConfig.Base_Url).setIgoreHttps(false).setHttpLogger(message -> Log.d("RetrofixHelper", "OkHttp: " + message)).initProgressDialog(context -> new AGProgressDialog(context, null)).setOnToastListener(message -> {
+        RetrofitHelper.getInstance().setTimeOut(30).initBaseUrl(ServiceConfig.Base_Url).setIgoreHttps(false).setHttpLogger(message -> Log.d("RetrofitHelper", "OkHttp: " + message)).initProgressDialog(context -> new AGProgressDialog(context, null)).setOnToastListener(message -> {
             toast(message);
             if(message.contains("IM登录失败")){
                 //IM登录失败时上报错误信息

@@ -17,7 +17,7 @@ import com.ag.common.other.AGActivity;
 import com.ag.common.res.AGPackage;
 import com.ag.common.update.IAlertDialogResult;
 import com.ag.controls.common.dialog.AGProgressDialog;
-import com.ag.http.RetrofixHelper;
+import com.ag.http.RetrofitHelper;
 import com.ag.http.SystemUtil;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.hyphenate.easeui.HMSPushHelper;
@@ -153,13 +153,13 @@ public class InitHelper {
         headMaps.put("app_brand", HttpHelper.mBrand);
         headMaps.put("app_host", "gst");
 
-        RetrofixHelper
+        RetrofitHelper
                 .getInstance()
                 .setTimeOut(30)
                 .initBaseUrl(ServiceConfig.Base_Url)
                 .setIgoreHttps(false)
                 .setHttpLogger((message) -> {
-                    Log.d("RetrofixHelper", "OkHttp: " + message);
+                    Log.d("RetrofitHelper", "OkHttp: " + message);
                 })
                 .initProgressDialog((context) -> new AGProgressDialog(context, null))
                 .setOnToastListener(message -> {

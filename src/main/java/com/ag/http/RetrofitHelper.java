@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 2：网络请求结果成功的提示信息，默认由系统控制(通过Toast)，可自定义，统一处理
  * 3：可初始化自定义的Header
  */
-public class RetrofixHelper {
+public class RetrofitHelper {
 
     private Retrofit mRetrofit;
     private String mUserAgent, mBaseUrl = "";
@@ -49,17 +49,17 @@ public class RetrofixHelper {
         Dialog getProgressDialog(Context mContext);
     }
 
-    public RetrofixHelper initBaseUrl(String baseUrl) {
+    public RetrofitHelper initBaseUrl(String baseUrl) {
         mBaseUrl = baseUrl;
         return this;
     }
 
-    public RetrofixHelper initProgressDialog(OnGetProgressDialog dialog) {
+    public RetrofitHelper initProgressDialog(OnGetProgressDialog dialog) {
         mOnGetProgressDialog = dialog;
         return this;
     }
 
-    public RetrofixHelper setOnToastListener(OnToastListener onToastListener) {
+    public RetrofitHelper setOnToastListener(OnToastListener onToastListener) {
         mOnToastListener = onToastListener;
         return this;
     }
@@ -73,7 +73,7 @@ public class RetrofixHelper {
      *
      * @param timeout 设置秒数
      */
-    public RetrofixHelper setTimeOut(int timeout) {
+    public RetrofitHelper setTimeOut(int timeout) {
         mDefaultTimeOut = timeout;
         return this;
     }
@@ -84,7 +84,7 @@ public class RetrofixHelper {
      * @param isOpen    是否添加替换userAgent的拦截器
      * @param userAgent 更换userAgent
      */
-    public RetrofixHelper setNetworkInterceptor(boolean isOpen, String userAgent) {
+    public RetrofitHelper setNetworkInterceptor(boolean isOpen, String userAgent) {
         mNetworkInterceptor = isOpen;
         mUserAgent = userAgent;
         return this;
@@ -95,12 +95,12 @@ public class RetrofixHelper {
      *
      * @param isHttps 是否忽略证书校验
      */
-    public RetrofixHelper setIgoreHttps(boolean isHttps) {
+    public RetrofitHelper setIgoreHttps(boolean isHttps) {
         mIgoreHttps = isHttps;
         return this;
     }
 
-    public RetrofixHelper setHttpLogger(HttpLoggingInterceptor.Logger logger) {
+    public RetrofitHelper setHttpLogger(HttpLoggingInterceptor.Logger logger) {
         mHttpLogger = logger;
         return this;
     }
@@ -173,16 +173,16 @@ public class RetrofixHelper {
     }
 
 
-    private static RetrofixHelper instance;
+    private static RetrofitHelper instance;
 
-    private RetrofixHelper() {
+    private RetrofitHelper() {
     }
 
-    public static RetrofixHelper getInstance() {
+    public static RetrofitHelper getInstance() {
         if (instance == null) {
-            synchronized (RetrofixHelper.class) {
+            synchronized (RetrofitHelper.class) {
                 if (instance == null) {
-                    instance = new RetrofixHelper();
+                    instance = new RetrofitHelper();
                 }
             }
         }
@@ -211,7 +211,7 @@ public class RetrofixHelper {
         }
     }
 
-    public RetrofixHelper setCustomerHeaders(Map<String, String> customerHeaders) {
+    public RetrofitHelper setCustomerHeaders(Map<String, String> customerHeaders) {
         mCustomerHeaders = customerHeaders;
         return this;
     }
