@@ -206,8 +206,7 @@ public class RetrofitHelper {
                     builder.addHeader(key, mCustomerHeaders.get(key));
                 }
             }
-            Response response = chain.proceed(builder.build());
-            return response;
+            return chain.proceed(builder.build());
         }
     }
 
