@@ -276,9 +276,9 @@ public class GroupManageActivity extends BaseActivity {
 
         DragSortController controller = new DragSortController(dslv);
         // 长按开始拖动
-        controller.setDragInitMode(2);
+        controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
         // 滑动删除
-        controller.setRemoveMode(1);
+        controller.setRemoveMode(DragSortController.FLING_REMOVE);
         return controller;
     }
 

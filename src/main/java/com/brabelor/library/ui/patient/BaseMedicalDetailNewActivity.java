@@ -145,7 +145,7 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         ContextCompat.getDrawable(mContext, R.drawable.divider_sample_1);
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1, 12, getResources().getColor(R.color.color_bg_thin_gray));
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST, 12, getResources().getColor(R.color.color_bg_thin_gray));
         mRecyclerView.addItemDecoration(decoration);
     }
 

@@ -237,8 +237,8 @@ public class QuickReplyActivity extends BaseActivity {
      */
     public DragSortController buildController(DragSortListView dslv) {
         DragSortController controller = new DragSortController(dslv);
-        controller.setDragInitMode(2);
-        controller.setRemoveMode(1);
+        controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
+        controller.setRemoveMode(DragSortController.FLING_REMOVE);
         return controller;
     }
 

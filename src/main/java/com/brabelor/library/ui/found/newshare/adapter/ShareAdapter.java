@@ -70,7 +70,7 @@ public class ShareAdapter extends BaseRecycleViewAdapter {
             return TYPE_HEAD;
         } else {
             // Position 3 reads datas.get(2), because the header occupies position 0.
-            ShareSpaceInfo item = datas.get(position - 1);
+            ShareSpaceInfo item = datas.get(position - HEADVIEW_SIZE);
             int itemViewType;
             if (item.getShareType().equalsIgnoreCase(ShareType.LinkUrl.getType())) {
                 itemViewType = ShareViewHolder.TYPE_URL;
@@ -113,12 +113,12 @@ public class ShareAdapter extends BaseRecycleViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == 0) {
+        if (viewType == TYPE_HEAD) {
             setLearningTopView((HeaderViewHolder) holder);
         } else {
             // This is an index into datas, not the adapter position. It is what the presenter and
             // comment callbacks receive as sharePosition.
-            int dataPosition = position - 1;
+            int dataPosition = position - HEADVIEW_SIZE;
             ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
             ShareSpaceInfo item = datas.get(dataPosition);
             shareViewHolder.setShareData(mContext, presenter, item, dataPosition);
