@@ -414,8 +414,7 @@ public class DateTimeWheelView extends LinearLayout {
         cal.set(Calendar.YEAR, year);
         // Converts the 1-based month to Calendar's zero-based field.
         cal.set(Calendar.MONTH, month - 1);
-        int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return maxDay;
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -559,8 +559,7 @@ public class AlbumActivity extends BaseActivity {
         // The file name uses the module prefix plus epoch milliseconds, for example
         // "YSS_<millis>.jpg".
         String imageFileName = String.format("%s_%s.jpg", moudle, System.currentTimeMillis());
-        Uri cameraPicUri1 = Uri.fromFile(new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageFileName));
-        return cameraPicUri1;
+        return Uri.fromFile(new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageFileName));
     }
 
     //生成一个外部储存图片文件

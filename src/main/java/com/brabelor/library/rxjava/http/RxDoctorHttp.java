@@ -103,8 +103,7 @@ public class RxDoctorHttp extends RxBaseHttp<RxDoctorService> {
      */
     public  Observable<CommonJson<DoctorInfo>> getDoctorInfo(String userNumber){
         String str= String.format("{\"UserNumber\":\"%s\"}", StringUtils.SafeString(userNumber));
-        Observable observable =  mService.getDoctorInfo(HttpHelper.getMapString(str)).subscribeOn(Schedulers.io());
-        return observable;
+        return mService.getDoctorInfo(HttpHelper.getMapString(str)).subscribeOn(Schedulers.io());
     }
 
     public void setSchool(SchoolInfo info,ProgressSubscriber<CommonJson> subscriber){

@@ -188,8 +188,7 @@ public class AudioHelper implements View.OnClickListener {
         }
         int duration = mediaPlayer.getDuration();
         mediaPlayer.release();
-        int seconds = (int) Math.ceil(duration / 1000.0);
-        return seconds;
+        return (int) Math.ceil(duration / 1000.0);
     }
 
     /****************Recoder*******************/
@@ -299,8 +298,7 @@ public class AudioHelper implements View.OnClickListener {
         if(isRecording()){
             if (wakeLock.isHeld())
                 wakeLock.release();
-            int length = voiceRecorder.stopRecoding();
-            return length;
+            return voiceRecorder.stopRecoding();
         }
         else{
             return 0;

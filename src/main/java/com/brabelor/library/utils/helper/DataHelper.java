@@ -515,8 +515,7 @@ public class DataHelper {
         }
         Type type = new TypeToken<ArrayList<UserConfigInfo>>() {
         }.getType();
-        List<UserConfigInfo> configInfos = new Gson().fromJson(str, type);
-        return configInfos;
+        return new Gson().fromJson(str, type);
     }
 
     public UserConfigInfo getUserConfigInfo(List<UserConfigInfo> configInfos, ModularType modularType, ModularKeyType modularKeyType) {

@@ -103,8 +103,7 @@ public class FragmentHelper {
         return fragment!=null&&fragment.isVisible();
     }
     public Fragment getFragment(String tabTag){
-        Fragment fragment=mFragmentManager.findFragmentByTag(tabTag);
-        return fragment;
+        return mFragmentManager.findFragmentByTag(tabTag);
     }
     /**
      * Replaces the previous list with a copy of the given names. fragments must not be null.

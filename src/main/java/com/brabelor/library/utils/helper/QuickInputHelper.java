@@ -138,8 +138,7 @@ public class QuickInputHelper {
         }
         // The stored value must be a JSON array of strings.
         List<String> msg = new Gson().fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
-        List<DialogEntity> entities_inputs = ChatMessageHelper.getDialogEntityByMessages(msg);
-        return entities_inputs;
+        return ChatMessageHelper.getDialogEntityByMessages(msg);
     }
 
     public static List<String> getQuickInputString(Context context,QuickInputType type){
@@ -150,8 +149,7 @@ public class QuickInputHelper {
         if(TextUtils.isEmpty(value)){
             return null;
         }
-        List<String> msg = new Gson().fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
-        return msg;
+        return new Gson().fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
     }
 
     /**

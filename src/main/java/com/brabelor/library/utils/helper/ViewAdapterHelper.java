@@ -870,8 +870,7 @@ public class ViewAdapterHelper {
         }
 
         if (arrList.size() > 0) {
-            String strResult = StringUtils.listToString(arrList, ",");
-            return strResult;
+            return StringUtils.listToString(arrList, ",");
         }
         return "";
     }

@@ -54,7 +54,6 @@ public class PrescriptRecordFragment extends BasePresciptRecordFragment {
     }
 
     public static PrescriptRecordFragment newInstance(String orderState) {
-        PrescriptRecordFragment fragment = new PrescriptRecordFragment();
-        return fragment;
+        return new PrescriptRecordFragment();
     }
 }

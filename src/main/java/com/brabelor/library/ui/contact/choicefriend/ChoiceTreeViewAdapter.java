@@ -121,8 +121,7 @@ public class ChoiceTreeViewAdapter extends BaseTreeViewAdapter {
     public FriendMember getChild(int groupPosition, int childPosition) {
         GroupInfo gqunEntity = mGroupInfos.get(groupPosition);
         long groupID = gqunEntity.getID();
-        FriendMember friendMember = RealmHelper.getInstance().getFriendByTree(groupID, childPosition);
-        return friendMember;
+        return RealmHelper.getInstance().getFriendByTree(groupID, childPosition);
     }
 
     @Override
@@ -343,8 +342,7 @@ public class ChoiceTreeViewAdapter extends BaseTreeViewAdapter {
         // count. An empty group never shows as checked, e.g.
         // friendCount 0 with 0 selected gives false, and friendCount 5 with 3 selected gives
         // false.
-        boolean isChecked = groupSize > 0 && groupSize + getNoCheckCount(groupId) >= groupInfo.getFriendCount();
-        return isChecked;
+        return groupSize > 0 && groupSize + getNoCheckCount(groupId) >= groupInfo.getFriendCount();
     }
 
     /**
