@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The case and audio links that open the app (job A3): the launcher hands them to the main
+ * The case and audio links that open the app: the launcher hands them to the main
  * screen, which opens the case or plays the lesson.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** Jobs A1, A2, B1–B4: launch, consent, login by SMS code / password / WeChat, forgotten password. */
+/** Launch, consent, login by SMS code / password / WeChat, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
- * The rest of jobs A1–A3 and B1: a stored token the server no longer knows, the login screen's
+ * More of the start and login: a stored token the server no longer knows, the login screen's
  * privacy link, the unread count on the 消息 tab, and opening the app from a message
  * notification or a link.
  */

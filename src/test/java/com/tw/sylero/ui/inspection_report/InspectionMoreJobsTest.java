@@ -38,7 +38,7 @@ import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.view.ImagePreviewActivity;
 
 /**
- * Lab tests beyond the first round: the mall's lab strip, a finished report for the patient, and
+ * Lab tests: the mall's lab strip, a finished report for the patient, and
  * the salesman's reminders, payments, reports and appointments (seeded in seed.json: 林芳 13800138041's
  * finished booking; 孙强's paid order for 郑华 and unpaid one for 何军 at 王芳; 黄磊's appointment).
  */

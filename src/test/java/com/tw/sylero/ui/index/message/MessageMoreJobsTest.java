@@ -113,7 +113,6 @@ public class MessageMoreJobsTest {
         return newFriends;
     }
 
-    // A3
     @Test
     public void aNotificationTapOpensTheChatWithItsSender() {
         loginToMain();
@@ -122,7 +121,6 @@ public class MessageMoreJobsTest {
         waitOn(chat, "the chat", () -> shows(chat, "李明"));
     }
 
-    // B54
     @Test
     public void aVideoCallNotificationCallsBackAndTheCallIsHungUp() throws Exception {
         loginToMain();
@@ -135,7 +133,6 @@ public class MessageMoreJobsTest {
         assertTrue(call.isFinishing());
     }
 
-    // A4
     @Test
     public void aFriendRequestCardInTheChatOpensTheNewFriends() throws Exception {
         ContactActivity contact = contacts(messageTab());
@@ -160,7 +157,6 @@ public class MessageMoreJobsTest {
         Screenshots.save(apply, "apply-friend.png");
     }
 
-    // A5
     @Test
     public void aPriorityConsultInviteAgreedOpensTheChat() throws Exception {
         MainActivity main = loginToMain();
@@ -172,7 +168,6 @@ public class MessageMoreJobsTest {
         waitOn(chat, "the chat", () -> shows(chat, "李明"));
     }
 
-    // A6
     @Test
     public void yourTurnDialogCountsDownAndTakesTheConsult() throws Exception {
         MainActivity main = loginToMain();
@@ -187,7 +182,6 @@ public class MessageMoreJobsTest {
         assertEquals(toast, lastToast());
     }
 
-    // A7
     @Test
     public void aDoctorAsksToSeeHiddenPrescriptionsAndIsAllowed() throws Exception {
         MainActivity main = loginToMain();
@@ -198,7 +192,7 @@ public class MessageMoreJobsTest {
         waitFor("the dialog closes", () -> !dialogShows("请求查看您的药方"));
     }
 
-    // A22: buying a package needs the consent box
+    // Buying a package needs the consent box
     @Test
     public void buyingAVideoConsultNeedsTheConsentThenOpensThePayment() {
         ContactActivity contact = contacts(messageTab());
@@ -216,7 +210,6 @@ public class MessageMoreJobsTest {
         whole(root(pay), "在线支付");
     }
 
-    // A25
     @Test
     public void aFriendRequestToAPatientFoundBySearch() throws Exception {
         SearchUserActivity search = searchUsers(messageTab(), "13900000301");
@@ -238,7 +231,6 @@ public class MessageMoreJobsTest {
         assertEquals("我是张三", sent.getAuthContent());
     }
 
-    // A26
     @Test
     public void aPatientFriendsRemarkIsSavedAndTheFriendDeleted() throws Exception {
         ContactActivity contact = contacts(messageTab());
@@ -261,7 +253,6 @@ public class MessageMoreJobsTest {
         waitOn(contact, "the friend gone", () -> !shows(contact, "婷婷") && !shows(contact, "吴婷"));
     }
 
-    // A27
     @Test
     public void aMessageIsForwardedToAPickedDoctor() throws Exception {
         ContactActivity contact = contacts(messageTab());
@@ -299,7 +290,7 @@ public class MessageMoreJobsTest {
                 .filter(m -> m.getBody() instanceof EMTextMessageBody && ((EMTextMessageBody) m.getBody()).getMessage().equals("请问药怎么吃")).count() == 2);
     }
 
-    // A27: only a doctor chat forwards; in a patient friend's chat a long press offers 多选 alone
+    // Only a doctor chat forwards; in a patient friend's chat a long press offers 多选 alone
     @Test
     public void aPatientFriendsChatOffersNoForwardingButMultiSelect() {
         ContactActivity contact = contacts(messageTab());
@@ -324,7 +315,7 @@ public class MessageMoreJobsTest {
         waitOn(chat, "the message gone", () -> !shows(chat, "明天见"));
     }
 
-    // B30, A22: a recommended doctor with no packages; his page tells each single service is not offered
+    // A recommended doctor with no packages; his page tells each single service is not offered
     @Test
     public void aRecommendedDoctorWithoutPackagesShowsHisServicesNotOffered() {
         MyApplication.getMyApplication().setShowMallModule(false);
@@ -339,7 +330,6 @@ public class MessageMoreJobsTest {
         waitOn(info, "the single services", () -> shows(info, "视频咨询") && shows(info, "不提供"));
     }
 
-    // A31
     @Test
     public void peopleYouMayKnowLeadToAFriendRequest() throws Exception {
         MyApplication.getMyApplication().setShowMallModule(false);
@@ -366,7 +356,6 @@ public class MessageMoreJobsTest {
         Screenshots.save(again, "new-friends-sent.png");
     }
 
-    // A32
     @Test
     public void invitingFriendsShowsTheShareChoices() {
         NewFriendActivity newFriends = newFriends();

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.net.URLEncoder;
 
-/** Jobs of issue 14 beyond the first round: lab reports of a member, treatment records, recommendation cards. */
+/** Lab reports of a member, treatment records, recommendation cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyMoreJobsTest {
