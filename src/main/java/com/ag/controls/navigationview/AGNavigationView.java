@@ -164,7 +164,7 @@ public class AGNavigationView extends LinearLayout {
     }
 
     private void initView() {
-        navigation_root_layout = (LinearLayout) findViewById(R.id.navigation_root_layout);
+        navigation_root_layout = findViewById(R.id.navigation_root_layout);
     }
 
     public void setOnSelectedTabListener(OnSelectedTabListener onSelectedTabListener) {
@@ -224,7 +224,7 @@ public class AGNavigationView extends LinearLayout {
 
             // 设置分隔线
             if (mNavItemDividerWidth > 0 && i != data.size() - 1) {
-                View item_tv_divider = (View) item.findViewById(R.id.item_tv_divider);
+                View item_tv_divider = item.findViewById(R.id.item_tv_divider);
                 item_tv_divider.getLayoutParams().width = mNavItemDividerWidth;
                 item_tv_divider.setBackgroundColor(mnavItemDividerColor);
             }
@@ -250,10 +250,10 @@ public class AGNavigationView extends LinearLayout {
             if (view == null)
                 return;
             item_line_1 = view.findViewById(R.id.item_line_1);
-            item_img = (ImageView) view.findViewById(R.id.item_img);
-            item_tv_name = (TextView) view.findViewById(R.id.item_tv_name);
-            item_img_red = (ImageView) view.findViewById(R.id.item_img_red);
-            item_tv_red = (TextView) view.findViewById(R.id.item_tv_red);
+            item_img = view.findViewById(R.id.item_img);
+            item_tv_name = view.findViewById(R.id.item_tv_name);
+            item_img_red = view.findViewById(R.id.item_img_red);
+            item_tv_red = view.findViewById(R.id.item_tv_red);
         }
 
         public void setViewSize() {

@@ -274,21 +274,21 @@ public class NormalTextImageRightView extends RelativeLayout {
 
 
     private void initView() {
-        layout_text_image_root = (RelativeLayout) findViewById(R.id.layout_text_image_root);
+        layout_text_image_root = findViewById(R.id.layout_text_image_root);
         layout_blank_left = findViewById(R.id.layout_text_image_blank_left);
         layout_blank_right = findViewById(R.id.layout_text_image_blank_right);
-        layout_img_icon = (ImageView) findViewById(R.id.layout_text_image_icon);
-        layout_tv_left_title = (TextView) findViewById(R.id.layout_text_image_tv_left_title);
-        layout_tv_right_value = (TextView) findViewById(R.id.layout_text_image_tv_right_value);
-        layout_img_right = (ImageView) findViewById(R.id.layout_text_image_img_right);
-        layout_img_red = (ImageView) findViewById(R.id.layout_text_image_red);
-        layout_tv_red = (TextView) findViewById(R.id.layout_text_image_tv_red);
-        layout_tv_right_red = (TextView) findViewById(R.id.layout_text_image_tv_right_red);
-        layout_img_red_right = (ImageView) findViewById(R.id.layout_text_image_red_right);
-        layout_right_content = (RelativeLayout) findViewById(R.id.layout_text_image_right_content);
-        layout_blank_view = (LinearLayout) findViewById(R.id.layout_text_image_blank_view);
-        layout_img_right2 = (ImageView) findViewById(R.id.layout_text_image_img_right2);
-        layout_right_view = (LinearLayout) findViewById(R.id.layout_text_image_right_view);
+        layout_img_icon = findViewById(R.id.layout_text_image_icon);
+        layout_tv_left_title = findViewById(R.id.layout_text_image_tv_left_title);
+        layout_tv_right_value = findViewById(R.id.layout_text_image_tv_right_value);
+        layout_img_right = findViewById(R.id.layout_text_image_img_right);
+        layout_img_red = findViewById(R.id.layout_text_image_red);
+        layout_tv_red = findViewById(R.id.layout_text_image_tv_red);
+        layout_tv_right_red = findViewById(R.id.layout_text_image_tv_right_red);
+        layout_img_red_right = findViewById(R.id.layout_text_image_red_right);
+        layout_right_content = findViewById(R.id.layout_text_image_right_content);
+        layout_blank_view = findViewById(R.id.layout_text_image_blank_view);
+        layout_img_right2 = findViewById(R.id.layout_text_image_img_right2);
+        layout_right_view = findViewById(R.id.layout_text_image_right_view);
 
         // Badge sizes come from design values 3, 6 and 8, scaled to pixels.
         int tv_margin_small = AutoUtils.getPercentWidthSize(3);

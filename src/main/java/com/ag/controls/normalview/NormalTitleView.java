@@ -167,14 +167,14 @@ public class NormalTitleView extends RelativeLayout {
     private void initView() {
         layout_title_view_root = (RelativeLayout) this
                 .findViewById(R.id.layout_title_view_root);
-        layout_title_back = (ImageView) this.findViewById(R.id.layout_title_back);
-        layout_title_subject = (TextView) this.findViewById(R.id.layout_title_subject);
-        layout_title_dot = (ImageView) this.findViewById(R.id.layout_title_dot);
-        layout_title_right = (ImageView) this.findViewById(R.id.layout_title_right);
-        layout_title_right_2 = (ImageView) this.findViewById(R.id.layout_title_right_2);
-        layout_title_ok = (TextView) this.findViewById(R.id.layout_title_ok);
+        layout_title_back = this.findViewById(R.id.layout_title_back);
+        layout_title_subject = this.findViewById(R.id.layout_title_subject);
+        layout_title_dot = this.findViewById(R.id.layout_title_dot);
+        layout_title_right = this.findViewById(R.id.layout_title_right);
+        layout_title_right_2 = this.findViewById(R.id.layout_title_right_2);
+        layout_title_ok = this.findViewById(R.id.layout_title_ok);
         layout_title_line = findViewById(R.id.layout_title_line);
-        layout_content = (RelativeLayout) findViewById(R.id.layout_content);
+        layout_content = findViewById(R.id.layout_content);
         // 分割线
         int line_wight = AutoUtils.getPercentWidthSize(1);
         // 小红点左边距
