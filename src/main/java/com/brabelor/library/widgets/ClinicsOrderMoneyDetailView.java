@@ -27,8 +27,8 @@ public class ClinicsOrderMoneyDetailView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_clinics_order_money_detail, this);
-        mLayoutTvOrderState = (TextView) findViewById(R.id.layout_tv_order_state);
-        mLayoutTvPrice = (TextView) findViewById(R.id.layout_tv_price);
+        mLayoutTvOrderState = findViewById(R.id.layout_tv_order_state);
+        mLayoutTvPrice = findViewById(R.id.layout_tv_price);
     }
 
     /**

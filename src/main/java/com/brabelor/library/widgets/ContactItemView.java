@@ -27,9 +27,9 @@ public class ContactItemView extends LinearLayout {
     public ContactItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_contact_item_view, this);
-        mLayoutImgIcon = (ImageView) findViewById(R.id.layout_img_icon);
-        mLayoutTvTitle = (TextView) findViewById(R.id.layout_tv_title);
-        mLayoutTvUnread = (TextView) findViewById(R.id.layout_tv_unread);
+        mLayoutImgIcon = findViewById(R.id.layout_img_icon);
+        mLayoutTvTitle = findViewById(R.id.layout_tv_title);
+        mLayoutTvUnread = findViewById(R.id.layout_tv_unread);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ContactItemView);
         if (a.hasValue(R.styleable.ContactItemView_contactIcon)) {
             mLayoutImgIcon.setImageDrawable(a.getDrawable(R.styleable.ContactItemView_contactIcon));

@@ -61,11 +61,11 @@ public class DrugBoxView extends LinearLayout {
     }
 
     private void initView() {
-        mLayoutRoot = (RelativeLayout) findViewById(R.id.item_layout_root);
-        mLayoutImgDrugCart = (ImageView) findViewById(R.id.layout_img_drug_cart);
-        mLayoutTvCount = (TextView) findViewById(R.id.layout_tv_drug_count);
-        mLayoutTvDrugValue = (TextView) findViewById(R.id.layout_tv_drug_value);
-        mLayoutTvDrugOpen = (TextView) findViewById(R.id.layout_tv_drug_open);
+        mLayoutRoot = findViewById(R.id.item_layout_root);
+        mLayoutImgDrugCart = findViewById(R.id.layout_img_drug_cart);
+        mLayoutTvCount = findViewById(R.id.layout_tv_drug_count);
+        mLayoutTvDrugValue = findViewById(R.id.layout_tv_drug_value);
+        mLayoutTvDrugOpen = findViewById(R.id.layout_tv_drug_open);
 
         //自动适配高度
         mLayoutRoot.getLayoutParams().height = AutoUtils.getPercentWidthSize(72);

@@ -53,8 +53,8 @@ public class HerbalDosageListView extends BaseYssView {
 
     @Override
     protected void initView() {
-        layout_tv_dosage_title = (TextView) findViewById(R.id.layout_tv_dosage_title);
-        layout_listView_herbal = (HorizontalListView) findViewById(R.id.layout_listView_herbal);
+        layout_tv_dosage_title = findViewById(R.id.layout_tv_dosage_title);
+        layout_listView_herbal = findViewById(R.id.layout_listView_herbal);
         mAdapter = new QuickAdapter<UsageInfo>(getContext(), R.layout.item_herbal_dosage_view) {
             @Override
             protected void convert(BaseAdapterHelper helper, UsageInfo item) {

@@ -31,8 +31,8 @@ public class MultiEditText extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_multi_edit_text, this);
-        mLayoutEtContent = (EditText) findViewById(R.id.layout_et_content);
-        mLayoutTvCount = (TextView) findViewById(R.id.layout_tv_count);
+        mLayoutEtContent = findViewById(R.id.layout_et_content);
+        mLayoutTvCount = findViewById(R.id.layout_tv_count);
         mLayoutEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxLength)});
         mLayoutEtContent.addTextChangedListener(new TextWatcher() {
             @Override

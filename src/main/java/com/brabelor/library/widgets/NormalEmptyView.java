@@ -52,13 +52,13 @@ public class NormalEmptyView extends RelativeLayout {
     private void initView() {
         // Hidden from the start. It appears only through setEmptyVisible(true) or setVisibility.
         setVisibility(GONE);
-        layout_img_bg = (ImageView) findViewById(R.id.layout_img_bg);
-        layout_img_icon = (ImageView) findViewById(R.id.layout_img_icon);
-        layout_tv_tooltip = (TextView) findViewById(R.id.layout_tv_tooltip);
-        layout_tv_submit = (TextView) findViewById(R.id.layout_tv_submit);
-        layout_view_root = (LinearLayout) findViewById(R.id.layout_view_root);
-        layout_empty_image = (RelativeLayout) findViewById(R.id.layout_empty_image);
-        layout_img_null_new = (ImageView) findViewById(R.id.layout_img_null_new);
+        layout_img_bg = findViewById(R.id.layout_img_bg);
+        layout_img_icon = findViewById(R.id.layout_img_icon);
+        layout_tv_tooltip = findViewById(R.id.layout_tv_tooltip);
+        layout_tv_submit = findViewById(R.id.layout_tv_submit);
+        layout_view_root = findViewById(R.id.layout_view_root);
+        layout_empty_image = findViewById(R.id.layout_empty_image);
+        layout_img_null_new = findViewById(R.id.layout_img_null_new);
     }
 
     public void setImageNullIcon(int id) {

@@ -70,10 +70,10 @@ public class NormalListView extends RelativeLayout {
     }
 
     private void initView() {
-        layout_pull_listView = (PullToRefreshListView) findViewById(R.id.layout_pull_listView);
-        layout_no_data = (RelativeLayout) findViewById(R.id.layout_no_data);
-        layout_img_no_data = (ImageView) findViewById(R.id.layout_img_no_data);
-        layout_tv_no_data = (TextView) findViewById(R.id.layout_tv_no_data);
+        layout_pull_listView = findViewById(R.id.layout_pull_listView);
+        layout_no_data = findViewById(R.id.layout_no_data);
+        layout_img_no_data = findViewById(R.id.layout_img_no_data);
+        layout_tv_no_data = findViewById(R.id.layout_tv_no_data);
         //配置ListView
         mListView = layout_pull_listView.getRefreshableView();
         // Transparent selector and divider, so rows are separated only by blank space of the

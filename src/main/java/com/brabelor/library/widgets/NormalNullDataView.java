@@ -67,13 +67,13 @@ public class NormalNullDataView extends RelativeLayout {
     }
 
     private void initView() {
-        layout_null_data_view_root = (RelativeLayout) this.findViewById(R.id.layout_null_data_view_root);
-        layout_img_no_data = (ImageView) this.findViewById(R.id.layout_img_no_data);
-        layout_tv_no_data = (TextView) this.findViewById(R.id.layout_tv_no_data);
-        layout_btn_no_data = (Button) this.findViewById(R.id.layout_btn_no_data);
-        layout_btn_2 = (Button) this.findViewById(R.id.layout_btn_2);
-        layout_tv_recommend = (TextView) this.findViewById(R.id.layout_tv_recommend);
-        mLayoutViewStub = (ViewStub) this.findViewById(R.id.layout_viewStub);
+        layout_null_data_view_root = this.findViewById(R.id.layout_null_data_view_root);
+        layout_img_no_data = this.findViewById(R.id.layout_img_no_data);
+        layout_tv_no_data = this.findViewById(R.id.layout_tv_no_data);
+        layout_btn_no_data = this.findViewById(R.id.layout_btn_no_data);
+        layout_btn_2 = this.findViewById(R.id.layout_btn_2);
+        layout_tv_recommend = this.findViewById(R.id.layout_tv_recommend);
+        mLayoutViewStub = this.findViewById(R.id.layout_viewStub);
         // A missing attribute keeps whatever image and title the layout itself defines.
         if (mNullDataImage != null) {
             layout_img_no_data.setImageDrawable(mNullDataImage);

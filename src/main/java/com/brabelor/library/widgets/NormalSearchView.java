@@ -98,17 +98,17 @@ public class NormalSearchView extends RelativeLayout {
     }
 
     private void initView() {
-        layout_search_view_root = (RelativeLayout) this.findViewById(R.id.layout_search_view_root);
-        layout_search_view_content = (RelativeLayout) this.findViewById(R.id.layout_search_view_content);
-        layout_img_back = (ImageView) this.findViewById(R.id.layout_img_back);
-        layout_et_search = (EditText) this.findViewById(R.id.layout_et_search);
-        layout_img_search = (ImageView) this.findViewById(R.id.layout_img_search);
-        layout_img_search_close = (ImageView) this.findViewById(R.id.layout_img_search_close);
-        layout_tv_search = (TextView) this.findViewById(R.id.layout_tv_search);
-        layout_img_right = (ImageView) this.findViewById(R.id.layout_img_right);
-        layout_tv_unread_count = (TextView) this.findViewById(R.id.layout_tv_unread_count);
-        layout_button_right = (RelativeLayout) this.findViewById(R.id.layout_button_right);
-        layout_img_scan = (ImageView) this.findViewById(R.id.layout_img_scan);
+        layout_search_view_root = this.findViewById(R.id.layout_search_view_root);
+        layout_search_view_content = this.findViewById(R.id.layout_search_view_content);
+        layout_img_back = this.findViewById(R.id.layout_img_back);
+        layout_et_search = this.findViewById(R.id.layout_et_search);
+        layout_img_search = this.findViewById(R.id.layout_img_search);
+        layout_img_search_close = this.findViewById(R.id.layout_img_search_close);
+        layout_tv_search = this.findViewById(R.id.layout_tv_search);
+        layout_img_right = this.findViewById(R.id.layout_img_right);
+        layout_tv_unread_count = this.findViewById(R.id.layout_tv_unread_count);
+        layout_button_right = this.findViewById(R.id.layout_button_right);
+        layout_img_scan = this.findViewById(R.id.layout_img_scan);
         layout_tv_search_line = this.findViewById(R.id.layout_tv_search_line);
         if (!TextUtils.isEmpty(mSearchTooltip)) {
             layout_et_search.setHint(mSearchTooltip);

@@ -63,10 +63,10 @@ public class NormalTextButtonView extends RelativeLayout {
     }
 
     private void initView() {
-        layout_tv_tooltip = (TextView) this.findViewById(R.id.layout_tv_tooltip);
-        layout_button_right = (LinearLayout) this.findViewById(R.id.layout_button_right);
-        layout_img_icon = (ImageView) this.findViewById(R.id.layout_img_icon);
-        layout_tv_name = (TextView) this.findViewById(R.id.layout_tv_name);
+        layout_tv_tooltip = this.findViewById(R.id.layout_tv_tooltip);
+        layout_button_right = this.findViewById(R.id.layout_button_right);
+        layout_img_icon = this.findViewById(R.id.layout_img_icon);
+        layout_tv_name = this.findViewById(R.id.layout_tv_name);
         if (!TextUtils.isEmpty(mTextTitle)) {
             layout_tv_tooltip.setText(mTextTitle);
         }

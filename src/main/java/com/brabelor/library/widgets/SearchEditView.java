@@ -52,10 +52,10 @@ public class SearchEditView extends RelativeLayout {
     }
 
     private void initView() {
-        layout_img_icon = (ImageView) findViewById(R.id.layout_img_icon);
-        layout_tv_tooltip = (TextView) findViewById(R.id.layout_tv_tooltip);
-        layout_et_content = (EditText) findViewById(R.id.layout_et_content);
-        layout_img_close = (ImageView) findViewById(R.id.layout_img_close);
+        layout_img_icon = findViewById(R.id.layout_img_icon);
+        layout_tv_tooltip = findViewById(R.id.layout_tv_tooltip);
+        layout_et_content = findViewById(R.id.layout_et_content);
+        layout_img_close = findViewById(R.id.layout_img_close);
         layout_img_close.setOnClickListener(v ->
         {
             // This cast requires the view to be created with an Activity context.

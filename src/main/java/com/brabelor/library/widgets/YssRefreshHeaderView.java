@@ -30,8 +30,8 @@ public class YssRefreshHeaderView extends SimpleComponent implements RefreshHead
     public YssRefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_yss_refresh_header, this);
-        mLayoutTvRefresh = (TextView) findViewById(R.id.layout_tv_refresh);
-        mLayoutProgress = (ProgressBar) findViewById(R.id.layout_progress);
+        mLayoutTvRefresh = findViewById(R.id.layout_tv_refresh);
+        mLayoutProgress = findViewById(R.id.layout_progress);
     }
 
     @Override

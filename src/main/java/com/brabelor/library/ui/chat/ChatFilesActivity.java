@@ -190,7 +190,7 @@ public class ChatFilesActivity extends BaseListRefreshActivity<ClinicsOrderChat,
             @Override
             public void onAutoView(View view) {
                 AutoUtils.auto(view);
-                RelativeLayout layout_item_layout = (RelativeLayout) view.findViewById(R.id.item_layout);
+                RelativeLayout layout_item_layout = view.findViewById(R.id.item_layout);
                 // Every cell's height is forced to the computed width, so rows stay uniform.
                 ViewGroup.LayoutParams layoutParams = layout_item_layout.getLayoutParams();
                 //设置每个Item的宽高
@@ -210,8 +210,8 @@ public class ChatFilesActivity extends BaseListRefreshActivity<ClinicsOrderChat,
         if (!canDelete) {
             launchActivity(ChatFileEditActivity.class, ChatFileEditActivity.setBundle(orderChat, mUserNumber));
         } else {
-            final ImageView imageview = (ImageView) view.findViewById(R.id.id_item_image);
-            ImageView id_item_select = (ImageView) view.findViewById(R.id.id_item_select);
+            final ImageView imageview = view.findViewById(R.id.id_item_image);
+            ImageView id_item_select = view.findViewById(R.id.id_item_select);
             if (mChoiseImgs.contains(orderChat.getChatID())) {
                 // The ID is boxed explicitly so the ID itself is removed, not an index.
                 mChoiseImgs.remove(Long.valueOf(orderChat.getChatID()));

@@ -53,7 +53,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     protected void initPageView() {
         super.initPageView();
         registerEventBus();
-        layout_navigation_view = (AGNavigationView) findViewById(R.id.layout_navigation_view);
+        layout_navigation_view = findViewById(R.id.layout_navigation_view);
     }
 
     @Override

@@ -35,7 +35,6 @@ import com.brabelor.library.utils.anim.CartAnimUtils;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.utils.helper.ImageHelper;
 import com.brabelor.library.utils.helper.ViewAdapterHelper;
-import com.brabelor.library.widgets.NormalEmptyView;
 import com.brabelor.library.widgets.SearchHistoryView;
 import com.brabelor.library.widgets.SearchInspectionView;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -158,7 +157,7 @@ public class InspectionProjectSearchActivity extends
 
     @Override
     protected void initRecyclerAdapter() {
-        mLayoutNullDataView = (NormalEmptyView) findViewById(R.id.layout_null_data_view);
+        mLayoutNullDataView = findViewById(R.id.layout_null_data_view);
         mLayoutNullDataView.setImageNullIcon(R.mipmap.general_default_no_data_img);
         mLayoutNullDataView.setEmptyTooltip("暂无相关数据");
         mLayoutNullDataView.setViewBackgroundColor(getResources().getColor(R.color.color_bg_thin_gray));
@@ -440,13 +439,13 @@ public class InspectionProjectSearchActivity extends
     }
 
     private void initView() {
-        mLayoutSearchView = (SearchInspectionView) findViewById(R.id.layout_search_view2);
-        mLayoutSearchHistoryView = (SearchHistoryView) findViewById(R.id.layout_search_history_view);
-        mLayoutBottomView = (RelativeLayout) findViewById(R.id.layout_bottom_view);
-        mLayoutTvCount = (TextView) findViewById(R.id.layout_tv_count);
-        mLayoutImageMore = (ImageView) findViewById(R.id.layout_image_more);
-        mLayoutTvPrice = (TextView) findViewById(R.id.layout_tv_price);
-        mLayoutTvNext = (TextView) findViewById(R.id.layout_tv_next);
+        mLayoutSearchView = findViewById(R.id.layout_search_view2);
+        mLayoutSearchHistoryView = findViewById(R.id.layout_search_history_view);
+        mLayoutBottomView = findViewById(R.id.layout_bottom_view);
+        mLayoutTvCount = findViewById(R.id.layout_tv_count);
+        mLayoutImageMore = findViewById(R.id.layout_image_more);
+        mLayoutTvPrice = findViewById(R.id.layout_tv_price);
+        mLayoutTvNext = findViewById(R.id.layout_tv_next);
 
         mLayoutSearchView.setBackImageView(R.mipmap.navigationbar_back_b);
         mLayoutSearchView.setCheckSearchNull(true);

@@ -98,10 +98,10 @@ public class MallQRCodeActivity extends BaseActivity {
     }
 
     private void initView() {
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutImgCode = (ImageView) findViewById(R.id.layout_img_code);
-        mLayoutSavePhoto = (LinearLayout) findViewById(R.id.layout_save_photo);
-        mLayoutSendWeixin = (LinearLayout) findViewById(R.id.layout_send_weixin);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutImgCode = findViewById(R.id.layout_img_code);
+        mLayoutSavePhoto = findViewById(R.id.layout_save_photo);
+        mLayoutSendWeixin = findViewById(R.id.layout_send_weixin);
     }
 
 }

@@ -202,8 +202,8 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
                 ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mHeaderView.setLayoutParams(lp2);
 
-                mLayoutTvMedicineImageTitle = (TextView) mHeaderView.findViewById(R.id.layout_tv_medicine_image_title);
-                mLayoutGridView = (MyGridView) mHeaderView.findViewById(R.id.layout_gridView);
+                mLayoutTvMedicineImageTitle = mHeaderView.findViewById(R.id.layout_tv_medicine_image_title);
+                mLayoutGridView = mHeaderView.findViewById(R.id.layout_gridView);
                 initImageView();
                 mRecyclerView.addHeaderView(mHeaderView);
             }
@@ -322,7 +322,7 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
         if (mFootView == null) {
             // The footer is added once. Only its text changes on later calls.
             mFootView = (LinearLayout) View.inflate(mContext, R.layout.layout_medical_detail_money, null);
-            mLayoutTvMedicalDetailMoney = (TextView) mFootView.findViewById(R.id.layout_tv_medical_detail_money);
+            mLayoutTvMedicalDetailMoney = mFootView.findViewById(R.id.layout_tv_medical_detail_money);
             mRecyclerView.addFooterView(mFootView);
         }
         // A fee of 12.5 shows as "该订单含有诊单费用12.50元".
@@ -488,7 +488,7 @@ public abstract class BaseMedicalDetailNewActivity extends BaseActivity {
             @Override
             public View getView(FlowLayout parent, int position, HerbalMedicineInfo o) {
                 LinearLayout tempView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_tag_white, layout_tag_flow, false);
-                RoundTextView item_textView = (RoundTextView) tempView.findViewById(R.id.item_textView);
+                RoundTextView item_textView = tempView.findViewById(R.id.item_textView);
                 // The dosage keeps its fraction, so 9.5 shows as 9.5 and 9.0 as 9. Out-of-stock
                 // herbs get a red "[缺货]" suffix.
                 item_textView.setText(Html.fromHtml(String.format(Locale.CHINA, "%s  <font color='#666666'>%s%s</font>%s", mUserHealthy.isMedicineHide() ? o.getHideName() : o.getName(), AppHelper.getSignFloatNumber(o.getDosageNumber() + ""), o.getDosage(), o.stockoutMedicine() ? "<font color='#ff0000'>[缺货]</font>" : "")));

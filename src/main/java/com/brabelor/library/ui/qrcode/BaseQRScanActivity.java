@@ -162,12 +162,12 @@ public abstract class BaseQRScanActivity extends BaseActivity {
      * 初始化扫码页控件
      */
     private void initCustomView() {
-        layout_tv_tooltip = (TextView) findViewById(R.id.layout_tv_tooltip);
+        layout_tv_tooltip = findViewById(R.id.layout_tv_tooltip);
 
-        layout_img_back = (ImageView) findViewById(R.id.layout_img_back);
+        layout_img_back = findViewById(R.id.layout_img_back);
         layout_img_back.setOnClickListener(v -> finishActivity());
 
-        layout_img_light = (ImageView) findViewById(R.id.layout_img_light);
+        layout_img_light = findViewById(R.id.layout_img_light);
         layout_img_light.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -186,7 +186,7 @@ public abstract class BaseQRScanActivity extends BaseActivity {
         });
 
 
-        layout_img_photo = (ImageView) findViewById(R.id.layout_img_photo);
+        layout_img_photo = findViewById(R.id.layout_img_photo);
         layout_img_photo.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

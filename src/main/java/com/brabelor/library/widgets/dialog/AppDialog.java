@@ -90,7 +90,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
 
     private void initPhoneLayout() {
         View tel_layout = findViewById(R.id.layout_tel);
-        TextView tel_tv = (TextView) findViewById(R.id.layout_tv_tel);
+        TextView tel_tv = findViewById(R.id.layout_tv_tel);
         final String servicePhone = DataHelper.getInstance().getServicePhone("400-000-0000");
         if (tel_tv != null) {
             tel_tv.setText(servicePhone);
@@ -126,12 +126,12 @@ public class AppDialog extends Dialog implements View.OnClickListener {
 
     private void initListLayout() {
         // 最外层布局
-        LinearLayout layout_content = (LinearLayout) findViewById(R.id.layout_content);
-        layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        LinearLayout layout_content = findViewById(R.id.layout_content);
+        layout_tv_title = findViewById(R.id.layout_tv_title);
         if (title != null) {
             layout_tv_title.setText(title);
         }
-        ScrollView dialog_scrollview = (ScrollView) findViewById(R.id.dialog_scrollview);
+        ScrollView dialog_scrollview = findViewById(R.id.dialog_scrollview);
         if (list != null && list.size() > 5) {
             ViewGroup.LayoutParams defaultLayout = dialog_scrollview.getLayoutParams();
             defaultLayout.height = ScreenUtils.getScreenHeight(activityContext) / 2;
@@ -143,10 +143,10 @@ public class AppDialog extends Dialog implements View.OnClickListener {
             DialogEntity bean = this.list.get(i);
             // 加载子布局
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.dialog_item, null, false);
-            RelativeLayout item_layout = (RelativeLayout) layout.findViewById(R.id.item_layout);
-            TextView item_tv_title = (TextView) layout.findViewById(R.id.item_tv_title);
-            TextView item_tv_line = (TextView) layout.findViewById(R.id.item_tv_line);
-            ImageView item_img = (ImageView) layout.findViewById(R.id.item_img);
+            RelativeLayout item_layout = layout.findViewById(R.id.item_layout);
+            TextView item_tv_title = layout.findViewById(R.id.item_tv_title);
+            TextView item_tv_line = layout.findViewById(R.id.item_tv_line);
+            ImageView item_img = layout.findViewById(R.id.item_img);
 
             item_tv_title.setText(bean.getValue());
             //设置checbox状态

@@ -50,7 +50,7 @@ public class ChooseFriendsDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_friends, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        layout_title_view = (NormalTitleView) view.findViewById(R.id.layout_title_view);
+        layout_title_view = view.findViewById(R.id.layout_title_view);
         // Both the title's left image and layout_left close the dialog. The lambdas read the
         // dialog field only when clicked, after it has been assigned below.
         layout_title_view.setLeftImageClick(v -> dialog.dismiss());
@@ -62,8 +62,8 @@ public class ChooseFriendsDialog {
         });
         layout_title_view.setTitleName(String.format(Locale.CHINA, "%s(%d)", context.getString(R.string.str_choose_has)
                 , chooseList != null ? chooseList.size() : 0));
-        layout_listview = (ListView) view.findViewById(R.id.layout_listview);
-        layout_null_data_view = (RelativeLayout) view.findViewById(R.id.layout_null_data_view);
+        layout_listview = view.findViewById(R.id.layout_listview);
+        layout_null_data_view = view.findViewById(R.id.layout_null_data_view);
         dialog = new Dialog(context, R.style.DialogNormalStyle);
         dialog.setContentView(view);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

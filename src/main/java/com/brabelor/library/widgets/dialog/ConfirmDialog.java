@@ -55,14 +55,14 @@ public class ConfirmDialog extends Dialog {
         // The context must be an Activity; any other Context fails this cast.
         KeyboardUtils.hideKeyboard((Activity) mContext);
 
-        dialog_layout_root = (RelativeLayout) findViewById(R.id.dialog_layout_root);
-        layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
-        layout_tv_msg = (CountDownTextView) findViewById(R.id.layout_tv_msg);
-        layout_tv_cancel = (TextView) findViewById(R.id.layout_tv_cancel);
-        layout_tv_ok = (TextView) findViewById(R.id.layout_tv_ok);
-        layout_bottom_line = (TextView) findViewById(R.id.layout_bottom_line);
-        layout_content_view = (RelativeLayout) findViewById(R.id.layout_content_view);
-        layout_img_close = (ImageView) findViewById(R.id.layout_img_close);
+        dialog_layout_root = findViewById(R.id.dialog_layout_root);
+        layout_tv_title = findViewById(R.id.layout_tv_title);
+        layout_tv_msg = findViewById(R.id.layout_tv_msg);
+        layout_tv_cancel = findViewById(R.id.layout_tv_cancel);
+        layout_tv_ok = findViewById(R.id.layout_tv_ok);
+        layout_bottom_line = findViewById(R.id.layout_bottom_line);
+        layout_content_view = findViewById(R.id.layout_content_view);
+        layout_img_close = findViewById(R.id.layout_img_close);
         layout_buttons = findViewById(R.id.layout_buttons);
         layout_tv_line = findViewById(R.id.layout_tv_line);
         layout_tv_cancel.setOnClickListener(clickListener);

@@ -71,13 +71,13 @@ public class DateChoice2Dialog extends Dialog {
     }
 
     private void initDialog() {
-        layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        layout_tv_title = findViewById(R.id.layout_tv_title);
         layout_tv_title.setText("设置开始时间");
 
-        layout_wheelview = (DateTimeWheelView) findViewById(R.id.layout_wheelview);
-        layout_wheelview2 = (DateTimeWheelView) findViewById(R.id.layout_wheelview2);
-        layout_btn_cancel = (NoShadowButton) findViewById(R.id.layout_btn_cancel);
-        layout_btn_ok = (NoShadowButton) findViewById(R.id.layout_btn_ok);
+        layout_wheelview = findViewById(R.id.layout_wheelview);
+        layout_wheelview2 = findViewById(R.id.layout_wheelview2);
+        layout_btn_cancel = findViewById(R.id.layout_btn_cancel);
+        layout_btn_ok = findViewById(R.id.layout_btn_ok);
 
         layout_wheelview.setDateShowStyle(DateTimeWheelView.DateShowStyle.YMD);
         // The start wheel opens one month back with the day kept. Calendar.MONTH is 0-based, hence

@@ -57,10 +57,10 @@ public class DateDialog extends Dialog {
     }
 
     private void initDialog() {
-        this.layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
-        this.layout_switch_button = (SwitchButton) findViewById(R.id.layout_switch_button);
+        this.layout_tv_title = findViewById(R.id.layout_tv_title);
+        this.layout_switch_button = findViewById(R.id.layout_switch_button);
         layout_tv_title.setText(mContext.getResources().getString(R.string.str_datetime_choice));
-        this.layout_wheelview = (DateTimeWheelView) findViewById(R.id.layout_wheelview);
+        this.layout_wheelview = findViewById(R.id.layout_wheelview);
         layout_wheelview.setDateShowStyle(fullDateTime ? DateTimeWheelView.DateShowStyle.ALL : DateTimeWheelView.DateShowStyle.YMD);
         layout_wheelview.initWheelView();
 

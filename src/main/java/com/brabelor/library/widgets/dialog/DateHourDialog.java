@@ -73,9 +73,9 @@ public class DateHourDialog extends Dialog {
     }
 
     private void initDialog() {
-        this.layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
-        this.layout_switch_button = (SwitchButton) findViewById(R.id.layout_switch_button);
-        this.layout_wheelview = (DateHourWheelView) findViewById(R.id.layout_wheelview);
+        this.layout_tv_title = findViewById(R.id.layout_tv_title);
+        this.layout_switch_button = findViewById(R.id.layout_switch_button);
+        this.layout_wheelview = findViewById(R.id.layout_wheelview);
 
         findViewById(R.id.layout_btn_cancel).setOnClickListener(clickListener);
         findViewById(R.id.layout_btn_ok).setOnClickListener(clickListener);

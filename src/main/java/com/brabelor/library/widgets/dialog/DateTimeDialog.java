@@ -82,7 +82,7 @@ public class DateTimeDialog extends Dialog {
 
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
-        this.layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        this.layout_tv_title = findViewById(R.id.layout_tv_title);
 
         findViewById(R.id.layout_img_close).setOnClickListener(clickListener);
         findViewById(R.id.layout_tv_cancel).setOnClickListener(clickListener);
@@ -90,7 +90,7 @@ public class DateTimeDialog extends Dialog {
 
         layout_tv_title.setText("选择时间");
 
-        this.layout_wheelview = (DateTimeWheelView) findViewById(R.id.layout_wheelview);
+        this.layout_wheelview = findViewById(R.id.layout_wheelview);
         layout_wheelview.setDateShowStyle(fullDateTime ? DateTimeWheelView.DateShowStyle.ALL : DateTimeWheelView.DateShowStyle.YMD);
         layout_wheelview.setPaddingYear(mPaddingYear);
 

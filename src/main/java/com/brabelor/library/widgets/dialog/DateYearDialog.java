@@ -63,8 +63,8 @@ public class DateYearDialog extends Dialog {
     }
 
     private void initDialog() {
-        layout_wheelview = (BaseWheelView) findViewById(R.id.layout_wheelview);
-        layout_tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        layout_wheelview = findViewById(R.id.layout_wheelview);
+        layout_tv_title = findViewById(R.id.layout_tv_title);
         findViewById(R.id.layout_img_back).setOnClickListener(clickListener);
         findViewById(R.id.layout_img_ok).setOnClickListener(clickListener);
         //初始化头部菜单

@@ -62,9 +62,9 @@ public class QuickInputDialog extends Dialog {
         // created.
         KeyboardUtils.hideKeyboard((Activity) mContext);
 
-        layout_diagnose = (RelativeLayout) findViewById(R.id.layout_diagnose);
-        layout_quick_input = (RelativeLayout) findViewById(R.id.layout_quick_input);
-        layout_quick_upload = (RelativeLayout) findViewById(R.id.layout_quick_upload);
+        layout_diagnose = findViewById(R.id.layout_diagnose);
+        layout_quick_input = findViewById(R.id.layout_quick_input);
+        layout_quick_upload = findViewById(R.id.layout_quick_upload);
 
         layout_diagnose.setOnClickListener(clickListener);
         layout_quick_input.setOnClickListener(clickListener);

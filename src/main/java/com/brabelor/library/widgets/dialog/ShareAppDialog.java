@@ -76,8 +76,8 @@ public class ShareAppDialog extends BaseDialog {
     }
 
     private void initView() {
-        mLayoutTvTitle = (TextView) findViewById(R.id.layout_tv_title);
-        mLayoutGridView = (GridView) findViewById(R.id.layout_gridView);
+        mLayoutTvTitle = findViewById(R.id.layout_tv_title);
+        mLayoutGridView = findViewById(R.id.layout_gridView);
     }
 
     public void setAppShare(AppShare appShare) {

@@ -66,14 +66,14 @@ public class WebViewDialog extends Dialog {
 
     private void initDialog() {
 
-        dialog_img = (ImageView) this.findViewById(R.id.dialog_img);
-        dialog_tv_title = (TextView) this.findViewById(R.id.dialog_tv_title);
-        dialog_img_del = (ImageView) this.findViewById(R.id.dialog_img_del);
-        dialog_webview = (WebView) this.findViewById(R.id.dialog_webview);
+        dialog_img = this.findViewById(R.id.dialog_img);
+        dialog_tv_title = this.findViewById(R.id.dialog_tv_title);
+        dialog_img_del = this.findViewById(R.id.dialog_img_del);
+        dialog_webview = this.findViewById(R.id.dialog_webview);
 
 
         dialog_img_del.setOnClickListener(clickListener);
-        layout_tv_tooltip = (TextView) this.findViewById(R.id.layout_tv_tooltip);
+        layout_tv_tooltip = this.findViewById(R.id.layout_tv_tooltip);
     }
 
     /**

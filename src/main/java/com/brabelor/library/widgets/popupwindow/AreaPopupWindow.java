@@ -210,17 +210,17 @@ public class AreaPopupWindow extends FixNPopupWindow {
     }
 
     private void initViews() {
-        listview_province = (ListView) convertView.findViewById(R.id.listview_province);
-        listview_city = (ListView) convertView.findViewById(R.id.listview_city);
-        listview_area = (ListView) convertView.findViewById(R.id.listview_area);
+        listview_province = convertView.findViewById(R.id.listview_province);
+        listview_city = convertView.findViewById(R.id.listview_city);
+        listview_area = convertView.findViewById(R.id.listview_area);
 
-        layout_tv_title = (TextView) convertView.findViewById(R.id.layout_tv_title);
-        layout_check_area = (LinearLayout) convertView.findViewById(R.id.layout_check_area);
-        layout_tv_check_area_province = (TextView) convertView.findViewById(R.id.layout_tv_check_area_province);
-        layout_tv_check_area_city = (TextView) convertView.findViewById(R.id.layout_tv_check_area_city);
-        layout_tv_check_area = (TextView) convertView.findViewById(R.id.layout_tv_check_area);
+        layout_tv_title = convertView.findViewById(R.id.layout_tv_title);
+        layout_check_area = convertView.findViewById(R.id.layout_check_area);
+        layout_tv_check_area_province = convertView.findViewById(R.id.layout_tv_check_area_province);
+        layout_tv_check_area_city = convertView.findViewById(R.id.layout_tv_check_area_city);
+        layout_tv_check_area = convertView.findViewById(R.id.layout_tv_check_area);
 
-        layout_tv_reset = (TextView) convertView.findViewById(R.id.layout_tv_reset);
+        layout_tv_reset = convertView.findViewById(R.id.layout_tv_reset);
     }
 
     /**

@@ -71,8 +71,8 @@ public class ChoiceOnlineDoctorPopup extends FixNPopupWindow{
 
 
     private void initView(){
-        mListView = (ListView) mContentView.findViewById(R.id.layout_listView);
-        mGridView = (GridView) mContentView.findViewById(R.id.layout_gridView);
+        mListView = mContentView.findViewById(R.id.layout_listView);
+        mGridView = mContentView.findViewById(R.id.layout_gridView);
 
         //Left
         mLeftAdater = new QuickAdapter<LicensedScopeRes>(mContext, R.layout.item_online_doctor_left) {

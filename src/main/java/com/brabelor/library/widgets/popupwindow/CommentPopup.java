@@ -58,7 +58,7 @@ public class CommentPopup extends PopupWindow {
     private void initViews(){
         setAnimationStyle(R.style.DialogNormalAnimation);
         viewLocation = new int[2];
-        layout_tv_like = (TextView) mContentView.findViewById(R.id.layout_tv_like);
+        layout_tv_like = mContentView.findViewById(R.id.layout_tv_like);
         // true shows the like label; false shows the cancel label.
         layout_tv_like.setText(isLike?mContext.getString(R.string.str_like):mContext.getString(R.string.str_cancel));
         mContentView.findViewById(R.id.layout_like).setOnClickListener(new NoDoubleClickListener() {

@@ -38,11 +38,11 @@ public class DatePopup extends FixNPopupWindow{
         this.mContext = context;
         this.mContentView = contentView;
 
-        mLayoutTvTitle = (TextView) mContentView.findViewById(R.id.layout_tv_title);
-        mLayoutTvReset = (TextView) mContentView.findViewById(R.id.layout_tv_reset);
-        mLayoutWheelview = (DateTimeWheelView) mContentView.findViewById(R.id.layout_wheelview);
-        mLayoutBtnCancel = (TextView) mContentView.findViewById(R.id.layout_btn_cancel);
-        mLayoutBtnOk = (TextView) mContentView.findViewById(R.id.layout_btn_ok);
+        mLayoutTvTitle = mContentView.findViewById(R.id.layout_tv_title);
+        mLayoutTvReset = mContentView.findViewById(R.id.layout_tv_reset);
+        mLayoutWheelview = mContentView.findViewById(R.id.layout_wheelview);
+        mLayoutBtnCancel = mContentView.findViewById(R.id.layout_btn_cancel);
+        mLayoutBtnOk = mContentView.findViewById(R.id.layout_btn_ok);
 
         mFullDateTime = fullDateTime;
         // Same outside-touch handling as the other popups: a background, outside touch enabled,

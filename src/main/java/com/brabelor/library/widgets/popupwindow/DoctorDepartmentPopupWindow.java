@@ -87,12 +87,12 @@ public class DoctorDepartmentPopupWindow extends BaseDialog {
     }
 
     private void initViews() {
-        layout_content_root = (LinearLayout) findViewById(R.id.layout_content_root);
-        listview_province = (ListView) findViewById(R.id.listview_province);
-        listview_city = (ListView) findViewById(R.id.listview_city);
-        listview_area = (ListView) findViewById(R.id.listview_area);
+        layout_content_root = findViewById(R.id.layout_content_root);
+        listview_province = findViewById(R.id.listview_province);
+        listview_city = findViewById(R.id.listview_city);
+        listview_area = findViewById(R.id.listview_area);
 
-        TextView tv_title = (TextView) findViewById(R.id.layout_tv_title);
+        TextView tv_title = findViewById(R.id.layout_tv_title);
         findViewById(R.id.layout_tv_reset).setVisibility(View.GONE);
         tv_title.setText("选择科室");
     }

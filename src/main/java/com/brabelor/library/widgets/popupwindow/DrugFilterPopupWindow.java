@@ -96,11 +96,11 @@ public class DrugFilterPopupWindow extends FixNPopupWindow {
     public void initViews() {
         final LayoutInflater mInflater = LayoutInflater.from(mContext);
         setAnimationStyle(R.style.ActionSheetDialogAnimation);
-        dialog_gridview_property = (GridView) mContentView.findViewById(R.id.dialog_gridview_property);
-        dialog_tv_title = (TextView) mContentView.findViewById(R.id.dialog_tv_title);
-        dialog_flowlayout = (TagFlowLayout) mContentView.findViewById(R.id.dialog_flowlayout);
+        dialog_gridview_property = mContentView.findViewById(R.id.dialog_gridview_property);
+        dialog_tv_title = mContentView.findViewById(R.id.dialog_tv_title);
+        dialog_flowlayout = mContentView.findViewById(R.id.dialog_flowlayout);
         dialog_tv_line = mContentView.findViewById(R.id.dialog_tv_line);
-        dialog_filter = (LinearLayout) mContentView.findViewById(R.id.dialog_filter);
+        dialog_filter = mContentView.findViewById(R.id.dialog_filter);
         mContentView.findViewById(R.id.layout_blank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class QuickClinicsPopup extends FixNPopupWindow {
 
     private void initViews() {
         setAnimationStyle(R.style.DialogNormalAnimation);
-        ImageView imageView = (ImageView) mContentView.findViewById(R.id.layout_quick_clinics);
+        ImageView imageView = mContentView.findViewById(R.id.layout_quick_clinics);
         imageView.setOnClickListener(v -> {
 
         });

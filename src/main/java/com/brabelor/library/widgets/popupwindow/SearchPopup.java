@@ -28,8 +28,8 @@ public class SearchPopup extends FixNPopupWindow {
         super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         setBackgroundDrawable(new BitmapDrawable());
         setOutsideTouchable(true);
-        mLayoutEtSearch = (EditText) contentView.findViewById(R.id.layout_et_search);
-        mLayoutTvSearch = (TextView) contentView.findViewById(R.id.layout_tv_search);
+        mLayoutEtSearch = contentView.findViewById(R.id.layout_et_search);
+        mLayoutTvSearch = contentView.findViewById(R.id.layout_tv_search);
         mLayoutEtSearch.setHint(tooltip);
         // 点下方空白处关闭
         contentView.findViewById(R.id.layout_blank).setOnClickListener(v -> dismiss());

@@ -52,8 +52,8 @@ public class DiagnoseListView extends RelativeLayout {
 		this.context = context;
 
 		LayoutInflater.from(context).inflate(R.layout.ease_widget_contact_list, this);
-		listView = (ListView) findViewById(R.id.list);
-		sidebar = (EaseSidebar) findViewById(R.id.sidebar);
+		listView = findViewById(R.id.list);
+		sidebar = findViewById(R.id.sidebar);
 		if(!showSiderBar)
 			sidebar.setVisibility(View.GONE);
 

@@ -44,8 +44,8 @@ public abstract class LoginActivity extends BaseActivity {
         if (mAppLaunchParams == null) {
             mAppLaunchParams = new AppLaunchParams();
         }
-        mLayoutEtMobile = (EditText) findViewById(R.id.layout_et_mobile);
-        mLayoutEtPwd = (EditText) findViewById(R.id.layout_et_pwd);
+        mLayoutEtMobile = findViewById(R.id.layout_et_mobile);
+        mLayoutEtPwd = findViewById(R.id.layout_et_pwd);
         // 旧版登录没有协议勾选
         findViewById(R.id.layout_chk).setVisibility(View.GONE);
     }

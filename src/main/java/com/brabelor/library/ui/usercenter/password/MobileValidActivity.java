@@ -54,9 +54,9 @@ public class MobileValidActivity extends BaseActivity {
         }
         registerEventBus();
         ((TextView) findViewById(R.id.layout_tv_title)).setText("验证手机");
-        mLayoutEtMobile = (EditText) findViewById(R.id.layout_et_mobile);
-        mLayoutEtValid = (EditText) findViewById(R.id.layout_et_valid);
-        mLayoutTvValidGet = (TextView) findViewById(R.id.layout_tv_valid_get);
+        mLayoutEtMobile = findViewById(R.id.layout_et_mobile);
+        mLayoutEtValid = findViewById(R.id.layout_et_valid);
+        mLayoutTvValidGet = findViewById(R.id.layout_tv_valid_get);
         // 只能验证当前账号绑定的手机
         UserBaseInfo userBaseInfo = DataHelper.getInstance().getUserBaseInfo();
         mLayoutEtMobile.setText(userBaseInfo == null ? "" : StringUtils.SafeString(userBaseInfo.getMobileNumber()));

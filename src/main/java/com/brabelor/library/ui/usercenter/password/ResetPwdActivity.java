@@ -59,8 +59,8 @@ public class ResetPwdActivity extends BaseActivity {
         mValidCode = BundleHelper.getBundleString(getIntent(), "Key_1");
         mMobile = BundleHelper.getBundleString(getIntent(), "Key_2");
         ((TextView) findViewById(R.id.layout_tv_title)).setText(mMobileUseType == MobileUseType.WeiXinBind ? "设置密码" : "设置新密码");
-        mLayoutEtPwd = (EditText) findViewById(R.id.layout_et_pwd);
-        mLayoutEtPwd2 = (EditText) findViewById(R.id.layout_et_pwd2);
+        mLayoutEtPwd = findViewById(R.id.layout_et_pwd);
+        mLayoutEtPwd2 = findViewById(R.id.layout_et_pwd2);
     }
 
     @Override

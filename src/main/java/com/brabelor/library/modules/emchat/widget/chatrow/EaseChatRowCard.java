@@ -38,11 +38,11 @@ public class EaseChatRowCard  extends EaseChatRow{
 
     @Override
     protected void onFindViewById() {
-        item_tv_title=(TextView)findViewById(R.id.item_tv_title);
-        item_img = (ImageView) findViewById(R.id.item_img);
-        item_tv_name=(TextView)findViewById(R.id.item_tv_name);
-        item_tv_msg=(TextView)findViewById(R.id.item_tv_msg);
-        item_tv_look=(TextView)findViewById(R.id.item_tv_look);
+        item_tv_title=findViewById(R.id.item_tv_title);
+        item_img = findViewById(R.id.item_img);
+        item_tv_name=findViewById(R.id.item_tv_name);
+        item_tv_msg=findViewById(R.id.item_tv_msg);
+        item_tv_look=findViewById(R.id.item_tv_look);
         // Clears any placeholder text from the layout so nothing stale shows before onSetUpView
         // fills the fields.
         item_tv_title.setText("");

@@ -47,10 +47,10 @@ public class EaseChatRowNewCard extends EaseChatRow{
 
     @Override
     protected void onFindViewById() {
-        item_tv_title = (TextView) findViewById(R.id.item_tv_title);
-        item_img = (ImageView) findViewById(R.id.item_img);
-        item_tv_msg = (TextView) findViewById(R.id.item_tv_msg);
-        item_tv_look = (TextView) findViewById(R.id.item_tv_look);
+        item_tv_title = findViewById(R.id.item_tv_title);
+        item_img = findViewById(R.id.item_img);
+        item_tv_msg = findViewById(R.id.item_tv_msg);
+        item_tv_look = findViewById(R.id.item_tv_look);
         item_line = findViewById(R.id.item_line);
         // Texts are cleared as soon as the views are found, before onSetUpView fills them.
         item_tv_title.setText("");

@@ -159,22 +159,22 @@ public class ShareAdapter extends BaseRecycleViewAdapter {
         public HeaderViewHolder(View itemView) {
             super(itemView);
             AutoUtils.auto(itemView);
-            layout_tv_nickname = (TextView) itemView.findViewById(R.id.layout_tv_nickname);
+            layout_tv_nickname = itemView.findViewById(R.id.layout_tv_nickname);
             // This lookup runs before the stub is inflated, because the tooltip layout reuses the
             // id layout_img_head.
-            layout_img_head = (ImageView) itemView.findViewById(R.id.layout_img_head);
-            viewStub = (ViewStub) itemView.findViewById(R.id.viewStub);
+            layout_img_head = itemView.findViewById(R.id.layout_img_head);
+            viewStub = itemView.findViewById(R.id.viewStub);
             viewStub.setLayoutResource(R.layout.item_learning_share_tooltip);
             View inflatedView = viewStub.inflate();
             // After inflate(), the stub forwards visibility to the inflated tooltip, so this hides
             // the tooltip until setNewShare shows it.
             viewStub.setVisibility(View.GONE);
 
-            layout_new_msg = (RelativeLayout) inflatedView.findViewById(R.id.layout_new_msg);
+            layout_new_msg = inflatedView.findViewById(R.id.layout_new_msg);
             // This search runs inside the tooltip only, so it gets the tooltip's image rather than
             // the header avatar with the same id.
-            newImageHead = (ImageView) inflatedView.findViewById(R.id.layout_img_head);
-            layout_tv_msg_count = (TextView) inflatedView.findViewById(R.id.layout_tv_msg_count);
+            newImageHead = inflatedView.findViewById(R.id.layout_img_head);
+            layout_tv_msg_count = inflatedView.findViewById(R.id.layout_tv_msg_count);
 
 
             // mContext is cast to Activity in both click listeners, so the adapter must be built

@@ -117,7 +117,7 @@ public class NewLearnShareAdapter extends BaseRecycleViewAdapter {
 
             AutoUtils.auto(itemView);
             layout_tv_nickname = itemView.findViewById(R.id.layout_tv_nickname);
-            layout_img_head = (ImageView) itemView.findViewById(R.id.layout_img_head);
+            layout_img_head = itemView.findViewById(R.id.layout_img_head);
         }
     }
 

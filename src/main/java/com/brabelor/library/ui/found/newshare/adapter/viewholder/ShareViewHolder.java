@@ -71,24 +71,24 @@ public abstract class ShareViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.rootView = itemView;
         this.viewType = viewType;
-        ViewStub stub = (ViewStub) itemView.findViewById(R.id.viewStub);
+        ViewStub stub = itemView.findViewById(R.id.viewStub);
 
         // This runs from the superclass constructor, before any subclass field initializers. A
         // value a subclass assigns here to a field that has an initializer is overwritten
         // afterwards.
         initSubView(viewType, stub);
-        item_img_head = (ImageView) itemView.findViewById(R.id.item_img_head);
-        item_tv_nickname = (TextView) itemView.findViewById(R.id.item_tv_nickname);
+        item_img_head = itemView.findViewById(R.id.item_img_head);
+        item_tv_nickname = itemView.findViewById(R.id.item_tv_nickname);
 
         digLine = itemView.findViewById(R.id.lin_dig);
 
-        contentTv = (ExpandTextView) itemView.findViewById(R.id.contentTv);
-        item_tv_time = (TextView) itemView.findViewById(R.id.item_tv_time);
-        item_tv_delete = (TextView) itemView.findViewById(R.id.item_tv_delete);
-        item_img_comment = (ImageView) itemView.findViewById(R.id.item_img_comment);
-        praiseListView = (PraiseListView) itemView.findViewById(R.id.praiseListView);
-        digCommentBody = (LinearLayout) itemView.findViewById(R.id.digCommentBody);
-        commentList = (CommentListView) itemView.findViewById(R.id.commentList);
+        contentTv = itemView.findViewById(R.id.contentTv);
+        item_tv_time = itemView.findViewById(R.id.item_tv_time);
+        item_tv_delete = itemView.findViewById(R.id.item_tv_delete);
+        item_img_comment = itemView.findViewById(R.id.item_img_comment);
+        praiseListView = itemView.findViewById(R.id.praiseListView);
+        digCommentBody = itemView.findViewById(R.id.digCommentBody);
+        commentList = itemView.findViewById(R.id.commentList);
         // One popup per holder, reused and given new items and a new listener on every bind.
         snsPopupWindow = new SnsPopupWindow(itemView.getContext());
     }
