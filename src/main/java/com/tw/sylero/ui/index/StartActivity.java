@@ -26,7 +26,7 @@ public class StartActivity extends BaseStartActivity {
     @Override
     protected void initPageView() {
         super.initPageView();
-        mLayoutImgBackground = (ImageView) findViewById(R.id.layout_img_background);
+        mLayoutImgBackground = findViewById(R.id.layout_img_background);
 
         // 默认背景
         int resId = AGResource.getValueIntByName(mContext, "start_bg", "raw");

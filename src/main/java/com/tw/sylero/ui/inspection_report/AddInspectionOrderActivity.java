@@ -476,38 +476,38 @@ public class AddInspectionOrderActivity extends BaseActivity {
     }
 
     private void initView() {
-        mLayoutImgRightUser = (ImageView) findViewById(R.id.layout_img_right_user);
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutUserInfo = (RelativeLayout) findViewById(R.id.layout_user_info);
-        mItemImg = (ImageView) findViewById(R.id.item_img);
-        mLayoutTvAddress = (TextView) findViewById(R.id.layout_tv_address);
-        mLayoutTvName = (TextView) findViewById(R.id.layout_tv_name);
-        mLayoutProjectsView = (LinearLayout) findViewById(R.id.layout_projects_view);
-        mLayoutTvCountPrice = (TextView) findViewById(R.id.layout_tv_count_price);
-        mLayoutListViewProject = (MyListView) findViewById(R.id.layout_listView_project);
-        mLayoutBindCodeView = (LinearLayout) findViewById(R.id.layout_bind_code_view);
-        mLayoutTvBindCodeTitle = (TextView) findViewById(R.id.layout_tv_bind_code_title);
-        mLayoutListViewCode = (MyListView) findViewById(R.id.layout_listView_code);
-        mLayoutInspectionInfoView = (LinearLayout) findViewById(R.id.layout_inspection_info_view);
-        mLayoutTvNameTitle = (TextView) findViewById(R.id.layout_tv_name_title);
-        mLayoutEtName = (EditText) findViewById(R.id.layout_et_name);
-        mLayoutTvSexTitle = (TextView) findViewById(R.id.layout_tv_sex_title);
-        mLayoutSexMan = (LinearLayout) findViewById(R.id.layout_sex_man);
-        mLayoutImgSexMan = (ImageView) findViewById(R.id.layout_img_sex_man);
-        mLayoutSexWoman = (LinearLayout) findViewById(R.id.layout_sex_woman);
-        mLayoutImgSexWoman = (ImageView) findViewById(R.id.layout_img_sex_woman);
-        mLayoutAge = (RelativeLayout) findViewById(R.id.layout_age);
-        mLayoutTvAgeTitle = (TextView) findViewById(R.id.layout_tv_age_title);
-        mLayoutEtAge = (EditText) findViewById(R.id.layout_et_age);
-        mLayoutTvContactTitle = (TextView) findViewById(R.id.layout_tv_contact_title);
-        mLayoutEtMobile = (EditText) findViewById(R.id.layout_et_mobile);
-        mLayoutTvDateTitle = (TextView) findViewById(R.id.layout_tv_date_title);
-        mLayoutTvDateValue = (TextView) findViewById(R.id.layout_tv_date_value);
-        mLayoutImgDate = (ImageView) findViewById(R.id.layout_img_date);
-        mLayoutTvSubmit = (RoundTextView) findViewById(R.id.layout_tv_submit);
-        mLayoutCountPriceView = (RelativeLayout) findViewById(R.id.layout_count_price_view);
-        mLayoutDateInspection = (RelativeLayout) findViewById(R.id.layout_date_inspection);
-        mLayoutTvProjectPrice = (TextView) findViewById(R.id.layout_tv_project_price);
+        mLayoutImgRightUser = findViewById(R.id.layout_img_right_user);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutUserInfo = findViewById(R.id.layout_user_info);
+        mItemImg = findViewById(R.id.item_img);
+        mLayoutTvAddress = findViewById(R.id.layout_tv_address);
+        mLayoutTvName = findViewById(R.id.layout_tv_name);
+        mLayoutProjectsView = findViewById(R.id.layout_projects_view);
+        mLayoutTvCountPrice = findViewById(R.id.layout_tv_count_price);
+        mLayoutListViewProject = findViewById(R.id.layout_listView_project);
+        mLayoutBindCodeView = findViewById(R.id.layout_bind_code_view);
+        mLayoutTvBindCodeTitle = findViewById(R.id.layout_tv_bind_code_title);
+        mLayoutListViewCode = findViewById(R.id.layout_listView_code);
+        mLayoutInspectionInfoView = findViewById(R.id.layout_inspection_info_view);
+        mLayoutTvNameTitle = findViewById(R.id.layout_tv_name_title);
+        mLayoutEtName = findViewById(R.id.layout_et_name);
+        mLayoutTvSexTitle = findViewById(R.id.layout_tv_sex_title);
+        mLayoutSexMan = findViewById(R.id.layout_sex_man);
+        mLayoutImgSexMan = findViewById(R.id.layout_img_sex_man);
+        mLayoutSexWoman = findViewById(R.id.layout_sex_woman);
+        mLayoutImgSexWoman = findViewById(R.id.layout_img_sex_woman);
+        mLayoutAge = findViewById(R.id.layout_age);
+        mLayoutTvAgeTitle = findViewById(R.id.layout_tv_age_title);
+        mLayoutEtAge = findViewById(R.id.layout_et_age);
+        mLayoutTvContactTitle = findViewById(R.id.layout_tv_contact_title);
+        mLayoutEtMobile = findViewById(R.id.layout_et_mobile);
+        mLayoutTvDateTitle = findViewById(R.id.layout_tv_date_title);
+        mLayoutTvDateValue = findViewById(R.id.layout_tv_date_value);
+        mLayoutImgDate = findViewById(R.id.layout_img_date);
+        mLayoutTvSubmit = findViewById(R.id.layout_tv_submit);
+        mLayoutCountPriceView = findViewById(R.id.layout_count_price_view);
+        mLayoutDateInspection = findViewById(R.id.layout_date_inspection);
+        mLayoutTvProjectPrice = findViewById(R.id.layout_tv_project_price);
     }
 
     /**

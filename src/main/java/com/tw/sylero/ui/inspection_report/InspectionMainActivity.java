@@ -35,7 +35,7 @@ public class InspectionMainActivity extends BaseActivity {
     private void initView(){
         //检验工作台
         inspectionWorkbenchFragment = new InspectionWorkbenchFragment();
-        mLayoutNavigationView = (AGNavigationView) findViewById(R.id.layout_navigation_view);
+        mLayoutNavigationView = findViewById(R.id.layout_navigation_view);
         List<NavigationInfo> tabs = new ArrayList<NavigationInfo>();
         tabs.add(new NavigationInfo(
                 "工作台", R.mipmap.workbench_index_icon_on,

@@ -122,12 +122,12 @@ public class InspectionOrderDetailPaySuccessActivity extends BaseActivity {
     }
 
     private void initView() {
-        mLayoutTvOrderCount = (TextView) findViewById(R.id.layout_tv_order_count);
-        mLayoutTvMoneyPay = (TextView) findViewById(R.id.layout_tv_money_pay);
-        mLayoutImgUp = (ImageView) findViewById(R.id.layout_img_up);
-        mLayoutTvPay = (TextView) findViewById(R.id.layout_tv_pay);
-        mLayoutBottomView = (RelativeLayout) findViewById(R.id.layout_bottom_view);
-        mLayoutMoneyPay = (LinearLayout) findViewById(R.id.layout_money_pay);
+        mLayoutTvOrderCount = findViewById(R.id.layout_tv_order_count);
+        mLayoutTvMoneyPay = findViewById(R.id.layout_tv_money_pay);
+        mLayoutImgUp = findViewById(R.id.layout_img_up);
+        mLayoutTvPay = findViewById(R.id.layout_tv_pay);
+        mLayoutBottomView = findViewById(R.id.layout_bottom_view);
+        mLayoutMoneyPay = findViewById(R.id.layout_money_pay);
     }
 
     private void showPopup() {

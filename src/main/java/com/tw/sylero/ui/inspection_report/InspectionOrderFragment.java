@@ -147,7 +147,7 @@ public class InspectionOrderFragment extends BaseRecyclerViewFragment<LIMOrderDa
                 getClass());
         if (mOrderParams == null) throw new NullPointerException(getString(R.string.str_param_error));
 
-        ImageView imgTopBg = (ImageView) v.findViewById(R.id.layout_img_refresh_top_bg);
+        ImageView imgTopBg = v.findViewById(R.id.layout_img_refresh_top_bg);
         imgTopBg.setImageResource(R.mipmap.workbench_inside_banner_bottom);
 
         mLayoutRecyclerView.setBackgroundResource(R.color.transparent);

@@ -63,12 +63,12 @@ public class InspectionOrderInfoPopup extends FixNPopupWindow {
     }
 
     private void initView() {
-        mLayoutViewRoot = (RelativeLayout) convertView.findViewById(R.id.layout_view_root);
-        mItemTvName = (TextView) convertView.findViewById(R.id.item_tv_name);
-        mItemTvAddress = (TextView) convertView.findViewById(R.id.item_tv_address);
-        mItemTvOrderInspectionMoney = (TextView) convertView.findViewById(R.id.item_tv_order_inspection_money);
-        mItemTvOrderGetMoney = (TextView) convertView.findViewById(R.id.item_tv_order_get_money);
-        mItemTvSalesman = (TextView) convertView.findViewById(R.id.item_tv_salesman);
+        mLayoutViewRoot = convertView.findViewById(R.id.layout_view_root);
+        mItemTvName = convertView.findViewById(R.id.item_tv_name);
+        mItemTvAddress = convertView.findViewById(R.id.item_tv_address);
+        mItemTvOrderInspectionMoney = convertView.findViewById(R.id.item_tv_order_inspection_money);
+        mItemTvOrderGetMoney = convertView.findViewById(R.id.item_tv_order_get_money);
+        mItemTvSalesman = convertView.findViewById(R.id.item_tv_salesman);
 
         // Tapping the root area of the popup layout also closes it.
         mLayoutViewRoot.setOnClickListener(v -> {

@@ -46,7 +46,7 @@ public class InspectionOrderListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mLayoutSearchView = (SearchInspectionView) findViewById(R.id.layout_search_view2);
+        mLayoutSearchView = findViewById(R.id.layout_search_view2);
         mLayoutSearchView.setCheckSearchNull(false);
         mLayoutSearchView.setSearchHintText("请输入受检人或医生姓名");
         // Relies on mOrderFragment, which process() creates. A search arriving before that would

@@ -270,13 +270,13 @@ public class InspectionReceiveOrderFragment extends BaseRecyclerViewFragment<Ord
     }
 
     private void initView(View view) {
-        mLayoutNoticeView = (RelativeLayout) view.findViewById(R.id.layout_notice_view);
-        mLayoutImgIcon = (ImageView) view.findViewById(R.id.layout_img_icon);
-        mLayoutTvNoticeTitle = (TextView) view.findViewById(R.id.layout_tv_notice_title);
-        mLayoutPriceView = (LinearLayout) view.findViewById(R.id.layout_price_view);
-        mLayoutTvPriceInspection = (TextView) view.findViewById(R.id.layout_tv_price_inspection);
-        mLayoutTvPriceGetTotal = (TextView) view.findViewById(R.id.layout_tv_price_get_total);
-        mLayoutTvPriceGet = (TextView) view.findViewById(R.id.layout_tv_price_get);
+        mLayoutNoticeView = view.findViewById(R.id.layout_notice_view);
+        mLayoutImgIcon = view.findViewById(R.id.layout_img_icon);
+        mLayoutTvNoticeTitle = view.findViewById(R.id.layout_tv_notice_title);
+        mLayoutPriceView = view.findViewById(R.id.layout_price_view);
+        mLayoutTvPriceInspection = view.findViewById(R.id.layout_tv_price_inspection);
+        mLayoutTvPriceGetTotal = view.findViewById(R.id.layout_tv_price_get_total);
+        mLayoutTvPriceGet = view.findViewById(R.id.layout_tv_price_get);
     }
 
     /**

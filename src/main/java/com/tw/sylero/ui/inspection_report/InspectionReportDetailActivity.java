@@ -327,27 +327,27 @@ public class InspectionReportDetailActivity extends BaseActivity {
      * 控件初始化
      */
     private void initView() {
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutPersonView = (LinearLayout) findViewById(R.id.layout_person_view);
-        mLayoutTvPersonName = (TextView) findViewById(R.id.layout_tv_person_name);
-        mLayoutImgPersonSex = (ImageView) findViewById(R.id.layout_img_person_sex);
-        mLayoutTvPersonAge = (TextView) findViewById(R.id.layout_tv_person_age);
-        mLayoutTvPersonMobile = (TextView) findViewById(R.id.layout_tv_person_mobile);
-        mLayoutImgPersonPhone = (ImageView) findViewById(R.id.layout_img_person_phone);
-        mLayoutReportDetailView = (LinearLayout) findViewById(R.id.layout_report_detail_view);
-        mLayoutReportPdf = (RoundLinearLayout) findViewById(R.id.layout_report_pdf);
-        mLayoutListViewReport = (MyListView) findViewById(R.id.layout_listView_report);
-        mLayoutCountPriceView = (LinearLayout) findViewById(R.id.layout_count_price_view);
-        mLayoutTvProjectCount = (TextView) findViewById(R.id.layout_tv_project_count);
-        mLayoutTvProjectPrice = (TextView) findViewById(R.id.layout_tv_project_price);
-        mLayoutListViewProject = (MyListView) findViewById(R.id.layout_listView_project);
-        mLayoutOrderView = (LinearLayout) findViewById(R.id.layout_order_view);
-        mLayoutTvOrderDoctor = (TextView) findViewById(R.id.layout_tv_order_doctor);
-        mLayoutTvOrderNumber = (TextView) findViewById(R.id.layout_tv_order_number);
-        mLayoutTvOrderCreatedate = (TextView) findViewById(R.id.layout_tv_order_createdate);
-        mLayoutTvOrderDatePay = (TextView) findViewById(R.id.layout_tv_order_date_pay);
-        mLayoutTvOrderPersonPay = (TextView) findViewById(R.id.layout_tv_order_person_pay);
-        mLayoutTvOrderRemark = (TextView) findViewById(R.id.layout_tv_order_remark);
-        mLayoutTvOrderDateReport = (TextView) findViewById(R.id.layout_tv_order_date_report);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutPersonView = findViewById(R.id.layout_person_view);
+        mLayoutTvPersonName = findViewById(R.id.layout_tv_person_name);
+        mLayoutImgPersonSex = findViewById(R.id.layout_img_person_sex);
+        mLayoutTvPersonAge = findViewById(R.id.layout_tv_person_age);
+        mLayoutTvPersonMobile = findViewById(R.id.layout_tv_person_mobile);
+        mLayoutImgPersonPhone = findViewById(R.id.layout_img_person_phone);
+        mLayoutReportDetailView = findViewById(R.id.layout_report_detail_view);
+        mLayoutReportPdf = findViewById(R.id.layout_report_pdf);
+        mLayoutListViewReport = findViewById(R.id.layout_listView_report);
+        mLayoutCountPriceView = findViewById(R.id.layout_count_price_view);
+        mLayoutTvProjectCount = findViewById(R.id.layout_tv_project_count);
+        mLayoutTvProjectPrice = findViewById(R.id.layout_tv_project_price);
+        mLayoutListViewProject = findViewById(R.id.layout_listView_project);
+        mLayoutOrderView = findViewById(R.id.layout_order_view);
+        mLayoutTvOrderDoctor = findViewById(R.id.layout_tv_order_doctor);
+        mLayoutTvOrderNumber = findViewById(R.id.layout_tv_order_number);
+        mLayoutTvOrderCreatedate = findViewById(R.id.layout_tv_order_createdate);
+        mLayoutTvOrderDatePay = findViewById(R.id.layout_tv_order_date_pay);
+        mLayoutTvOrderPersonPay = findViewById(R.id.layout_tv_order_person_pay);
+        mLayoutTvOrderRemark = findViewById(R.id.layout_tv_order_remark);
+        mLayoutTvOrderDateReport = findViewById(R.id.layout_tv_order_date_report);
     }
 }

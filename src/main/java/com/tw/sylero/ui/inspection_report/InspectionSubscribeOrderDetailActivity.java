@@ -435,42 +435,42 @@ public class InspectionSubscribeOrderDetailActivity extends BaseActivity {
      * 功能描述：初始化控件
      */
     private void initView() {
-        mLayoutImgTopBg = (ImageView) findViewById(R.id.layout_img_top_bg);
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutImgRefreshTopBg = (ImageView) findViewById(R.id.layout_img_refresh_top_bg);
-        mLayoutTvDoctorName = (TextView) findViewById(R.id.layout_tv_doctor_name);
-        mLayoutTvClinicTitle = (TextView) findViewById(R.id.layout_tv_clinic_title);
-        mLayoutTvOperationName = (TextView) findViewById(R.id.layout_tv_operation_name);
-        mLayoutTvOperationContent = (TextView) findViewById(R.id.layout_tv_operation_content);
-        mLayoutTvType = (TextView) findViewById(R.id.layout_tv_type);
-        mLayoutTvDateCreate = (TextView) findViewById(R.id.layout_tv_date_create);
-        mLayoutTvClinicAddress = (TextView) findViewById(R.id.layout_tv_clinic_address);
-        mLayoutTvDateSubscribe = (TextView) findViewById(R.id.layout_tv_date_subscribe);
+        mLayoutImgTopBg = findViewById(R.id.layout_img_top_bg);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutImgRefreshTopBg = findViewById(R.id.layout_img_refresh_top_bg);
+        mLayoutTvDoctorName = findViewById(R.id.layout_tv_doctor_name);
+        mLayoutTvClinicTitle = findViewById(R.id.layout_tv_clinic_title);
+        mLayoutTvOperationName = findViewById(R.id.layout_tv_operation_name);
+        mLayoutTvOperationContent = findViewById(R.id.layout_tv_operation_content);
+        mLayoutTvType = findViewById(R.id.layout_tv_type);
+        mLayoutTvDateCreate = findViewById(R.id.layout_tv_date_create);
+        mLayoutTvClinicAddress = findViewById(R.id.layout_tv_clinic_address);
+        mLayoutTvDateSubscribe = findViewById(R.id.layout_tv_date_subscribe);
 
-        mItemSubscribeContact = (LinearLayout) findViewById(R.id.item_subscribe_contact);
-        mItemTvContactName = (TextView) findViewById(R.id.item_tv_contact_name);
-        mLayoutListViewOperation = (MyListView) findViewById(R.id.layout_listView_operation);
+        mItemSubscribeContact = findViewById(R.id.item_subscribe_contact);
+        mItemTvContactName = findViewById(R.id.item_tv_contact_name);
+        mLayoutListViewOperation = findViewById(R.id.layout_listView_operation);
 
-        mLayoutTvOrderState = (TextView) findViewById(R.id.layout_tv_order_state);
-        mLayoutTvPersonName = (TextView) findViewById(R.id.layout_tv_person_name);
-        mLayoutImgPersonSex = (ImageView) findViewById(R.id.layout_img_person_sex);
-        mLayoutTvPersonAge = (TextView) findViewById(R.id.layout_tv_person_age);
-        mLayoutTvDateOrder = (TextView) findViewById(R.id.layout_tv_date_order);
-        mLayoutTvCountProject = (TextView) findViewById(R.id.layout_tv_count_project);
-        mLayoutListViewProject = (MyListView) findViewById(R.id.layout_listView_project);
-        mLayoutTvProjectPrice = (TextView) findViewById(R.id.layout_tv_project_price);
+        mLayoutTvOrderState = findViewById(R.id.layout_tv_order_state);
+        mLayoutTvPersonName = findViewById(R.id.layout_tv_person_name);
+        mLayoutImgPersonSex = findViewById(R.id.layout_img_person_sex);
+        mLayoutTvPersonAge = findViewById(R.id.layout_tv_person_age);
+        mLayoutTvDateOrder = findViewById(R.id.layout_tv_date_order);
+        mLayoutTvCountProject = findViewById(R.id.layout_tv_count_project);
+        mLayoutListViewProject = findViewById(R.id.layout_listView_project);
+        mLayoutTvProjectPrice = findViewById(R.id.layout_tv_project_price);
 
-        mItemSubscribeDel = (LinearLayout) findViewById(R.id.item_subscribe_del);
+        mItemSubscribeDel = findViewById(R.id.item_subscribe_del);
         mItemTvLineDel = findViewById(R.id.item_tv_line_del);
         mItemTvLineConfirm = findViewById(R.id.item_tv_line_confirm);
-        mItemSubscribeConfirm = (LinearLayout) findViewById(R.id.item_subscribe_confirm);
+        mItemSubscribeConfirm = findViewById(R.id.item_subscribe_confirm);
 
-        mLayoutOperationView = (LinearLayout) findViewById(R.id.layout_operation_view);
-        mLayoutOrderInfoView = (LinearLayout) findViewById(R.id.layout_order_info_view);
-        mItemTvSubscribeConfirm = (TextView) findViewById(R.id.item_tv_subscribe_confirm);
-        mItemImgConfirm = (ImageView) findViewById(R.id.item_img_confirm);
+        mLayoutOperationView = findViewById(R.id.layout_operation_view);
+        mLayoutOrderInfoView = findViewById(R.id.layout_order_info_view);
+        mItemTvSubscribeConfirm = findViewById(R.id.item_tv_subscribe_confirm);
+        mItemImgConfirm = findViewById(R.id.item_img_confirm);
 
-        mLayoutOrderRemarkView = (LinearLayout) findViewById(R.id.layout_order_remark_view);
-        mLayoutTvOrderRemark = (TextView) findViewById(R.id.layout_tv_order_remark);
+        mLayoutOrderRemarkView = findViewById(R.id.layout_order_remark_view);
+        mLayoutTvOrderRemark = findViewById(R.id.layout_tv_order_remark);
     }
 }

@@ -315,11 +315,11 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
         for (int j = 0; j < mMallSpecialDataList.size(); j++) {
             MallSpecialData item = mMallSpecialDataList.get(j);
             LinearLayout layout = (LinearLayout) View.inflate(mContext, R.layout.item_mall_special_module, null);
-            ImageView mImg_bg = (ImageView) layout.findViewById(R.id.item_img_bg);
+            ImageView mImg_bg = layout.findViewById(R.id.item_img_bg);
             layout.findViewById(R.id.item_line).setVisibility(j == 0 ? View.GONE : View.VISIBLE);
-            TextView mTv_title = (TextView) layout.findViewById(R.id.item_tv_title);
+            TextView mTv_title = layout.findViewById(R.id.item_tv_title);
             mTv_title.setText(item.getTitle());
-            TextView mTv_msg = (TextView) layout.findViewById(R.id.item_tv_msg);
+            TextView mTv_msg = layout.findViewById(R.id.item_tv_msg);
             if (TextUtils.isEmpty(item.getSubtitle())) {
                 mTv_msg.setVisibility(View.GONE);
             } else {
@@ -330,7 +330,7 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
                 showMallMedicineSpecialsActivity(item);
             });
 
-            HorizontalRefreshLayout pull_group = (HorizontalRefreshLayout) layout.findViewById(R.id.pull_group);
+            HorizontalRefreshLayout pull_group = layout.findViewById(R.id.pull_group);
             pull_group.setRefreshHeader(new LoadingRefreshHeader(mContext), 1);
             pull_group.setRefreshCallback(new RefreshCallBack() {
                 @Override
@@ -355,7 +355,7 @@ public class ClinicMallNewFragment extends BaseFragment implements LifecycleOwne
                 mTv_msg.setTextColor(getResources().getColor(R.color.color_subject_red_msg_2));
                 pull_group.setBackgroundResource(R.drawable.corner_layout_subject_2);
             }
-            SwipeRecyclerView mRvView = (SwipeRecyclerView) layout.findViewById(R.id.item_recyclerView);
+            SwipeRecyclerView mRvView = layout.findViewById(R.id.item_recyclerView);
             mRvView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
                 @Override
                 public boolean canScrollVertically() {

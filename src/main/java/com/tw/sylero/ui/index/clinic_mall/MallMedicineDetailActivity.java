@@ -113,37 +113,37 @@ public class MallMedicineDetailActivity extends BaseActivity implements Lifecycl
 
     private void initView() {
         mLayoutScrollView = findViewById(R.id.layout_scrollView);
-        mLayoutBanner = (Banner) findViewById(R.id.layout_banner);
+        mLayoutBanner = findViewById(R.id.layout_banner);
 
-        mLayoutTvPrice = (TextView) findViewById(R.id.layout_tv_price);
-        mLayoutTvPriceOld = (TextView) findViewById(R.id.layout_tv_price_old);
+        mLayoutTvPrice = findViewById(R.id.layout_tv_price);
+        mLayoutTvPriceOld = findViewById(R.id.layout_tv_price_old);
 
-        mLayoutTvType = (RoundTextView) findViewById(R.id.layout_tv_type);
-        mLayoutTvZK = (TextView) findViewById(R.id.item_tv_type_zk);
-        mItemTagView = (LinearLayout) findViewById(R.id.item_tag_view);
+        mLayoutTvType = findViewById(R.id.layout_tv_type);
+        mLayoutTvZK = findViewById(R.id.item_tv_type_zk);
+        mItemTagView = findViewById(R.id.item_tag_view);
 
-        mLayoutTvTitle = (TextView) findViewById(R.id.layout_tv_title);
-        mLayoutTvNorm = (TextView) findViewById(R.id.layout_tv_norm);
-        mLayoutTvUnit = (TextView) findViewById(R.id.layout_tv_unit);
-        mLayoutTvCompany = (TextView) findViewById(R.id.layout_tv_company);
+        mLayoutTvTitle = findViewById(R.id.layout_tv_title);
+        mLayoutTvNorm = findViewById(R.id.layout_tv_norm);
+        mLayoutTvUnit = findViewById(R.id.layout_tv_unit);
+        mLayoutTvCompany = findViewById(R.id.layout_tv_company);
 
-        mLayoutTvTooltip = (TextView) findViewById(R.id.layout_tv_tooltip);
-        mLayoutTvRemark = (TextView) findViewById(R.id.layout_tv_remark);
+        mLayoutTvTooltip = findViewById(R.id.layout_tv_tooltip);
+        mLayoutTvRemark = findViewById(R.id.layout_tv_remark);
 
-        mLayoutBottomView = (RelativeLayout) findViewById(R.id.layout_bottom_view);
-        mLayoutMenuHome = (LinearLayout) findViewById(R.id.layout_menu_home);
-        mLayoutMenuCart = (LinearLayout) findViewById(R.id.layout_menu_cart);
-        mLayoutMenuDoctor = (LinearLayout) findViewById(R.id.layout_menu_doctor);
-        mLayoutTvAddCart = (TextView) findViewById(R.id.layout_tv_add_cart);
-        mLayoutTvBuy = (TextView) findViewById(R.id.layout_tv_buy);
+        mLayoutBottomView = findViewById(R.id.layout_bottom_view);
+        mLayoutMenuHome = findViewById(R.id.layout_menu_home);
+        mLayoutMenuCart = findViewById(R.id.layout_menu_cart);
+        mLayoutMenuDoctor = findViewById(R.id.layout_menu_doctor);
+        mLayoutTvAddCart = findViewById(R.id.layout_tv_add_cart);
+        mLayoutTvBuy = findViewById(R.id.layout_tv_buy);
 
 
 
-        mLayoutTvCartCount = (TextView) findViewById(R.id.layout_tv_cart_count);
-        mLayoutServicePromise = (RelativeLayout) findViewById(R.id.layout_service_promise);
-        mLayoutTvDisable = (RoundTextView) findViewById(R.id.layout_tv_disable);
+        mLayoutTvCartCount = findViewById(R.id.layout_tv_cart_count);
+        mLayoutServicePromise = findViewById(R.id.layout_service_promise);
+        mLayoutTvDisable = findViewById(R.id.layout_tv_disable);
 
-        layout_img_tooltip_up = (ImageView) findViewById(R.id.layout_img_tooltip_up);
+        layout_img_tooltip_up = findViewById(R.id.layout_img_tooltip_up);
 
         // Runs after the lookups above, so the scroll view reference is already set.
         ViewAdapterHelper.disableAutoScrollToBottom(mLayoutScrollView);

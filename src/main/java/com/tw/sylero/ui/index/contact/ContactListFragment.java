@@ -80,9 +80,9 @@ public class ContactListFragment extends BaseFragment {
 
         final View header = LayoutInflater.from(mContext).inflate(R.layout.layout_contact_header, null);
 
-        layout_contact_new = (ContactItemView) header.findViewById(R.id.layout_contact_new);
-        layout_contact_recommend = (ContactItemView) header.findViewById(R.id.layout_contact_recommend);
-        mLayoutSearch = (RelativeLayout) header.findViewById(R.id.layout_search);
+        layout_contact_new = header.findViewById(R.id.layout_contact_new);
+        layout_contact_recommend = header.findViewById(R.id.layout_contact_recommend);
+        mLayoutSearch = header.findViewById(R.id.layout_search);
         ((TextView) header.findViewById(R.id.layout_tv_search_tooltip)).setText("搜索联系人");
         // The header is added as list position 0, so list positions are one ahead of
         // layout_contact_list items.

@@ -439,29 +439,29 @@ public class InspectionReportDetailUserActivity extends BaseActivity {
 
 
     private void initView() {
-        mLayoutImgTopBg = (ImageView) findViewById(R.id.layout_img_top_bg);
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutImgBottomBg = (ImageView) findViewById(R.id.layout_img_bottom_bg);
-        mLayoutPersonView = (LinearLayout) findViewById(R.id.layout_person_view);
-        mLayoutImgEditUser = (ImageView) findViewById(R.id.layout_img_edit_user);
-        mLayoutImgPersonSex = (ImageView) findViewById(R.id.layout_img_person_sex);
-        mLayoutTvPersonName = (TextView) findViewById(R.id.layout_tv_person_name);
-        mLayoutTvPersonAge = (TextView) findViewById(R.id.layout_tv_person_age);
-        mLayoutImgPersonPhone = (ImageView) findViewById(R.id.layout_img_person_phone);
-        mLayoutTvPersonMobile = (TextView) findViewById(R.id.layout_tv_person_mobile);
-        mLayoutCountPriceView = (LinearLayout) findViewById(R.id.layout_count_price_view);
-        mLayoutTvCountProject = (TextView) findViewById(R.id.layout_tv_count_project);
-        mLayoutListViewProject = (MyListView) findViewById(R.id.layout_listView_project);
-        mLayoutTvProjectPrice = (TextView) findViewById(R.id.layout_tv_project_price);
-        mLayoutOrderView = (LinearLayout) findViewById(R.id.layout_order_view);
-        mLayoutTvOrderCreatedate = (TextView) findViewById(R.id.layout_tv_order_createdate);
-        mLayoutOrderDateView = (LinearLayout) findViewById(R.id.layout_order_date_view);
-        mLayoutTvOrderDatePay = (TextView) findViewById(R.id.layout_tv_order_date_pay);
-        mLayoutBottomView = (LinearLayout) findViewById(R.id.layout_bottom_view);
-        mLayoutTvPay = (RoundTextView) findViewById(R.id.layout_tv_pay);
-        mLayoutReportDetailView = (LinearLayout) findViewById(R.id.layout_report_detail_view);
-        mLayoutReportPdf = (RoundLinearLayout) findViewById(R.id.layout_report_pdf);
-        mLayoutListViewReport = (MyListView) findViewById(R.id.layout_listView_report);
+        mLayoutImgTopBg = findViewById(R.id.layout_img_top_bg);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutImgBottomBg = findViewById(R.id.layout_img_bottom_bg);
+        mLayoutPersonView = findViewById(R.id.layout_person_view);
+        mLayoutImgEditUser = findViewById(R.id.layout_img_edit_user);
+        mLayoutImgPersonSex = findViewById(R.id.layout_img_person_sex);
+        mLayoutTvPersonName = findViewById(R.id.layout_tv_person_name);
+        mLayoutTvPersonAge = findViewById(R.id.layout_tv_person_age);
+        mLayoutImgPersonPhone = findViewById(R.id.layout_img_person_phone);
+        mLayoutTvPersonMobile = findViewById(R.id.layout_tv_person_mobile);
+        mLayoutCountPriceView = findViewById(R.id.layout_count_price_view);
+        mLayoutTvCountProject = findViewById(R.id.layout_tv_count_project);
+        mLayoutListViewProject = findViewById(R.id.layout_listView_project);
+        mLayoutTvProjectPrice = findViewById(R.id.layout_tv_project_price);
+        mLayoutOrderView = findViewById(R.id.layout_order_view);
+        mLayoutTvOrderCreatedate = findViewById(R.id.layout_tv_order_createdate);
+        mLayoutOrderDateView = findViewById(R.id.layout_order_date_view);
+        mLayoutTvOrderDatePay = findViewById(R.id.layout_tv_order_date_pay);
+        mLayoutBottomView = findViewById(R.id.layout_bottom_view);
+        mLayoutTvPay = findViewById(R.id.layout_tv_pay);
+        mLayoutReportDetailView = findViewById(R.id.layout_report_detail_view);
+        mLayoutReportPdf = findViewById(R.id.layout_report_pdf);
+        mLayoutListViewReport = findViewById(R.id.layout_listView_report);
     }
 
 }

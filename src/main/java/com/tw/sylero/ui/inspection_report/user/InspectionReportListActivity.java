@@ -29,7 +29,6 @@ import com.brabelor.library.model.report.LIMSsReportData;
 import com.brabelor.library.ui.common.BaseRecyclerViewActivity;
 import com.brabelor.library.utils.config.BaseApplication;
 import com.brabelor.library.utils.helper.ViewAdapterHelper;
-import com.brabelor.library.widgets.NormalEmptyView;
 import com.brabelor.library.widgets.YssRefreshHeaderView;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -140,7 +139,7 @@ public class InspectionReportListActivity extends BaseRecyclerViewActivity<LIMSs
     @Override
     protected void initRecyclerAdapter() {
 
-        mLayoutNullDataView = (NormalEmptyView) findViewById(R.id.layout_null_data_view);
+        mLayoutNullDataView = findViewById(R.id.layout_null_data_view);
         mLayoutNullDataView.setImageNullIcon(R.mipmap.general_default_fruitless);
         mLayoutNullDataView.setEmptyTooltip("当前就诊人暂无检验报告");
 
@@ -218,10 +217,10 @@ public class InspectionReportListActivity extends BaseRecyclerViewActivity<LIMSs
     }
 
     private void initView() {
-        mLayoutTopView = (RelativeLayout) findViewById(R.id.layout_top_view);
-        mLayoutImgIcon = (ImageView) findViewById(R.id.layout_img_icon);
-        mLayoutTvReportTitle = (TextView) findViewById(R.id.layout_tv_report_title);
-        mLayoutImageChange = (ImageView) findViewById(R.id.layout_image_change);
+        mLayoutTopView = findViewById(R.id.layout_top_view);
+        mLayoutImgIcon = findViewById(R.id.layout_img_icon);
+        mLayoutTvReportTitle = findViewById(R.id.layout_tv_report_title);
+        mLayoutImageChange = findViewById(R.id.layout_image_change);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

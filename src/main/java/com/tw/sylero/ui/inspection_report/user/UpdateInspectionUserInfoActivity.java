@@ -290,21 +290,21 @@ public class UpdateInspectionUserInfoActivity extends BaseActivity {
 
 
     private void initView() {
-        mLayoutScrollView = (NestedScrollView) findViewById(R.id.layout_scrollView);
-        mLayoutInspectionInfoView = (LinearLayout) findViewById(R.id.layout_inspection_info_view);
-        mLayoutTvNameTitle = (TextView) findViewById(R.id.layout_tv_name_title);
-        mLayoutEtName = (EditText) findViewById(R.id.layout_et_name);
-        mLayoutTvSexTitle = (TextView) findViewById(R.id.layout_tv_sex_title);
-        mLayoutSexMan = (LinearLayout) findViewById(R.id.layout_sex_man);
-        mLayoutImgSexMan = (ImageView) findViewById(R.id.layout_img_sex_man);
-        mLayoutSexWoman = (LinearLayout) findViewById(R.id.layout_sex_woman);
-        mLayoutImgSexWoman = (ImageView) findViewById(R.id.layout_img_sex_woman);
-        mLayoutAge = (RelativeLayout) findViewById(R.id.layout_age);
-        mLayoutTvAgeTitle = (TextView) findViewById(R.id.layout_tv_age_title);
-        mLayoutEtAge = (EditText) findViewById(R.id.layout_et_age);
-        mLayoutTvContactTitle = (TextView) findViewById(R.id.layout_tv_contact_title);
-        mLayoutEtMobile = (EditText) findViewById(R.id.layout_et_mobile);
-        mLayoutBottomView = (RelativeLayout) findViewById(R.id.layout_bottom_view);
-        mLayoutTvSubmit = (RoundTextView) findViewById(R.id.layout_tv_submit);
+        mLayoutScrollView = findViewById(R.id.layout_scrollView);
+        mLayoutInspectionInfoView = findViewById(R.id.layout_inspection_info_view);
+        mLayoutTvNameTitle = findViewById(R.id.layout_tv_name_title);
+        mLayoutEtName = findViewById(R.id.layout_et_name);
+        mLayoutTvSexTitle = findViewById(R.id.layout_tv_sex_title);
+        mLayoutSexMan = findViewById(R.id.layout_sex_man);
+        mLayoutImgSexMan = findViewById(R.id.layout_img_sex_man);
+        mLayoutSexWoman = findViewById(R.id.layout_sex_woman);
+        mLayoutImgSexWoman = findViewById(R.id.layout_img_sex_woman);
+        mLayoutAge = findViewById(R.id.layout_age);
+        mLayoutTvAgeTitle = findViewById(R.id.layout_tv_age_title);
+        mLayoutEtAge = findViewById(R.id.layout_et_age);
+        mLayoutTvContactTitle = findViewById(R.id.layout_tv_contact_title);
+        mLayoutEtMobile = findViewById(R.id.layout_et_mobile);
+        mLayoutBottomView = findViewById(R.id.layout_bottom_view);
+        mLayoutTvSubmit = findViewById(R.id.layout_tv_submit);
     }
 }

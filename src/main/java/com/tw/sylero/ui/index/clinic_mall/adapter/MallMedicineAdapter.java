@@ -166,14 +166,14 @@ public class MallMedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             mConvertView = itemView;
 
-            item_img = (ImageView) itemView.findViewById(R.id.item_img);
+            item_img = itemView.findViewById(R.id.item_img);
             layout_tv_null = itemView.findViewById(R.id.layout_tv_null);
             item_tv_type = itemView.findViewById(R.id.item_tv_type);
-            item_tv_title = (TextView) itemView.findViewById(R.id.item_tv_title);
-            item_tv_price = (TextView) itemView.findViewById(R.id.item_tv_price);
-            item_tv_price_old = (TextView) itemView.findViewById(R.id.item_tv_price_old);
-            item_img_add = (ImageView) itemView.findViewById(R.id.item_img_add);
-            item_tv_count = (TextView) itemView.findViewById(R.id.item_tv_count);
+            item_tv_title = itemView.findViewById(R.id.item_tv_title);
+            item_tv_price = itemView.findViewById(R.id.item_tv_price);
+            item_tv_price_old = itemView.findViewById(R.id.item_tv_price_old);
+            item_img_add = itemView.findViewById(R.id.item_img_add);
+            item_tv_count = itemView.findViewById(R.id.item_tv_count);
         }
 
         public View getConvertView() {
