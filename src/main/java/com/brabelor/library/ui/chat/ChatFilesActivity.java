@@ -62,7 +62,7 @@ public class ChatFilesActivity extends BaseListRefreshActivity<ClinicsOrderChat,
             layout_delete.setVisibility(View.GONE);
             //刷新列表
             for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
-                ClinicsOrderChat orderChat = (ClinicsOrderChat) mAdapter.getData().get(i);
+                ClinicsOrderChat orderChat = mAdapter.getData().get(i);
                 if (mChoiseImgs.contains(orderChat.getChatID())) {
                     mAdapter.remove(orderChat);
                     // The ID is boxed explicitly so remove(Object) drops that ID. A bare long
@@ -206,7 +206,7 @@ public class ChatFilesActivity extends BaseListRefreshActivity<ClinicsOrderChat,
      * the tapped cell's views directly, without redrawing the adapter.
      */
     private AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
-        ClinicsOrderChat orderChat = (ClinicsOrderChat) mAdapter.getItem(position);
+        ClinicsOrderChat orderChat = mAdapter.getItem(position);
         if (!canDelete) {
             launchActivity(ChatFileEditActivity.class, ChatFileEditActivity.setBundle(orderChat, mUserNumber));
         } else {

@@ -130,7 +130,7 @@ public abstract class BaseListRefreshManageFragment<T extends CommonObject> exte
                     layout_delete.setVisibility(View.GONE);
                     mCheckedList.clear();
                     for (int i = 0; i < mAdapter.getCount(); i++) {
-                        T setcommonObject = (T) mAdapter.getItem(i);
+                        T setcommonObject = mAdapter.getItem(i);
                         setItemChecked(setcommonObject, false);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -304,7 +304,7 @@ public abstract class BaseListRefreshManageFragment<T extends CommonObject> exte
         getAbsListView().setOnMenuItemClickListener((position, menu, index) -> {
             // A swipe deletes only that row and leaves mCheckedList untouched.
             List<T> list = new ArrayList<>();
-            list.add((T) mAdapter.getItem(position));
+            list.add(mAdapter.getItem(position));
             deleteServer(list);
             return false;
         });

@@ -250,7 +250,7 @@ public abstract class BaseListRefreshManageFragment2<T extends CommonObject> ext
         getAbsListView().setOnMenuItemClickListener((position, menu, index) -> {
             // A swipe deletes just that row, with no dialog, and leaves mCheckedList alone.
             List<T> list = new ArrayList<>();
-            list.add((T) mAdapter.getItem(position));
+            list.add(mAdapter.getItem(position));
             deleteServer(list);
             return false;
         });

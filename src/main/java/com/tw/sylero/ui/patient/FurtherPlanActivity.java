@@ -106,7 +106,7 @@ public class FurtherPlanActivity extends BaseListRefreshActivity<VisitAgain, Lis
         setListViewAdapter(mAdapter, (parent, view, position, id) -> {
 
             // Tapping a row opens the doctor's profile with the Search friend source type.
-            VisitAgain item = (VisitAgain) mAdapter.getItem(position);
+            VisitAgain item = mAdapter.getItem(position);
 
             ViewController.showMessageAvatarClick(FurtherPlanActivity.this,
                     item.getDoctorNumber(), FriendSourceType.Search.getTypeValue(), null);

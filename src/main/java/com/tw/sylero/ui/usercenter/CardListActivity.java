@@ -89,7 +89,7 @@ public class CardListActivity extends BaseListRefreshActivity<UserCardInfo, List
                 // The carder is dereferenced without a check, so every item must carry one.
                 UserCardForCarder carder = item.getCarder();
 
-                ImageView imageView = (ImageView) helper.getView(R.id.item_img_head);
+                ImageView imageView = helper.getView(R.id.item_img_head);
                 ImageHelper.setHeadImage(carder.getHeadPortrait(), imageView);
 
                 // Only the professional titles go through SafeString. The hospital and room texts

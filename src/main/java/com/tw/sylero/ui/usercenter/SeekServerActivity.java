@@ -128,8 +128,8 @@ public class SeekServerActivity extends BaseActivity {
                 // The title is the count followed by the unit. For example, 3 and "天" give "3天".
                 helper.setText(R.id.item_tv_title, String.format(Locale.CHINA, "%d%s", item.getExpire(), item.getExpireType()));
 
-                ImageView imageView = (ImageView) helper.getView(R.id.item_img);
-                TextView tvTitle = (TextView) helper.getView(R.id.item_tv_title);
+                ImageView imageView = helper.getView(R.id.item_img);
+                TextView tvTitle = helper.getView(R.id.item_tv_title);
 
                 // The theme colour is reset on each bind so that a grey set for an earlier item
                 // does not carry over. The else branch below may change it again.

@@ -128,7 +128,7 @@ public abstract class BasePatentMedicineListFragment extends BaseFragment {
                 if (getActivity() instanceof BasePrescribe2PatientActivity) {
                     hideName = ((BasePrescribe2PatientActivity) getActivity()).mHideMedicineName;
                 }
-                TextView mTvTitle = (TextView) holder.getView(R.id.item_tv_title);
+                TextView mTvTitle = holder.getView(R.id.item_tv_title);
                 if (hideName)
                     mTvTitle.setText(data.getHideName());
                 else
@@ -142,7 +142,7 @@ public abstract class BasePatentMedicineListFragment extends BaseFragment {
                     holder.setText(R.id.item_tv_explain, String.format(Locale.CHINA, "规格：%s"
                             , StringUtils.SafeString(data.getNorms())));
                 String commentString = ViewAdapterHelper.getMedicineDataArray(data);
-                TextView mTvAttr = (TextView) holder.getView(R.id.item_tv_attr);
+                TextView mTvAttr = holder.getView(R.id.item_tv_attr);
                 mTvAttr.setText(Html.fromHtml(String.format("<font color='#000000'>用法用量：</font>%s", commentString)));
 
                 // Edit mode hides the quantity controls and shows the delete button.

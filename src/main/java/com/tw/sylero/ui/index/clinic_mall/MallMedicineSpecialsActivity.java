@@ -129,8 +129,8 @@ public class MallMedicineSpecialsActivity extends BaseRecyclerViewActivity<MallM
                 // under which the helper shows the struck-through original price.
                 holder.setGone(R.id.item_tv_type_zk,TextUtils.isEmpty(item.getRetailPrice()));
 
-                LinearLayout tag_view = (LinearLayout) holder.getView(R.id.item_tag_view);
-                TextView tv = (TextView) holder.getView(R.id.item_tv_title);
+                LinearLayout tag_view = holder.getView(R.id.item_tag_view);
+                TextView tv = holder.getView(R.id.item_tv_title);
                 // Runs after setWholeMedicineHolder has written item_tv_title, so the tag is laid
                 // out against the final title text.
                 ViewController.calculateTag(tag_view,0,tv,tv.getText().toString(),item);

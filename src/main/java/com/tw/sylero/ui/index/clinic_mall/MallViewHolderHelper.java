@@ -38,7 +38,7 @@ public class MallViewHolderHelper {
         holder.setText(R.id.item_tv_name,item.getTrueName());
         holder.setText(R.id.item_tv_department, String.format("%s %s", StringUtils.SafeString(item.getProfessionalTitles()),StringUtils.SafeString(item.getLicensedScope())));
 
-        TextView tv_msg = (TextView) holder.getView(R.id.item_tv_msg);
+        TextView tv_msg = holder.getView(R.id.item_tv_msg);
         if(TextUtils.isEmpty(item.getSpecialty())){
             tv_msg.setVisibility(View.GONE);
         }else {
@@ -77,14 +77,14 @@ public class MallViewHolderHelper {
             holder.setText(R.id.item_tv_title,String.format("[%s]%s %s",item.getName(),item.getGeneralName(),item.getNorms()));
         }
 
-        TextView priceTv = (TextView) holder.getView(R.id.item_tv_price);
+        TextView priceTv = holder.getView(R.id.item_tv_price);
         holder.setVisible(R.id.item_tv_price,!TextUtils.isEmpty(item.getPrice()));
         if(!TextUtils.isEmpty(item.getPrice())){
             priceTv.setText(ViewAdapterHelper.changPriceSize(String.format(Locale.CHINA, "¥%s", item.getPrice())));//价格
         }
 
         /**原价**/
-        TextView priceOldTv = (TextView) holder.getView(R.id.item_tv_price_old);
+        TextView priceOldTv = holder.getView(R.id.item_tv_price_old);
         // Reset first because holders are recycled. A row without a retail price must not keep the
         // previous row's original-price text.
         priceOldTv.setVisibility(View.GONE);
