@@ -166,15 +166,15 @@ public class InspectionPayOnlineActivity extends BaseActivity {
             mLayoutTvAddress.setText(doctorData.getClinicName());
             mLayoutTvDate.setText(String.format(Locale.CHINA, "%s检验费", DateUtil.formatDateString(orderDetailRes.getCreateDate(), "yyyy年MM月dd日")));
             mLayoutTvContactInfo.setText(orderDetailRes.getPatient().getTrueName());
-            SettlementData secondOrder2ParamsEntity = orderDetailRes.getSettlement();
-            mLayoutTvMoneyInspectionTotal.setText(ViewAdapterHelper.getPriceHtml("检验费", BaseApplication.getInstance().mBlackColor000, secondOrder2ParamsEntity.getRetailPriceAllMoney()));
-            mLayoutTvMoneyTotal.setText(ViewAdapterHelper.getPriceHtml("结算价", BaseApplication.getInstance().mRedColor, secondOrder2ParamsEntity.getPriceAllMoney()));
-            mLayoutTvMoneyInspection.setText(ViewAdapterHelper.getPriceHtml("检验费", BaseApplication.getInstance().mRedColor, secondOrder2ParamsEntity.getRetailPriceAllMoney()));
+            SettlementData settlement = orderDetailRes.getSettlement();
+            mLayoutTvMoneyInspectionTotal.setText(ViewAdapterHelper.getPriceHtml("检验费", BaseApplication.getInstance().mBlackColor000, settlement.getRetailPriceAllMoney()));
+            mLayoutTvMoneyTotal.setText(ViewAdapterHelper.getPriceHtml("结算价", BaseApplication.getInstance().mRedColor, settlement.getPriceAllMoney()));
+            mLayoutTvMoneyInspection.setText(ViewAdapterHelper.getPriceHtml("检验费", BaseApplication.getInstance().mRedColor, settlement.getRetailPriceAllMoney()));
             // The person count is always shown as 1.
             mLayoutTvCountInspection.setText(ViewAdapterHelper.getCountHtml("检验人数", BaseApplication.getInstance().mRedColor, 1));
             // Shows the settlement price with two decimals and a small ¥, for example 128.5
             // becomes ¥128.50. %.2f needs a floating-point value here.
-            mLayoutTvMoneyPay.setText(Html.fromHtml(String.format(Locale.CHINA, "<small>¥</small>%.2f", secondOrder2ParamsEntity.getPriceAllMoney())));
+            mLayoutTvMoneyPay.setText(Html.fromHtml(String.format(Locale.CHINA, "<small>¥</small>%.2f", settlement.getPriceAllMoney())));
 
             List<String> names = new ArrayList<>();
             for (ProjectData projectData : orderDetailRes.getProjects()) {

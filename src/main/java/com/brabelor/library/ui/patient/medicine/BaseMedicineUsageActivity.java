@@ -681,10 +681,10 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
         };
         mLayoutTagFlow.setAdapter(tagAdapter);
         mLayoutTagFlow.setOnTagClickListener((view, position, parent) -> {
-            DosageBadeInfo careerInfo1 = (DosageBadeInfo) tagAdapter.getItem(position);
+            DosageBadeInfo tag = (DosageBadeInfo) tagAdapter.getItem(position);
             // Any tag whose text contains 更多 opens the full tag screen instead of being added to
             // the remark.
-            if (careerInfo1.getValue().contains("更多")) {
+            if (tag.getValue().contains("更多")) {
                 MedicineTagReq tagReq = new MedicineTagReq();
                 tagReq.setModularType(ModularType.Medicine);
                 tagReq.setModularKeyType(ModularKeyType.Medicine_Bade);
@@ -698,7 +698,7 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
                     sb.append(des);
                     sb.append("、");
                 }
-                sb.append(careerInfo1.getValue());
+                sb.append(tag.getValue());
                 mLayoutEtRemark.setText(sb.toString());
                 mLayoutEtRemark.setSelection(mLayoutEtRemark.getText().toString().length());
                 move2Top(position);

@@ -120,8 +120,8 @@ public class SufferInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void process(Bundle arg2) {
-        super.process(arg2);
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
         initSuffer();
     }
 

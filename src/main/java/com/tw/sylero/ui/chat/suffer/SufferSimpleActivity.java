@@ -65,8 +65,8 @@ public class SufferSimpleActivity extends BaseActivity {
     }
 
     @Override
-    protected void process(Bundle arg2) {
-        super.process(arg2);
+    protected void process(Bundle savedInstanceState) {
+        super.process(savedInstanceState);
         initSuffer();
     }
 
