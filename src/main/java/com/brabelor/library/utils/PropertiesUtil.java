@@ -81,7 +81,7 @@ public class PropertiesUtil {
 
 
     //去除 // 行注释与 /* */ 块注释
-    public static String cleanCommons(String json) {
+    public static String stripComments(String json) {
         // Removes a // comment only together with its CRLF line break, and only when at least one
         // character follows the //. Block comments are stripped afterwards.
         String tmp = json.replaceAll("//.+\\r\\n", "");

@@ -993,7 +993,7 @@ public class DataHelper {
     public <T> T getDataFromJson5File(String file, Class<T> t) {
         String json = getDataFromJsonFile(file);
         // Comments are removed from the JSON5 text before Gson parses it.
-        json = PropertiesUtil.cleanCommons(json);
+        json = PropertiesUtil.stripComments(json);
         return new Gson().fromJson(json, t);
     }
 }
