@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus;
  * 消息推送红点提示辅助类
  *
  */
-public class ReDotHelper {
+public class RedDotHelper {
 
     /**
      * This replaces the whole stored id list for the type and does not merge. A null type or an
      * empty list is ignored, so this cannot clear a type.
      */
-    public static void setRds(PushActionType pushActionType, List<String> targetIds) {
+    public static void setRedDotIds(PushActionType pushActionType, List<String> targetIds) {
         if (pushActionType == null || targetIds == null || targetIds.size() == 0) {
             return;
         }
@@ -35,7 +35,7 @@ public class ReDotHelper {
     /**
      * This returns null when nothing is stored for the type.
      */
-    public static List<String> getRds(PushActionType pushActionType) {
+    public static List<String> getRedDotIds(PushActionType pushActionType) {
         String ids = AGSharedPreferences.getValueBySharePreference(pushActionType.getTypeValue(), BaseApplication.getInstance());
         if (TextUtils.isEmpty(ids)) {
             return null;
@@ -46,24 +46,24 @@ public class ReDotHelper {
 
     /**
      * This removes the first matching occurrence only. When the last id is removed, the key is
-     * cleared, so getRds returns null instead of an empty list. An update event carrying targetId
+     * cleared, so getRedDotIds returns null instead of an empty list. An update event carrying targetId
      * is posted whenever something was removed.
      */
-    public static void clearRd(PushActionType pushActionType, String targetId) {
-        List<String> rds = getRds(pushActionType);
-        if (rds == null || rds.size() == 0) {
+    public static void clearRedDot(PushActionType pushActionType, String targetId) {
+        List<String> redDotIds = getRedDotIds(pushActionType);
+        if (redDotIds == null || redDotIds.size() == 0) {
             return;
         }
-        if (!rds.contains(targetId)) {
+        if (!redDotIds.contains(targetId)) {
             return;
         }
-        rds.remove(targetId);
-        if (rds.size() == 0) {
+        redDotIds.remove(targetId);
+        if (redDotIds.size() == 0) {
             //需要直接清空
             AGSharedPreferences.clearInfo(BaseApplication.getInstance(), pushActionType.getTypeValue());
             EventBus.getDefault().post(new RedDotEvent.RedDotNoticeUpdateEvent(pushActionType, targetId));
         } else {
-            String ids = new Gson().toJson(rds);
+            String ids = new Gson().toJson(redDotIds);
             AGSharedPreferences.setSharePReferencesValue(pushActionType.getTypeValue(), ids, BaseApplication.getInstance());
             EventBus.getDefault().post(new RedDotEvent.RedDotNoticeUpdateEvent(pushActionType, targetId));
         }
