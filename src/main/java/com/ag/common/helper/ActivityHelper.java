@@ -92,7 +92,7 @@ public class ActivityHelper {
                     // even when the same activity was added twice.
                     activityStack.remove(ref);
                     ref.get().finish();
-                    // This call is the only step finishActivity2 lacks.
+                    // This call is the only step finishActivityWithoutAnim lacks.
                     AGActivity.rightOut(ref.get());
                     break;
                 }
@@ -103,7 +103,7 @@ public class ActivityHelper {
     /**
      * 出栈 不带出栈动画
      */
-    public synchronized void finishActivity2(Activity activity) {
+    public synchronized void finishActivityWithoutAnim(Activity activity) {
         if (activityStack == null || activityStack.isEmpty()) return;
         int len = activityStack.size();
         int i = len - 1;

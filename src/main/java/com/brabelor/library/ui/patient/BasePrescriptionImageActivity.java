@@ -203,7 +203,7 @@ public class BasePrescriptionImageActivity extends BaseActivity {
     private void initPermission() {
         YssPermissionHelper.showStorageMarketDialog(mContext, view -> {
             //存储
-            saveImage2();
+            saveImagesToAlbum();
         });
     }
 
@@ -220,7 +220,7 @@ public class BasePrescriptionImageActivity extends BaseActivity {
     }
 
     //存储图片
-    private void saveImage2() {
+    private void saveImagesToAlbum() {
         Observable.from(mPrescriptionImages)
                 .flatMap(new Func1<String, Observable<Boolean>>() {
                     @Override

@@ -563,7 +563,7 @@ public abstract class BaseApplication extends MultiDexApplication {
             DialogHelper.getInstance().showNoWifiDialog(ActivityHelper.getInstance().getLastActivity(), new ConfirmDialog.IConfirmDialog() {
         @Override
         public void onCancelClick() {
-            startDownload2(player);
+            startDownloadTask(player);
         }
 
         @Override
@@ -573,14 +573,14 @@ public abstract class BaseApplication extends MultiDexApplication {
     });
     return;
 }
-startDownload2(player);
+startDownloadTask(player);
     }
 
 /**
  * The save path comes from the URL alone, so pauseDownload() and deleteDownloadFile() can rebuild
  * it from the URL. The DB row is written before the task starts.
  */
-private void startDownload2(AudioPlayer player) {
+private void startDownloadTask(AudioPlayer player) {
         String path = FileDownloadUtils.getDefaultSaveFilePath(player.getAudioUrl());
         AudioDBHelper.AudioSourceType audioDBSourceType = AudioDBHelper.AudioSourceType.Normal;
         if (player.getSourceType().equals(AudioType.Sleep.getType())) {
@@ -628,7 +628,7 @@ public void startDownload(List<AudioPlayer> list) {
         public void onCancelClick() {
 
         for (AudioPlayer player : list) {
-        startDownload2(player);
+        startDownloadTask(player);
         }
         }
 
@@ -640,7 +640,7 @@ public void startDownload(List<AudioPlayer> list) {
         return;
         }
         for (AudioPlayer player : list) {
-        startDownload2(player);
+        startDownloadTask(player);
         }
         }
 
@@ -650,7 +650,7 @@ public void pauseAllDownloading() {
 
 /**
  * The id is rebuilt from the URL and the default save path, so it matches only tasks created by
- * startDownload2().
+ * startDownloadTask().
  */
 public void pauseDownload(AudioPlayer player) {
         int id = FileDownloadUtils.generateId(player.getAudioUrl(), FileDownloadUtils.getDefaultSaveFilePath(player.getAudioUrl()));
@@ -753,19 +753,19 @@ public void toast(String val) {
         }
         Activity activity = ActivityHelper.getInstance().getLastActivity();
         if (ImageHelper.isDestroy(activity)) {
-        toast2(val);
+        showPlainToast(val);
         return;
         }
         mConfirmDialog = DialogHelper.getInstance().showConfirmDialog(ActivityHelper.getInstance().getLastActivity(), val, null, getString(R.string.str_i_know), null, getResources().getColor(R.color.color_font_dark_gray), null);
         } else {
-        toast2(val);
+        showPlainToast(val);
         }
         }
 
 /**
  * setText() repeats the text already passed to makeText().
  */
-public void toast2(String val) {
+public void showPlainToast(String val) {
         Toast toast = Toast.makeText(this, val, Toast.LENGTH_SHORT);
         toast.setText(val);
         toast.show();

@@ -258,7 +258,7 @@ public class AudioHelper implements View.OnClickListener {
      * Recording starts through the permission dialog for RECORD_AUDIO; startRecording runs from
      * its callback.
      */
-    private void startRecording2() {
+    private void startRecordingWithPermission() {
         YssPermissionHelper.showAudioMarketDialog(mContext,
                 v -> startRecording(),
                 Manifest.permission.RECORD_AUDIO);
@@ -332,7 +332,7 @@ public class AudioHelper implements View.OnClickListener {
                 if (isPlaying) {
                     currentPlayListener.stopPlayVoice();
                 }
-                startRecording2();
+                startRecordingWithPermission();
 
             } catch (Exception e) {
                 e.printStackTrace();

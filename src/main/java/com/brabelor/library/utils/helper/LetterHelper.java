@@ -96,7 +96,7 @@ public class LetterHelper {
     /**
      * 按拼音排序
      */
-    public synchronized static void sortData2(List<ColumnChildInfo> data) {
+    public synchronized static void sortByPinyin(List<ColumnChildInfo> data) {
         Collections.sort(data, new Comparator<ColumnChildInfo>() {
             @Override
             public int compare(ColumnChildInfo lhs, ColumnChildInfo rhs) {

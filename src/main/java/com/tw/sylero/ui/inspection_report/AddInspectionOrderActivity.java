@@ -235,10 +235,10 @@ public class AddInspectionOrderActivity extends BaseActivity {
 
     private void scanCode(ConsumableData item) {
         //扫描二维码
-        scanCode2(item);
+        startConsumableScan(item);
     }
 
-    private void scanCode2(ConsumableData item) {
+    private void startConsumableScan(ConsumableData item) {
         ViewController.startQRScanActivity(mContext, data -> {
             // Remember which consumable row asked for the scan. The result for request 33 writes
             // its bar code into this row. If a second scan starts before the first returns, it

@@ -194,7 +194,7 @@ public class OrderHelper extends BaseOrderHelper {
     /**
      * Reached only from the location callbacks in getLocation, which creates mLocationDialog.
      */
-    private void submitOrderByMallMedicine2(Activity activity, List<BuyCarData> mCarData, boolean fromCart) {
+    private void submitMallOrder(Activity activity, List<BuyCarData> mCarData, boolean fromCart) {
         if (mLocationDialog != null && !mLocationDialog.isShowing()) {
             mLocationDialog.show();
         }
@@ -261,12 +261,12 @@ public class OrderHelper extends BaseOrderHelper {
             public void onLocationIgore() {
                 // With location ignored or only switched on, the order is submitted without a map
                 // point.
-                submitOrderByMallMedicine2(activity, mCarData, fromCart);
+                submitMallOrder(activity, mCarData, fromCart);
             }
 
             @Override
             public void onLocationOpen() {
-                submitOrderByMallMedicine2(activity, mCarData, fromCart);
+                submitMallOrder(activity, mCarData, fromCart);
 
             }
 
@@ -290,7 +290,7 @@ public class OrderHelper extends BaseOrderHelper {
                 ServiceFactory.getInstance().getRxCommonHttp().addMapPoint(addMapPointReq, new ProgressSubscriber<>(json -> {
                     // The order is submitted from the success callback of addMapPoint, so it goes
                     // out only after the map point is recorded.
-                    submitOrderByMallMedicine2(activity, mCarData, fromCart);
+                    submitMallOrder(activity, mCarData, fromCart);
                 }, error -> {
                     if (mLocationDialog != null && mLocationDialog.isShowing()) {
                         mLocationDialog.cancel();

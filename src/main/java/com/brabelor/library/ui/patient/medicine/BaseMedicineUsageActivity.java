@@ -485,7 +485,7 @@ public abstract class BaseMedicineUsageActivity extends BaseActivity {
      * @param medicineEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void medicineTimer2(MedicineEvent.MedicineTimerEvent medicineEvent) {
+    public void onMedicineTimerEvent(MedicineEvent.MedicineTimerEvent medicineEvent) {
         // The stocking countdown is never shown for templates. It is shown only while the
         // inventory state is 备货中 and time remains. Otherwise the timer view is hidden.
         if (mSaveType == MedicineDataHelper.MedicineSaveType.Medicine_Template) {

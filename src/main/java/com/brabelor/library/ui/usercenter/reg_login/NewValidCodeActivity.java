@@ -220,13 +220,13 @@ public class NewValidCodeActivity extends BaseActivity{
         // A length of 4 uses four separate boxes and submits automatically. Any other length uses
         // one text field and needs the OK button.
         if (mValidCodeParams.mMaxLength == 4) {
-            refreshTextViews4();
+            refreshFourBoxCode();
         } else {
-            refreshTextViews2();
+            refreshSingleFieldCode();
         }
     }
 
-    private void refreshTextViews2() {
+    private void refreshSingleFieldCode() {
         mLayoutCodeView.setVisibility(View.VISIBLE);
         mLayoutCodeView4.setVisibility(View.GONE);
         // The text is rebuilt from the stack in entry order. For example, entering 3, 1, 4 shows
@@ -244,7 +244,7 @@ public class NewValidCodeActivity extends BaseActivity{
         mLayoutTvCodeView.setText(contents.toString());
     }
 
-    private void refreshTextViews4() {
+    private void refreshFourBoxCode() {
         mLayoutCodeView.setVisibility(View.GONE);
         mLayoutCodeView4.setVisibility(View.VISIBLE);
         // All boxes are cleared first so that a box whose digit was deleted ends up empty.
