@@ -210,8 +210,7 @@ public class WebViewActivity extends BaseActivity {
         }
         //设置Cookie
         if (mWebViewParams.cookies != null && mWebViewParams.cookies.size() > 0) {
-            String topDomain = getTopDomain(mWebViewParams.url);
-            String cookieAttrs = (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
+            String cookieAttrs = getCookieAttributes(mWebViewParams.url);
             for (CookieInfo cookieInfo : mWebViewParams.cookies) {
                 String key = cookieInfo.Key;
                 String value = cookieInfo.Value;
@@ -332,6 +331,15 @@ public class WebViewActivity extends BaseActivity {
             if (jumpWXXCX == null) return;
             AppHelper.goToWXXCX(mContext, jumpWXXCX.getUserName(), jumpWXXCX.getPath(), jumpWXXCX.getMiniProgramType());
         });
+    }
+
+    /**
+     * The attributes appended to each cookie of the page: its top domain when there is one, and
+     * every path, e.g. "; domain=example.com; path=/".
+     */
+    public static String getCookieAttributes(String url) {
+        String topDomain = getTopDomain(url);
+        return (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
     }
 
     public static String getTopDomain(String url) {

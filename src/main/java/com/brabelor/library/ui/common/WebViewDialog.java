@@ -239,8 +239,7 @@ public class WebViewDialog extends BaseDialog{
 
         if (mWebViewParams.cookies != null && mWebViewParams.cookies.size() > 0) {
             //设置cookie的域名, 任意路径设置cookie
-            final String topDomain = WebViewActivity.getTopDomain(mWebViewParams.url);
-            final String cookieAttrs = (topDomain != null ? String.format("; domain=%s", topDomain) : "") + "; path=/";
+            final String cookieAttrs = WebViewActivity.getCookieAttributes(mWebViewParams.url);
             //遍历mWebViewParams.cookies 添加cookie
             for (CookieInfo cookieInfo : mWebViewParams.cookies) {
                 String key = cookieInfo.Key;
