@@ -311,14 +311,16 @@ public class AddInspectionOrderActivity extends BaseActivity {
         initProjectData(true);
     }
 
-    private void initDoctorData() {
-        DoctorData doctor = mOrderSubmitReq.getDoctor();
-
+    private void showDoctor(DoctorData doctor) {
         ImageHelper.loadImage(doctor.getHeadPortrait(), mItemImg, R.mipmap.salesman_doctor_cartoon_head);
 
         mLayoutTvName.setText(doctor.getTrueName());
 
         mLayoutTvAddress.setText(StringUtils.SafeString(doctor.getClinicName()));
+    }
+
+    private void initDoctorData() {
+        showDoctor(mOrderSubmitReq.getDoctor());
 
         if (!TextUtils.isEmpty(mOrderSubmitReq.getSamplingTime())) {
             mLayoutTvDateValue.setText(DateUtil.formatDateString(mOrderSubmitReq.getSamplingTime(), "yyyy/MM/dd HH:mm"));
@@ -604,9 +606,7 @@ public class AddInspectionOrderActivity extends BaseActivity {
                 return;
             }
             mOrderSubmitReq.setDoctor(doctorData);
-            ImageHelper.loadImage(doctorData.getHeadPortrait(), mItemImg, R.mipmap.salesman_doctor_cartoon_head);
-            mLayoutTvName.setText(doctorData.getTrueName());
-            mLayoutTvAddress.setText(StringUtils.SafeString(doctorData.getClinicName()));
+            showDoctor(doctorData);
         } else if (requestCode == 2
                 && resultCode == 118 && data != null) {
             LIMOrderSubmitReq orderSubmitReq = data.getParcelableExtra("Key_Object");
