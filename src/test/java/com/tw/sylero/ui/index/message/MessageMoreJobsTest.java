@@ -137,12 +137,7 @@ public class MessageMoreJobsTest {
     public void aFriendRequestCardInTheChatOpensTheNewFriends() throws Exception {
         ContactActivity contact = contacts(messageTab());
         receiveCard("d100101", "王医生请求添加您为好友", "{\"action\":\"mfadd\"}");
-        clickText(root(contact), "李明");
-        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
-        // 发送消息 does nothing until the friend record, then the doctor's details, arrived
-        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
-        clickText(root(info), "发送消息");
-        NewChatActivity chat = next(NewChatActivity.class);
+        NewChatActivity chat = doctorChat(contact);
         waitOn(chat, "the card", () -> shows(chat, "王医生请求添加您为好友"));
         clickText(root(chat), "王医生请求添加您为好友");
         NewFriendActivity newFriends = next(NewFriendActivity.class);
@@ -256,12 +251,7 @@ public class MessageMoreJobsTest {
     @Test
     public void aMessageIsForwardedToAPickedDoctor() throws Exception {
         ContactActivity contact = contacts(messageTab());
-        clickText(root(contact), "李明");
-        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
-        // 发送消息 does nothing until the friend record, then the doctor's details, arrived
-        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
-        clickText(root(info), "发送消息");
-        NewChatActivity chat = next(NewChatActivity.class);
+        NewChatActivity chat = doctorChat(contact);
         waitOn(chat, "the chat", () -> shows(chat, "李明"));
         type(chat, R.id.et_sendmessage, "请问药怎么吃");
         click(chat, R.id.btn_send);
@@ -416,11 +406,7 @@ public class MessageMoreJobsTest {
     @Test
     public void aVideoCallFromTheChatShowsTheChosenVideoPackage() {
         ContactActivity contact = contacts(messageTab());
-        clickText(root(contact), "李明");
-        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
-        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
-        clickText(root(info), "发送消息");
-        NewChatActivity chat = next(NewChatActivity.class);
+        NewChatActivity chat = doctorChat(contact);
         waitOn(chat, "the chat and its service state", () -> shows(chat, "李明")
                 && chat.findViewById(R.id.layout_person_top).getVisibility() == android.view.View.VISIBLE);
         click(chat, R.id.layout_img_more);
@@ -428,5 +414,15 @@ public class MessageMoreJobsTest {
         DoctorInfoNewActivity buy = next(DoctorInfoNewActivity.class);
         waitOn(buy, "the video package chosen", () -> shows(buy, "支付视频咨询 ￥80.00/次"));
         assertTrue(buy.findViewById(R.id.layout_gridView_all).isShown());
+    }
+
+    /** From the contacts, 李明's page, then his chat. */
+    private static NewChatActivity doctorChat(ContactActivity contact) {
+        clickText(root(contact), "李明");
+        DoctorInfoNewActivity info = next(DoctorInfoNewActivity.class);
+        // 发送消息 does nothing until the friend record, then the doctor's details, arrived
+        waitOn(info, "the doctor's page", () -> shows(info, "账号：100101"));
+        clickText(root(info), "发送消息");
+        return next(NewChatActivity.class);
     }
 }
