@@ -412,6 +412,8 @@ public class DateTimeWheelView extends LinearLayout {
     private int getMaxDayByMonth(int year, int month) {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.set(Calendar.YEAR, year);
+        // Day 1 first, so that today's day of the month can't roll a shorter month into the next.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // Converts the 1-based month to Calendar's zero-based field.
         cal.set(Calendar.MONTH, month - 1);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
