@@ -179,9 +179,10 @@ public class DateTimeWheelView extends LinearLayout {
 
     /**
      * All five wheels are always created. Unused ones get weight 0 (width 0), and in YMD the hour
-     * and minute wheels are never added. Each call creates and adds a fresh set of child views.
+     * and minute wheels are never added. Each call replaces the child views with a fresh set.
      */
     private void setWheelView(float yearLeight, float monthLeight, float dayLeight, float hourLeight, float minLeight) {
+        removeAllViews();
         layout_wheelview_year = new BaseWheelView(mContext);
         LayoutParams layoutParams = new LayoutParams(Math.round(oneWidth * yearLeight), LayoutParams.WRAP_CONTENT);
         layout_wheelview_year.setLayoutParams(layoutParams);

@@ -18,7 +18,7 @@ import java.time.ZoneOffset;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** The date wheels list the shown month's days. */
+/** The date wheels list the shown month's days, and a new initWheelView shows one row of wheels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DateTimeWheelViewTest {
@@ -54,5 +54,13 @@ public class DateTimeWheelViewTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aSecondInitWheelViewShowsOneRowOfWheels() {
+        DateTimeWheelView view = wheels();
+        view.initWheelView();
+        view.initWheelView(2000, 1, 15, 0, 0);
+        assertEquals(3, view.getChildCount());
     }
 }
