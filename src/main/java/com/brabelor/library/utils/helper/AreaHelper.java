@@ -180,6 +180,7 @@ public class AreaHelper {
         areaPopuWindow.setCheckAreaRes(mCheckAreaRes);
         areaPopuWindow.addData(mAreaList);
         areaPopuWindow.setCheckLevel(mCheckLevel);
+        areaPopuWindow.setCanResetChecked(mCanResetChecked);
         areaPopuWindow.setResetButtonVisible(mShowResetButton);
         areaPopuWindow.show(mAnchorView, lastActivity, iAreaListener);
         mAnchorView = null;

@@ -2,8 +2,10 @@ package com.tw.sylero.ui.index.mine;
 
 import static com.tw.sylero.AppDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.brabelor.library.ui.usercenter.reg_login.NewLoginActivity;
 import com.brabelor.library.ui.usercenter.setting.FeedbackActivity;
 import com.brabelor.library.ui.usercenter.setting.QuickReplyActivity;
 import com.brabelor.library.ui.usercenter.userinfo.SystemMessageActivity;
+import com.brabelor.library.utils.helper.AreaHelper;
 import com.brabelor.library.utils.helper.DataHelper;
 import com.tw.sylero.R;
 import com.tw.sylero.Screenshots;
@@ -125,6 +128,24 @@ public class MineJobsTest {
         pickDate(LocalDate.of(1990, 3, 12));
         String seeded = Period.between(LocalDate.of(1990, 3, 12), LocalDate.now()).getYears() + "岁";
         waitFor("the seeded age", () -> seeded.equals(rowValue(again, R.id.layout_age)));
+    }
+
+    @Test
+    public void theAreaPickerKeepsThePickedProvinceWhenResetIsTurnedOff() {
+        MainActivity main = mineTab();
+        click(main, R.id.layout_account);
+        UserInfoActivity info = next(UserInfoActivity.class);
+        waitFor("the profile", () -> "张三".equals(rowValue(info, R.id.layout_nick)));
+        AreaHelper.getInstance().setCanResetChecked(false);
+        click(info, R.id.layout_area);
+        waitFor("the area picker", () -> shadowOf((Application) app()).getLatestPopupWindow() != null);
+        View picker = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        clickText(picker.findViewById(R.id.listview_province), "北京市");
+        click(picker.findViewById(R.id.layout_tv_check_area_province));
+        // the picked province tapped again stays picked
+        clickText(picker.findViewById(R.id.listview_province), "北京市");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layout_check_area).getVisibility());
+        AreaHelper.getInstance().setCanResetChecked(true);
     }
 
     private static List<String> replies(QuickReplyActivity activity) {
