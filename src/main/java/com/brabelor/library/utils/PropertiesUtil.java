@@ -82,9 +82,9 @@ public class PropertiesUtil {
 
     //去除 // 行注释与 /* */ 块注释
     public static String stripComments(String json) {
-        // Removes a // comment only together with its CRLF line break, and only when at least one
-        // character follows the //. Block comments are stripped afterwards.
-        String tmp = json.replaceAll("//.+\\r\\n", "");
+        // Removes each // comment up to its line break, which stays; a quoted string such as
+        // "http://x" is matched first and kept whole. Block comments are stripped afterwards.
+        String tmp = json.replaceAll("(\"(?:\\\\.|[^\"\\\\])*\")|//[^\\r\\n]*", "$1");
         return pattern.matcher(tmp).replaceAll("");
     }
 }
