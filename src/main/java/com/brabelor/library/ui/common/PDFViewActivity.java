@@ -77,7 +77,7 @@ public class PDFViewActivity extends BaseActivity {
                 @Override protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {}
                 @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {}
                 @Override protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {}
-                @Override protected void error(BaseDownloadTask task, Throwable e) {}
+                @Override protected void error(BaseDownloadTask task, Throwable e) { toast(getString(R.string.lib_load_failed)); }
                 @Override protected void warn(BaseDownloadTask task) {}
                 @Override
                 protected void completed(BaseDownloadTask task) {
@@ -92,7 +92,7 @@ public class PDFViewActivity extends BaseActivity {
     }
 
     protected void initPDFView(File file){
-        // Load failures are only printed, and the view stays empty.
+        // A file that fails to load shows a toast, and the view stays empty.
         try {
             mLayoutPdfView.fromFile(file)
                     .enableSwipe(true) // allows to block changing pages using swipe
@@ -107,6 +107,7 @@ public class PDFViewActivity extends BaseActivity {
                             mNormalTitleView.setTitleName(String.format(Locale.CHINA, "%s(%d/%d)", mPDFTitle, (page + 1), pageCount));
                     })
                     .onPageScroll((page, positionOffset) -> {})
+                    .onError(t -> toast(getString(R.string.lib_load_failed)))
                     .onPageError((page, t) -> t.printStackTrace())
                     .onRender(nbPages -> {}) // called after document is rendered for the first time
                     .defaultPage(0)
