@@ -273,9 +273,9 @@ public class InspectionProjectDetailActivity extends BaseActivity {
                         for (int i = 0; i < mLayoutProjectContentView.getChildCount(); i++) {
                             View child = mLayoutProjectContentView.getChildAt(i);
                             if (child.getLocalVisibleRect(rect)) {
-                                // The first visible content child at index i selects tab i + 1,
-                                // one past its own index.
-                                mTabs.setScrollPosition(i + 1, 0, true);
+                                // The first visible content child at index i selects its own
+                                // tab i, as tabs are built one per content item.
+                                mTabs.setScrollPosition(i, 0, true);
                                 break;
                             }
                         }

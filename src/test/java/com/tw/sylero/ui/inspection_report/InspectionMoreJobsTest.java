@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,7 @@ import com.brabelor.library.rxjava.ServiceConfig;
 import com.brabelor.library.ui.inspection_report.InspectionPayOnlineActivity;
 import com.brabelor.library.ui.inspection_report.InspectionProjectDetailActivity;
 import com.brabelor.library.ui.inspection_report.YssPayWebViewActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.tw.sylero.R;
 import com.tw.sylero.ui.index.MainActivity;
 import com.tw.sylero.ui.inspection_report.user.InspectionOrderSubmitActivity;
@@ -74,6 +76,27 @@ public class InspectionMoreJobsTest {
         click(main, R.id.layout_img_project_test);
         InspectionProjectListGridActivity grid = next(InspectionProjectListGridActivity.class);
         await("the projects", () -> shows(grid, "血常规") && shows(grid, "共1项"));
+    }
+
+    @Test
+    public void scrollingToAProjectSectionMarksItsOwnTab() {
+        MainActivity main = loginToMain();
+        idle(600); // the home starts its pull-to-refresh after 500 ms
+        RecyclerView strip = main.findViewById(R.id.layout_recyclerView_inspection);
+        waitFor("the lab strip", () -> findText(strip, "肝功能八项") != null);
+        click(findText(strip, "肝功能八项"));
+
+        InspectionProjectDetailActivity detail = next(InspectionProjectDetailActivity.class);
+        await("the project", () -> shows(detail, "检测肝脏功能相关指标") && shows(detail, "注意事项"));
+        TabLayout tabs = detail.findViewById(R.id.tabs);
+        NestedScrollView scroll = detail.findViewById(R.id.layout_scrollView);
+        ViewGroup content = detail.findViewById(R.id.layout_project_content_view);
+        idle(100); // laid out
+        // the first section, 项目介绍, at the top: the banner has scrolled away
+        scroll.scrollTo(0, ((View) content.getParent()).getTop() + content.getTop());
+        idle(0);
+        assertTrue(tabs.getTabAt(0).view.isSelected());
+        assertFalse(tabs.getTabAt(1).view.isSelected());
     }
 
     @Test
