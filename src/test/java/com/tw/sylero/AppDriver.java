@@ -378,6 +378,16 @@ public final class AppDriver {
         idle(0);
     }
 
+    /** Turns the device: the screen is destroyed and made again from its saved state, as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rotate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) sControllers.remove(activity);
+        controller.recreate();
+        sControllers.put(controller.get(), controller);
+        idle(0);
+        return controller.get();
+    }
+
     /** Presses Home: every screen of this test that is still up is paused and stopped (the app is in the background). */
     public static void home() {
         for (java.util.Map.Entry<Activity, ActivityController<?>> e : new java.util.ArrayList<>(sControllers.entrySet())) {

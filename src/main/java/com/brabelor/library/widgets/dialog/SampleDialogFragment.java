@@ -64,6 +64,11 @@ public class SampleDialogFragment extends BlurDialogFragment {
         super.onCreate(savedInstanceState);
         // The fragment cannot be closed by back or by an outside touch.
         setCancelable(false);
+        // A copy the system restores has lost its listener and could not be closed; its host
+        // shows a new one.
+        if (mIConfirmDialog == null) {
+            dismiss();
+        }
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.brabelor.library.rxjava.ServiceConfig;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The other prescription jobs of Mine "药方记录" (the seeded patient 周敏's records): a fee to
@@ -57,6 +59,25 @@ public class PrescriptionMoreJobsTest {
         OnlinePayActivity pay = next(OnlinePayActivity.class);
         assertTrue(shows(pay, "确认支付 ￥20.00"));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void theFeeToPayIsAskedOnceMoreAfterTurningTheDevice() {
+        MedicalDetailNewActivity detail = rotate(open(TO_PAY));
+        waitFor("the pay prompt", () -> payPrompts() > 0);
+        idle(500);
+        assertEquals(1, payPrompts());
+        click(dialogText("取消"));
+        assertEquals(0, payPrompts());
+        assertTrue(detail.isFinishing());
+    }
+
+    private static int payPrompts() {
+        java.util.Set<Dialog> prompts = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "当前药方需支付诊单费用20.00元，支付后可查看用药指导信息。") != null) prompts.add(d);
+        }
+        return prompts.size();
     }
 
     @Test
