@@ -241,12 +241,12 @@ public class SeekServerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // After 299, a screen opened with a package closes. A screen without one reloads the list
-        // so the purchase shows, and stays open. The result is set in both cases.
+        // so the purchase shows, and stays open. The result is set in both cases, before closing.
         if (resultCode == 299) {
 
             if (mChatPackageRes != null) {
-                finishActivity();
                 setResult(resultCode);
+                finishActivity();
             } else {
                 initListData();
                 setResult(resultCode);
