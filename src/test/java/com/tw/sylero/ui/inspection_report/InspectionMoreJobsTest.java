@@ -50,13 +50,8 @@ public class InspectionMoreJobsTest {
     @Test
     public void mallLabStripOpensAProjectItsListAndTheGrid() {
         MainActivity main = loginToMain();
-        idle(600); // the home starts its pull-to-refresh after 500 ms
-        RecyclerView strip = main.findViewById(R.id.layout_recyclerView_inspection);
-        waitFor("the lab strip", () -> findText(strip, "肝功能八项") != null);
-        click(findText(strip, "肝功能八项"));
-
-        InspectionProjectDetailActivity detail = next(InspectionProjectDetailActivity.class);
-        await("the project", () -> shows(detail, "检测肝脏功能相关指标") && shows(detail, "加入清单"));
+        InspectionProjectDetailActivity detail = liverProject(main);
+        await("the project", () -> shows(detail, "加入清单"));
         // an empty list does not open
         click(detail, R.id.layout_count_view);
         assertEquals("请选择检验项目", lastToast());
@@ -80,14 +75,8 @@ public class InspectionMoreJobsTest {
 
     @Test
     public void scrollingToAProjectSectionMarksItsOwnTab() {
-        MainActivity main = loginToMain();
-        idle(600); // the home starts its pull-to-refresh after 500 ms
-        RecyclerView strip = main.findViewById(R.id.layout_recyclerView_inspection);
-        waitFor("the lab strip", () -> findText(strip, "肝功能八项") != null);
-        click(findText(strip, "肝功能八项"));
-
-        InspectionProjectDetailActivity detail = next(InspectionProjectDetailActivity.class);
-        await("the project", () -> shows(detail, "检测肝脏功能相关指标") && shows(detail, "注意事项"));
+        InspectionProjectDetailActivity detail = liverProject(loginToMain());
+        await("the project", () -> shows(detail, "注意事项"));
         TabLayout tabs = detail.findViewById(R.id.tabs);
         NestedScrollView scroll = detail.findViewById(R.id.layout_scrollView);
         ViewGroup content = detail.findViewById(R.id.layout_project_content_view);
@@ -97,6 +86,17 @@ public class InspectionMoreJobsTest {
         idle(0);
         assertTrue(tabs.getTabAt(0).view.isSelected());
         assertFalse(tabs.getTabAt(1).view.isSelected());
+    }
+
+    /** Opens 肝功能八项 from the home's lab strip, once its introduction shows. */
+    private static InspectionProjectDetailActivity liverProject(MainActivity main) {
+        idle(600); // the home starts its pull-to-refresh after 500 ms
+        RecyclerView strip = main.findViewById(R.id.layout_recyclerView_inspection);
+        waitFor("the lab strip", () -> findText(strip, "肝功能八项") != null);
+        click(findText(strip, "肝功能八项"));
+        InspectionProjectDetailActivity detail = next(InspectionProjectDetailActivity.class);
+        await("the project", () -> shows(detail, "检测肝脏功能相关指标"));
+        return detail;
     }
 
     @Test
