@@ -348,6 +348,8 @@ public class DateTimeWheelView extends LinearLayout {
             dayList.add(String.format(Locale.CHINA, "%02d", day));
         }
         layout_wheelview_day.setItems(dayList, "日");
+        // A day the month lacks, such as February 30, becomes its last day, which the wheel shows.
+        checkDay = Math.min(checkDay, maxDayByMonth);
         // Day and month wheels start at 1, so the index is value - 1. Hour and minute wheels start
         // at 0, so the index equals the value.
         layout_wheelview_day.setSeletion(checkDay - 1);

@@ -57,6 +57,14 @@ public class DateTimeWheelViewTest {
     }
 
     @Test
+    public void aDayTheMonthLacksReadsAsItsLastDay() {
+        // the prescription filter's start wheel, opened on 30 March, is one month back
+        DateTimeWheelView view = wheels();
+        view.initWheelView(2001, 2, 30, 0, 0);
+        assertEquals("2001-02-28", view.getCheckDateTime());
+    }
+
+    @Test
     public void aSecondInitWheelViewShowsOneRowOfWheels() {
         DateTimeWheelView view = wheels();
         view.initWheelView();

@@ -80,8 +80,8 @@ public class DateChoice2Dialog extends Dialog {
         layout_btn_ok = findViewById(R.id.layout_btn_ok);
 
         layout_wheelview.setDateShowStyle(DateTimeWheelView.DateShowStyle.YMD);
-        // The start wheel opens one month back with the day kept. Calendar.MONTH is 0-based, hence
-        // the +1. Example: January 2024 becomes December 2023.
+        // The start wheel opens one month back with the day kept, or that month's last day if it is
+        // shorter. Calendar.MONTH is 0-based, hence the +1. Example: January 2024 becomes December 2023.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
